@@ -1,0 +1,13 @@
+package app.config2;
+
+/**
+ * Holds one shared mutable string that any caller may overwrite.
+ */
+public class ConfigHolder {
+    public static String value;
+
+    static {
+        // Starts empty rather than null, so reads before any assignment see "".
+        value = "";
+    }
+}

@@ -1,0 +1,7 @@
+package app.glide;
+
+/**
+ * Empty class with no members, so it carries no state or behaviour for callers to rely on.
+ */
+public class GlideMarker {
+}

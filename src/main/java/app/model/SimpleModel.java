@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Has no fields or methods; its type alone carries meaning.
+ */
+public class SimpleModel {
+}

@@ -1,0 +1,8 @@
+package app.util3;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class Placeholder {
+
+}

@@ -1,0 +1,40 @@
+package cn.evmerix.zhongpinnew.ui.shoppingCart.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.evmerix.base.base.BaseFragment;
+import cn.evmerix.zhongpinnew.R;
+
+/**
+ * Host page that only holds a frame into which the goods-cart child fragment is placed.
+ */
+public class ShoppingCartFragment extends BaseFragment {
+    public FrameLayout contentLayout;
+    public String goodsFragmentTag = "ShoppingCarGoodsFragment";
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_shopping_cart, container,false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+    }
+
+    private void initViews(View view){
+        contentLayout = view.findViewById(R.id.fl_context);
+        // The child is added on every view creation. commitAllowingStateLoss lets this run after
+        // state is saved, but the transaction may be lost.
+        getChildFragmentManager().beginTransaction().add(R.id.fl_context, new ShoppingCarGoodsFragment(), goodsFragmentTag).commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,323 @@
+package cn.evmerix.zhongpinnew.ui.user;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
+import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment;
+import app.http.callback.ResponseCallback;
+import cn.evmerix.data.data.bean.EmptyBean;
+import cn.evmerix.data.data.provider.BaseRepository;
+import cn.evmerix.data.data.provider.user.UserRepository;
+import cn.evmerix.data.http.apiBean.ApiErrorBean;
+import cn.evmerix.view.divideritemdecoration.HorizontalDividerItemDecoration;
+import cn.evmerix.zhongpinnew.R;
+import cn.evmerix.zhongpinnew.adapter.index.SharePrizeListAdapter;
+import cn.evmerix.zhongpinnew.event.LoginSuccessEven;
+import cn.evmerix.zhongpinnew.event.LogoutEvent;
+import app.util2.AppUtils;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shows a paged list of share orders, either the user's own (TYPE_MY_SHARE) or the home list
+ * (TYPE_HOME_SHARE); the type comes from the "type" argument.
+ */
+public final class ShowOrderFragment extends BaseListLoadMoreFragment<Object> {
+    @NotNull
+    public static final Factory factory = new Factory();
+
+    public static final int TYPE_HOME_SHARE = 2;
+    public static final int TYPE_MY_SHARE = 1;
+
+    public HashMap viewCache;
+
+    public int type;
+
+    public String sortColumn;
+
+    public UserRepository userRepository;
+
+    public SharePrizeListAdapter sharePrizeListAdapter;
+
+    
+    public ShowOrderFragment() {
+        sortColumn = "sort";
+    }
+
+    
+    private void initList() {
+        getEmptyView().setEmptyText("\u6682\u65e0\u5185\u5bb9~");
+        setLoadMoreEnabled(true);
+        RecyclerView view = (RecyclerView) getCachedView(R.id.recyclerView);
+        // 1 is the vertical orientation; false keeps the order top to bottom.
+        view.setLayoutManager(new LinearLayoutManager(mContext, 1, false));
+        RecyclerView view1 = (RecyclerView) getCachedView(R.id.recyclerView);
+        view1.setItemAnimator(new DefaultItemAnimator());
+        SharePrizeListAdapter adapter = new SharePrizeListAdapter(mContext, (RecyclerView) getCachedView(R.id.recyclerView));
+        this.sharePrizeListAdapter = adapter;
+        // The adapter was just created, so this check and the later null checks never skip.
+        if (adapter != null) {
+            // The tab type must reach the adapter before items are bound.
+            adapter.setTabType(this.type);
+        }
+        RecyclerView view2 = (RecyclerView) getCachedView(R.id.recyclerView);
+        view2.setAdapter(this.sharePrizeListAdapter);
+        ((RecyclerView) getCachedView(R.id.recyclerView)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.mContext).size(1).color(ContextCompat.getColor(this.mContext, R.color.divide_line)).build());
+        setSwipeRefreshLayout((SwipeRefreshLayout) getCachedView(R.id.swipeRefreshLayout));
+        // The base class must know the adapter before firstLoad, which runs at the end of this
+        // method.
+        setListAdapter(this.sharePrizeListAdapter);
+        RecyclerLoadMoreBaseAdapter loadMoreAdapter = this.sharePrizeListAdapter;
+        if (loadMoreAdapter != null) {
+            loadMoreAdapter.setOnLoadMoreListener(new RecyclerLoadMoreBaseAdapter.OnLoadMoreListener() {
+                @Override
+                public final void onLoadMore() {
+                    ShowOrderFragment.this.loadMore();
+                }
+            });
+        }
+        SharePrizeListAdapter adapter3 = this.sharePrizeListAdapter;
+        if (adapter3 != null) {
+            adapter3.setOnListener(new SharePrizeListAdapter.OnListener() {
+                @Override
+                public void onLikeClick(int id, boolean isLiked, int position) {
+                    // A user who is not logged in gets no like request.
+                    if (AppUtils.checkLogin(ShowOrderFragment.this.mContext)) {
+                        // An item that is already liked gets unliked, otherwise liked
+                        if (isLiked) {
+                            ShowOrderFragment.this.unlikeShareOrder(id, position);
+                        } else {
+                            ShowOrderFragment.this.likeShareOrder(id, position);
+                        }
+                    }
+                }
+            });
+        }
+        firstLoad();
+    }
+
+    /**
+     * Requests the page the base class moved to in super.loadMore(), with the same type dispatch
+     * as firstLoad.
+     */
+    @Override
+    public void loadMore() {
+        super.loadMore();
+        int i2 = this.type;
+        if (i2 == TYPE_MY_SHARE) {
+            UserRepository userRepository2 = this.userRepository;
+            if (userRepository2 != null) {
+                userRepository2.myShareList(getPageNumber(), getPageSize(), getLoadMoreCallback());
+            }
+        } else if (i2 == TYPE_HOME_SHARE) {
+            UserRepository userRepository3 = this.userRepository;
+            if (userRepository3 != null) {
+                userRepository3.homeShareList(this.sortColumn, getPageNumber(), getPageSize(), getLoadMoreCallback());
+            }
+        }
+    }
+
+    /**
+     * The adapter is updated only after the server confirms; on error the like state stays as
+     * shown.
+     */
+    public final void unlikeShareOrder(int id, int position) {
+        UserRepository userRepository2 = this.userRepository;
+        if (userRepository2 != null) {
+            userRepository2.unLikeOrder(id, new ResponseCallback<EmptyBean>() {
+                @Override
+                public void onSuccess(@Nullable EmptyBean bean) {
+                    SharePrizeListAdapter adapter = ShowOrderFragment.this.sharePrizeListAdapter;
+                    if (adapter != null) {
+                        // 0 marks the item at position as not liked; position is the one captured
+                        // at click time, so it can point at another item if the list reloaded in
+                        // between.
+                        adapter.updateLikeStatus(0, position);
+                    }
+                }
+
+                @Override
+                public void onComplete() {}
+
+                @Override
+                public void onError(@Nullable ApiErrorBean bean) {}
+            });
+        }
+    }
+
+    public final void likeShareOrder(int id, int position) {
+        UserRepository userRepository2 = this.userRepository;
+        if (userRepository2 != null) {
+            userRepository2.likeOrder(id, new ResponseCallback<EmptyBean>() {
+                @Override
+                public void onSuccess(@Nullable EmptyBean bean) {
+                    SharePrizeListAdapter adapter = ShowOrderFragment.this.sharePrizeListAdapter;
+                    if (adapter != null) {
+                        // 1 marks the item at position as liked.
+                        adapter.updateLikeStatus(1, position);
+                    }
+                }
+
+                @Override
+                public void onComplete() {}
+
+                @Override
+                public void onError(@Nullable ApiErrorBean bean) {}
+            });
+        }
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
+        return wrapContentView(layoutInflater.inflate(R.layout.fragment_show_order, viewGroup, false));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unregistering first stops login or logout events from calling firstLoad on a destroyed
+        // view.
+        EventBus.getDefault().unregister(this);
+        BaseRepository userRepository2 = this.userRepository;
+        if (userRepository2 != null) {
+            userRepository2.onDestroy();
+        }
+        // Cached views belong to the old view hierarchy; clearing makes a recreated view look its
+        // ids up again.
+        clearViewCache();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEven(@NotNull LoginSuccessEven loginSuccessEven) {
+        firstLoad();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onEven(@NotNull LogoutEvent logoutEvent) {
+        firstLoad();
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Registered here and unregistered in onDestroyView, so each view lifetime registers
+        // exactly once; moving either call breaks the pairing and EventBus rejects a second
+        // register.
+        EventBus.getDefault().register(this);
+        // The repository must exist before initList, because initList ends with firstLoad, which
+        // silently skips the request while userRepository is null.
+        this.userRepository = new UserRepository();
+        Bundle arguments = getArguments();
+        // Missing arguments give type 0, which matches neither list type, so firstLoad and
+        // loadMore then send no request and the list stays empty.
+        this.type = arguments != null ? arguments.getInt("type") : 0;
+        // Only the home list reads a sort column; for the "my share" list the constructor default
+        // "sort" stays in place although it is never sent.
+        if (this.type == TYPE_HOME_SHARE) {
+            Bundle arguments2 = getArguments();
+            String string = arguments2 != null ? arguments2.getString("sortColumn") : null;
+            // A home list built with newInstance instead of newInstanceWithSort has no
+            // "sortColumn" argument and sends an empty sort column rather than the default.
+            if (string == null) {
+                string = "";
+            }
+            this.sortColumn = string;
+        }
+        initList();
+    }
+
+    @Override
+    public void firstLoad() {
+        super.firstLoad();
+        int i2 = this.type;
+        if (i2 == TYPE_MY_SHARE) {
+            UserRepository userRepository2 = this.userRepository;
+            if (userRepository2 != null) {
+                userRepository2.myShareList(getPageNumber(), getPageSize(), getFirstLoadCallback());
+            }
+        } else if (i2 == TYPE_HOME_SHARE) {
+            UserRepository userRepository3 = this.userRepository;
+            if (userRepository3 != null) {
+                userRepository3.homeShareList(this.sortColumn, getPageNumber(), getPageSize(), getFirstLoadCallback());
+            }
+        }
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Looks up views by id in the fragment's root view and caches them
+    public View getCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        // Cache key is the view id; a null lookup result is stored too, so an id missing from the
+        // layout is searched for again on each call.
+        View view = (View) this.viewCache.get(i);
+
+        // Before onCreateView has returned a root view, getView() is null and this returns null
+        // without caching, so callers cast and dereference only after the view exists.
+        if (view == null && getView() != null) {
+            view = getView().findViewById(i);
+            this.viewCache.put(i, view);
+        }
+
+        return view;
+    }
+
+    public static final class Factory {
+        public Factory() {
+        }
+
+        /**
+         * Lets callers pick the type constant for newInstance or newInstanceWithSort.
+         */
+        public final int getHomeType() {
+            return ShowOrderFragment.TYPE_HOME_SHARE;
+        }
+
+        @NotNull
+        public final ShowOrderFragment newInstance(int i) {
+            ShowOrderFragment showOrderFragment = new ShowOrderFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", i);
+            showOrderFragment.setArguments(bundle);
+            return showOrderFragment;
+        }
+
+        @NotNull
+        public final ShowOrderFragment newInstanceWithSort(int i, @NotNull String str) {
+            ShowOrderFragment showOrderFragment = new ShowOrderFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", i);
+            bundle.putString("sortColumn", str);
+            showOrderFragment.setArguments(bundle);
+            return showOrderFragment;
+        }
+
+        public final int getMyType() {
+            return ShowOrderFragment.TYPE_MY_SHARE;
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package cn.evmerix.zhongpinnew.view.itemIntegralDrawView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.evmerix.zhongpinnew.R;
+
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Bottom bar of a draw item showing the draw time, a join button, a tip, the user's code and a
+ * not-started label, switched by setType.
+ */
+public final class ItemIntegralDrawBottomView extends RelativeLayout {
+
+    public HashMap _$_findViewCache;
+
+    @Nullable
+    public OnItemClickListener listener;
+
+    @JvmOverloads
+    public ItemIntegralDrawBottomView(@NotNull Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    @JvmOverloads
+    public ItemIntegralDrawBottomView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    @JvmOverloads
+    public ItemIntegralDrawBottomView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        initView();
+    }
+
+    /**
+     * Default-argument bridge: bit 2 of i2 replaces attributeSet with null and bit 4 replaces i
+     * with 0. The overloads above pass 6 and 4 to set one or both defaults.
+     */
+    public ItemIntegralDrawBottomView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker uVar) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    private final void initView() {
+        // Inflates straight into this view, so the child ids can be found with findViewById on
+        // this.
+        View.inflate(getContext(), R.layout.view_item_integral_draw_bottom_view, this);
+        ((TextView) findCachedView(R.id.tvJoin)).setOnClickListener(new OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The listener is read at click time, so a listener set after initView still
+                // receives clicks.
+                OnItemClickListener onItemClickListener = listener;
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick();
+                }
+            }
+        });
+    }
+
+    @Nullable
+    public final OnItemClickListener getListener() {
+        return this.listener;
+    }
+
+    public final void setCode(@Nullable String str) {
+        TextView textView = (TextView) findCachedView(R.id.tvMyCode);
+        StringBuilder sb = new StringBuilder();
+        sb.append("我的抽奖码: ");
+        // A null code or time shows just the label with nothing after it.
+        if (str == null) {
+            str = "";
+        }
+        sb.append(str);
+        textView.setText(sb.toString());
+    }
+
+    public final void setListener(@Nullable OnItemClickListener onItemClickListener) {
+        this.listener = onItemClickListener;
+    }
+
+    public final void setOnItemClickListener(@NotNull OnItemClickListener onItemClickListener) {
+        this.listener = onItemClickListener;
+    }
+
+    public final void setTime(@Nullable String str) {
+        TextView textView = (TextView) findCachedView(R.id.tvDrawDate);
+        StringBuilder sb = new StringBuilder();
+        sb.append("开奖时间: ");
+        if (str == null) {
+            str = "";
+        }
+        sb.append(str);
+        textView.setText(sb.toString());
+    }
+
+    /**
+     * Type 1 shows the draw time, join button and tip. Type 2 shows the time, tip and code without
+     * the join button. Type 3 shows only the not-started label. Any other value leaves visibility
+     * unchanged. The values 0 and 8 are VISIBLE and GONE.
+     */
+    public final void setType(int i ) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i == 3) {
+                    TextView textView = (TextView) findCachedView(R.id.tvDrawDate);
+
+                    textView.setVisibility(GONE);
+                    TextView textView2 = (TextView) findCachedView(R.id.tvJoin);
+                    textView2.setVisibility(GONE);
+                    TextView textView3 = (TextView) findCachedView(R.id.tip1);
+                    textView3.setVisibility(GONE);
+                    TextView textView4 = (TextView) findCachedView(R.id.tvMyCode);
+                    textView4.setVisibility(GONE);
+                    TextView textView5 = (TextView) findCachedView(R.id.tvReadyStart);
+                    textView5.setVisibility(VISIBLE);
+                }
+            } else {
+                TextView textView6 = (TextView) findCachedView(R.id.tvDrawDate);
+                textView6.setVisibility(VISIBLE);
+                TextView textView7 = (TextView) findCachedView(R.id.tvJoin);
+                textView7.setVisibility(GONE);
+                TextView textView8 = (TextView) findCachedView(R.id.tip1);
+                textView8.setVisibility(VISIBLE);
+                TextView textView9 = (TextView) findCachedView(R.id.tvMyCode);
+                textView9.setVisibility(VISIBLE);
+                TextView textView10 = (TextView) findCachedView(R.id.tvReadyStart);
+                textView10.setVisibility(GONE);
+            }
+        } else {
+            TextView textView11 = (TextView) findCachedView(R.id.tvDrawDate);
+            textView11.setVisibility(0);
+            TextView textView12 = (TextView) findCachedView(R.id.tvJoin);
+            textView12.setVisibility(0);
+            TextView textView13 = (TextView) findCachedView(R.id.tip1);
+            textView13.setVisibility(0);
+            TextView textView14 = (TextView) findCachedView(R.id.tvMyCode);
+            textView14.setVisibility(8);
+            TextView textView15 = (TextView) findCachedView(R.id.tvReadyStart);
+            textView15.setVisibility(8);
+        }
+    }
+
+    /**
+     * Cleared views are looked up again on the next findCachedView call.
+     */
+    public void clearCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Looks a view up by id once and keeps it for later calls
+    public View findCachedView(int i) {
+        // The map is created on first use. A null lookup result is stored too, but since a null
+        // entry reads the same as a missing one, the id is searched again each time.
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick();
+    }
+}
