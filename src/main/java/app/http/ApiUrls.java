@@ -10,11 +10,13 @@ public class ApiUrls {
     public static final String WAP_URL_DEFAULT = "https://app.service.example/wap/#/";
     public static final String WAP_HTTP_URL_DEFAULT = "http://app.service.example/wap/";
 
-    public static final String API_URL = API_URL_DEFAULT;
+    // The system properties app.api.url, app.wap.url and app.wap.http.url point the app at another
+    // server, such as the stand-in backend; without them the defaults hold.
+    public static final String API_URL = System.getProperty("app.api.url", API_URL_DEFAULT);
     // Evaluated at class load, so AppGlobals.context must be set before ApiUrls is first touched.
     public static final String UPLOAD_URL = getApiUrl() + "file/upload";
-    public static final String WAP_URL = WAP_URL_DEFAULT;
-    public static final String WAP_HTTP_URL = WAP_HTTP_URL_DEFAULT;
+    public static final String WAP_URL = System.getProperty("app.wap.url", WAP_URL_DEFAULT);
+    public static final String WAP_HTTP_URL = System.getProperty("app.wap.http.url", WAP_HTTP_URL_DEFAULT);
     // The http wap URL with a hash-route suffix.
     public static final String WAP_HTTP_HASH_URL = WAP_HTTP_URL + "#/";
 

@@ -4,71 +4,72 @@ import cn.evmerix.data.data.provider.user.AccountRepository;
 
 import app.auth.JwtGenerator;
 
-import i.b0;
-import i.d0;
-import i.v;
-import i.w;
-import i.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import m.r;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
-    public static r retrofit = null;
-    public static i.z okHttpClient;
+    public static Retrofit retrofit = null;
+    public static OkHttpClient okHttpClient;
 
     /**
      * Services share the single client built by getRetrofit.
      */
     public static <S> S createService(Class<S> serviceClass) {
-        return RetrofitClient.getRetrofit().g(serviceClass);
+        return RetrofitClient.getRetrofit().create(serviceClass);
     }
 
     /**
      * Builds a new client each call unless okHttpClient has been assigned elsewhere; 20-second
      * timeouts on each of the three timeout settings.
      */
-    public static z buildClient() {
+    public static OkHttpClient buildClient() {
         if (okHttpClient != null) {
             return okHttpClient;
         }
-        return new z.b_2()
-                .i(20, TimeUnit.SECONDS)
-                .C(20, TimeUnit.SECONDS)
-                .J(20, TimeUnit.SECONDS)
-                .a(new w() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public d0 intercept(w.a_2 chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         // 登录后把 token 作为查询参数附加到每个请求
-                        v.a_2 urlBuilder = chain.l().k().s();
+                        HttpUrl.Builder urlBuilder = chain.request().url().newBuilder();
                         if (AccountRepository.isLogin()) {
-                            urlBuilder.g("token", AccountRepository.getToken());
+                            urlBuilder.addQueryParameter("token", AccountRepository.getToken());
                         }
-                        b0.a_2 requestBuilder = chain.l().h();
-                        requestBuilder.a("userAgent", "Android");
+                        Request.Builder requestBuilder = chain.request().newBuilder();
+                        requestBuilder.addHeader("userAgent", "Android");
                         // A fresh JWT is generated for every request, so each one carries a
                         // current value.
-                        requestBuilder.a("api-token", JwtGenerator.generate());
-                        requestBuilder.s(urlBuilder.h());
-                        return chain.e(requestBuilder.b());
+                        requestBuilder.addHeader("api-token", JwtGenerator.createToken());
+                        requestBuilder.url(urlBuilder.build());
+                        return chain.proceed(requestBuilder.build());
                     }
                 })
-                .d();
+                .build();
     }
 
     /**
      * Lazily created and not synchronized, so concurrent first calls can each build an instance;
      * the base URL is fixed at creation.
      */
-    public static r getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            r.b_2 builder = new r.b_2()
-                    .c(ApiUrls.getApiUrl())
-                    .b(m.w.a.a_2.f())
-                    .j(buildClient());
-            retrofit = builder.f();
+            Retrofit.Builder builder = new Retrofit.Builder()
+                    .baseUrl(ApiUrls.getApiUrl())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(buildClient());
+            retrofit = builder.build();
         }
         return retrofit;
     }

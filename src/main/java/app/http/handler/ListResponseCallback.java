@@ -20,17 +20,17 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import m.b_2;
-import m.d_2;
-import m.q_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Expects data shaped as {data:[...], current_page, last_page}; paging is off when either field is
  * missing.
  */
-public class ListResponseCallback implements d_2<ApiResponseBean<JsonObject>> {
+public class ListResponseCallback<T> implements Callback<ApiResponseBean<JsonObject>> {
     public ListCallback callback;
     public Class<?> type;
 
@@ -40,7 +40,7 @@ public class ListResponseCallback implements d_2<ApiResponseBean<JsonObject>> {
     }
 
     @Override
-    public void a(b_2<ApiResponseBean<JsonObject>> call, Throwable t) {
+    public void onFailure(Call<ApiResponseBean<JsonObject>> call, Throwable t) {
         t.printStackTrace();
         ApiErrorBean errorBean;
         // Log.d throws when the message is null, which happens before the try.
@@ -73,10 +73,10 @@ public class ListResponseCallback implements d_2<ApiResponseBean<JsonObject>> {
     }
 
     @Override
-    public void b(b_2<ApiResponseBean<JsonObject>> call, q_2<ApiResponseBean<JsonObject>> response) {
-        if (response.g()) {
+    public void onResponse(Call<ApiResponseBean<JsonObject>> call, Response<ApiResponseBean<JsonObject>> response) {
+        if (response.isSuccessful()) {
             try {
-                ApiResponseBean<JsonObject> baseResponse = response.a();
+                ApiResponseBean<JsonObject> baseResponse = response.body();
                 if (baseResponse.isSuccess()) {
                     JsonObject json = baseResponse.getData();
                     // A missing data object or array throws here and is reported through the
@@ -99,25 +99,25 @@ public class ListResponseCallback implements d_2<ApiResponseBean<JsonObject>> {
                 e.printStackTrace();
                 // Runs the failure path, which calls onComplete itself, so onComplete is called
                 // again at the end.
-                a(call, e);
+                onFailure(call, e);
             }
         } else {
-            // HTTP 411 posts a plain TokenStub event and sends no onError.
-            if (response.b() == 411) {
+            // HTTP 411 posts a sticky TokenStub event and sends no onError.
+            if (response.code() == 411) {
                 ToastHelper.show("账号被封禁", AppGlobals.context);
-                c_2.f().t(new TokenStub());
+                EventBus.getDefault().postSticky(new TokenStub());
             } else {
                 try {
-                    ApiErrorBean apiError = (ApiErrorBean) GsonUtil.fromJson(response.e().B(), ApiErrorBean.class);
+                    ApiErrorBean apiError = (ApiErrorBean) GsonUtil.fromJson(response.errorBody().string(), ApiErrorBean.class);
                     if (apiError.getCode() == 401) {
                         ToastHelper.show("您的账号已在其他设备上登录", AppGlobals.context);
-                        c_2.f().t(new TokenStub());
+                        EventBus.getDefault().postSticky(new TokenStub());
                     } else {
-                        callback.onError(ApiErrorBean.create(response.b(), apiError.getInfo()));
+                        callback.onError(ApiErrorBean.create(response.code(), apiError.getInfo()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onError(ApiErrorBean.create(response.b(), response.h()));
+                    callback.onError(ApiErrorBean.create(response.code(), response.message()));
                 }
             }
         }

@@ -19,18 +19,18 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import m.b_2;
-import m.d_2;
-import m.q_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Maps the data object to type and reports through ResponseCallback; onComplete runs once at the
  * end of each path.
  */
 @SuppressWarnings("unchecked")
-public class ObjectResponseCallback implements d_2<ApiResponseBean<JsonObject>> {
+public class ObjectResponseCallback<T> implements Callback<ApiResponseBean<JsonObject>> {
     public ResponseCallback callback;
     public Class type;
 
@@ -40,7 +40,7 @@ public class ObjectResponseCallback implements d_2<ApiResponseBean<JsonObject>> 
     }
 
     @Override
-    public void a(b_2<ApiResponseBean<JsonObject>> call, Throwable t) {
+    public void onFailure(Call<ApiResponseBean<JsonObject>> call, Throwable t) {
         t.printStackTrace();
         ApiErrorBean errorBean;
         try {
@@ -49,12 +49,8 @@ public class ObjectResponseCallback implements d_2<ApiResponseBean<JsonObject>> 
             if (t.getMessage().contains("unexpected end of stream on okhttp3.Address@") ||
                     t.getMessage().contains("Failed to connect to")) {
                 errorBean = ApiErrorBean.create(ErrorCodes.TIMEOUT, "无法链接网络，请检查网络是否通畅");
-                // onError is called here and again after the chain, so connection and timeout
-                // failures reach the callback twice.
-                callback.onError(errorBean);
             } else if (t.getMessage().contains("timeout")) {
                 errorBean = ApiErrorBean.create(ErrorCodes.TIMEOUT, "链接超时，请检查网络是否通畅");
-                callback.onError(errorBean);
             } else if (t.getMessage().contains("Canceled")) {
                 // Cancellations and Gson shape mismatches are reported with an empty message.
                 errorBean = ApiErrorBean.create("");
@@ -75,9 +71,9 @@ public class ObjectResponseCallback implements d_2<ApiResponseBean<JsonObject>> 
     }
 
     @Override
-    public void b(b_2<ApiResponseBean<JsonObject>> call, q_2<ApiResponseBean<JsonObject>> response) {
-        if (response.g()) {
-            ApiResponseBean<JsonObject> baseResponse = response.a();
+    public void onResponse(Call<ApiResponseBean<JsonObject>> call, Response<ApiResponseBean<JsonObject>> response) {
+        if (response.isSuccessful()) {
+            ApiResponseBean<JsonObject> baseResponse = response.body();
             try {
                 if (baseResponse.isSuccess()) {
                     if (baseResponse.getData() != null) {
@@ -92,35 +88,35 @@ public class ObjectResponseCallback implements d_2<ApiResponseBean<JsonObject>> 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                a(call, e);
+                onFailure(call, e);
             }
         } else {
-            // HTTP 411 posts a sticky TokenStub event; on an IOException reading the body, no
+            // HTTP 411 posts a plain TokenStub event; on an IOException reading the body, no
             // onError is sent.
-            if (response.b() == 411) {
+            if (response.code() == 411) {
                 ToastHelper.show("账号被封禁", AppGlobals.context);
-                c_2.f().q(new TokenStub());
+                EventBus.getDefault().post(new TokenStub());
                 try {
-                    ApiErrorBean apiError = (ApiErrorBean) GsonUtil.fromJson(response.e().B(), ApiErrorBean.class);
-                    callback.onError(ApiErrorBean.create(response.b(), apiError.getInfo()));
+                    ApiErrorBean apiError = (ApiErrorBean) GsonUtil.fromJson(response.errorBody().string(), ApiErrorBean.class);
+                    callback.onError(ApiErrorBean.create(response.code(), apiError.getInfo()));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    ApiErrorBean apiError = (ApiErrorBean) GsonUtil.fromJson(response.e().B(), ApiErrorBean.class);
+                    ApiErrorBean apiError = (ApiErrorBean) GsonUtil.fromJson(response.errorBody().string(), ApiErrorBean.class);
                     // A 401 code in the body raises an event instead of onError; the callback only
                     // gets onComplete.
                     if (apiError.getCode() == 401) {
                         ToastHelper.show("您的账号已在其他设备上登录", AppGlobals.context);
-                        c_2.f().t(new TokenStub());
+                        EventBus.getDefault().postSticky(new TokenStub());
                     } else {
-                        callback.onError(ApiErrorBean.create(response.b(), apiError.getInfo()));
+                        callback.onError(ApiErrorBean.create(response.code(), apiError.getInfo()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // When the error body does not parse, the HTTP status message is used.
-                    callback.onError(ApiErrorBean.create(response.b(), response.h()));
+                    callback.onError(ApiErrorBean.create(response.code(), response.message()));
                 }
             }
         }

@@ -8,13 +8,13 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import m.b_2;
-import m.x.d_2;
-import m.x.e_2;
-import m.x.f_2;
-import m.x.o_2;
-import m.x.s;
-import m.x.u;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 @SuppressWarnings("unused")
 public class ApiServices {
@@ -35,21 +35,21 @@ public class ApiServices {
          * Generic endpoints: the path is relative to the base URL and the body comes back as a raw
          * JsonObject for the handlers to map.
          */
-        @o_2("{path}")
-        b_2<ApiResponseBean<JsonObject>> post(@s("path") String path);
+        @POST("{path}")
+        Call<ApiResponseBean<JsonObject>> post(@Path("path") String path);
 
-        @f_2("{path}")
-        b_2<ApiResponseBean<JsonObject>> get(@s("path") String path);
+        @GET("{path}")
+        Call<ApiResponseBean<JsonObject>> get(@Path("path") String path);
 
-        @f_2("{path}")
-        b_2<ApiResponseBean<JsonObject>> getWithQuery(@s("path") String path, @u Map<String, String> queries);
+        @GET("{path}")
+        Call<ApiResponseBean<JsonObject>> get(@Path("path") String path, @QueryMap Map<String, String> queries);
 
         /**
          * Form-encoded POST; params are sent as fields.
          */
-        @o_2("{path}")
-        @e_2
-        b_2<ApiResponseBean<JsonObject>> postForm(@s("path") String path, @d_2 Map<String, String> params);
+        @POST("{path}")
+        @FormUrlEncoded
+        Call<ApiResponseBean<JsonObject>> post(@Path("path") String path, @FieldMap Map<String, String> params);
     }
 
 }

@@ -161,9 +161,9 @@ public class OssUploadsService extends Service {
     }
 
     private void postImages(int position) {
-        Map<String, String> formatMap = new SignedParams().builder().put("type", "image").getMap();
+        Map<String, String> formatMap = new SignedParams().builder().putString("type", "image").asMap();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.j);
+        builder.setType(MultipartBody.FORM);
         for (String s : formatMap.keySet()) {
             builder.addFormDataPart(s, formatMap.get(s));
         }
@@ -181,7 +181,7 @@ public class OssUploadsService extends Service {
             fos.close();
 
             if (tempPic.exists()) {
-                builder.addFormDataPart("files", tempPic.getName(), RequestBody.create(MediaType.d("image/jpeg"), tempPic));
+                builder.addFormDataPart("files", tempPic.getName(), RequestBody.create(MediaType.parse("image/jpeg"), tempPic));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -195,18 +195,18 @@ public class OssUploadsService extends Service {
     private void attemptUpload(RequestBody body, int position, int size) {
         Request request = new Request.Builder()
                 .url(ConfigHolder.value)
-                .a("User-Agent", "Android")
-                .h("Content-Type", "text/html; charset=utf-8;")
-                .l(body)
+                .addHeader("User-Agent", "Android")
+                .header("Content-Type", "text/html; charset=utf-8;")
+                .post(body)
                 .build();
 
         // A new client is built for each upload, with 20-second limits on each of the three
         // timeouts set here.
         call = new OkHttpClient.Builder()
-                .i(20, TimeUnit.SECONDS)
-                .C(20, TimeUnit.SECONDS)
-                .J(20, TimeUnit.SECONDS)
-                .a(new Interceptor() {
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
 
@@ -214,11 +214,11 @@ public class OssUploadsService extends Service {
                         // The token is added as a URL query parameter, not a header, and only
                         // while logged in.
                         if (AccountRepository.isLogin()) {
-                            headerBuild.g("token", AccountRepository.getToken());
+                            headerBuild.addQueryParameter("token", AccountRepository.getToken());
                         }
 
                         Request.Builder requestBuild = chain.request().newBuilder();
-                        requestBuild.a("userAgent", "Android");
+                        requestBuild.addHeader("userAgent", "Android");
                         requestBuild.url(headerBuild.build());
 
                         return chain.proceed(requestBuild.build());
@@ -235,7 +235,7 @@ public class OssUploadsService extends Service {
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) {
                         try {
-                            OssUploadBean imageUrl = GsonUtil.fromJson(response.body().B(), OssUploadBean.class);
+                            OssUploadBean imageUrl = GsonUtil.fromJson(response.body().string(), OssUploadBean.class);
                             // A non-empty code in the reply means the server rejected the upload.
                             if (!TextUtils.isEmpty(imageUrl.code)) {
                                 mListener.onFail(position, imageUrl.msg);

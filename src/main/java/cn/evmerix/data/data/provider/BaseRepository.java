@@ -3,16 +3,16 @@ package cn.evmerix.data.data.provider;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b_2;
+import retrofit2.Call;
 
 public class BaseRepository {
-    public List<b_2> mCallList;
+    public List<Call> mCallList;
 
     /**
      * Calls are kept only so onDestroy can cancel them; the list is created on first add, so it
      * stays null until then.
      */
-    public void addApiCall(b_2 apiCall) {
+    public void addApiCall(Call apiCall) {
         if (mCallList == null) {
             mCallList = new ArrayList<>();
         }

@@ -127,7 +127,7 @@ public class ChooseCouponActivity extends BaseHeadActivity {
 
             @Override
             public void onError(ApiErrorBean bean) {
-                ToastHelper.showText(bean.getInfo(), ChooseCouponActivity.this);
+                ToastHelper.show(bean.getInfo(), ChooseCouponActivity.this);
                 getEmptyView().setEmptyContent(R.drawable.ic_default_news, "没有可使用的优惠券哦~");
                 getEmptyView().showEmpty();
             }

@@ -190,7 +190,7 @@ public class ClassifyFragment extends BaseListLoadMoreFragment<GoodsBean> {
 
             @Override
             public void onError(ApiErrorBean bean) {
-                ToastHelper.showText(bean.getInfo(), getActivity());
+                ToastHelper.show(bean.getInfo(), getActivity());
             }
 
             @Override

@@ -242,7 +242,7 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
             // The point balance is compared only after ensureLogin succeeds. An item costing more
             // points than the user has stops here with a toast and sends no request.
             if (bean.point > user.point) {
-                ToastHelper.showText("您的积分不足", activity)
+                ToastHelper.show("您的积分不足", activity)
                 return
             }
         }
@@ -259,11 +259,11 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
                 c_2.f().q(
                     RefreshShoppingCartEvent()
                 )
-                ToastHelper.showTextRes(R.string.add_car_hide, activity)
+                ToastHelper.show(R.string.add_car_hide, activity)
             }
 
             override fun onError(response: ApiErrorBean) {
-                ToastHelper.showText(response.info, activity)
+                ToastHelper.show(response.info, activity)
             }
 
         })

@@ -76,12 +76,12 @@ public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
             public void onSuccess(CommonSuccessBean o) {
                 c_2.f().q(new CartChangedEvent());
                 c_2.f().q(new CartCountChangedEvent());
-                ToastHelper.showResource(R.string.add_car_hide, getActivity());
+                ToastHelper.show(R.string.add_car_hide, getActivity());
             }
 
             @Override
             public void onError(ApiErrorBean bean) {
-                ToastHelper.showText(bean.getInfo(), getActivity());
+                ToastHelper.show(bean.getInfo(), getActivity());
             }
 
             @Override

@@ -498,7 +498,7 @@ public class IndexFragment extends BaseFragment {
             // The points check runs only when ensureLogin returns true. An item costing more
             // points than the user holds shows a toast and returns before the request.
             if (item.point > mBean.point) {
-                ToastHelper.showToast("\u60a8\u7684\u79ef\u5206\u4e0d\u8db3", getActivity());
+                ToastHelper.show("\u60a8\u7684\u79ef\u5206\u4e0d\u8db3", getActivity());
                 return;
             }
         }
@@ -510,12 +510,12 @@ public class IndexFragment extends BaseFragment {
             public void onSuccess(CommonSuccessBean item2) {
                 EventBus.getDefault().post(new CartChangedEvent());
                 EventBus.getDefault().post(new CartRefreshEvent());
-                ToastHelper.showToast(R.string.add_car_hide, IndexFragment.this.getActivity());
+                ToastHelper.show(R.string.add_car_hide, IndexFragment.this.getActivity());
             }
 
             @Override
             public void onError(ApiErrorBean error) {
-                ToastHelper.showToast(error.getInfo(), IndexFragment.this.getActivity());
+                ToastHelper.show(error.getInfo(), IndexFragment.this.getActivity());
             }
 
             @Override
@@ -702,7 +702,7 @@ public class IndexFragment extends BaseFragment {
 
             @Override
             public void onError(ApiErrorBean error) {
-                ToastHelper.showToast(error.detail, IndexFragment.this.mContext);
+                ToastHelper.show(error.detail, IndexFragment.this.mContext);
             }
 
             @Override

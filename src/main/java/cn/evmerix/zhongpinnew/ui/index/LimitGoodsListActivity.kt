@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.util.ToastHelper
-import cn.evmerix.data.callBack.DataListCallBack
-import cn.evmerix.data.callBack.DataCallBack
+import app.http.callback.ListCallback
+import app.http.callback.ResponseCallback
 import cn.evmerix.common.showActivityToast
 import cn.evmerix.common.event.ShoppingCartChangedEvent
 import app.util2.AppUtils
@@ -102,7 +102,7 @@ class LimitGoodsListActivity : BaseListLoadMoreActivity<GoodsBean>() {
         }
         showProgressDialog()
         // A null bean sends goods id 0; the quantity added is always 1.
-        mShoppingCartRepository.addShoppingCartScore(bean?.id ?: 0, 1, object : DataCallBack<CommonSuccessBean>() {
+        mShoppingCartRepository.addShoppingCartScore(bean?.id ?: 0, 1, object : ResponseCallback<CommonSuccessBean> {
             override fun onSuccess(bean: CommonSuccessBean?) {
                 ToastHelper.show("已加入购物车", this@LimitGoodsListActivity)
                 // Subscribers to ShoppingCartChangedEvent learn that the cart contents changed.
@@ -125,13 +125,13 @@ class LimitGoodsListActivity : BaseListLoadMoreActivity<GoodsBean>() {
     override fun firstLoad() {
         super.firstLoad()
         // getData
-        goodsRepository.getLimitGoodsList(getPageNumber(), getPageLength(), getFirstLoadCallback() as DataListCallBack<GoodsBean>)
+        goodsRepository.getLimitGoodsList(getPageNumber(), getPageLength(), getFirstLoadCallback() as ListCallback<GoodsBean>)
     }
 
     override fun loadMore() {
         super.loadMore()
         // The page number and length come from the base class, which advances them between loads.
-        goodsRepository.getLimitGoodsList(getPageNumber(), getPageLength(), getLoadMoreCallback() as DataListCallBack<GoodsBean>)
+        goodsRepository.getLimitGoodsList(getPageNumber(), getPageLength(), getLoadMoreCallback() as ListCallback<GoodsBean>)
     }
 
 

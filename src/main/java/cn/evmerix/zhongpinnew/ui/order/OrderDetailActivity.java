@@ -127,7 +127,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
             @Override
             public void onError(@d_2 ApiErrorBean response) {
                 // Unlike the detail callback, response is dereferenced without a null check here.
-                ToastHelper.showToast(response.getInfo(), OrderDetailActivity.this);
+                ToastHelper.show(response.getInfo(), OrderDetailActivity.this);
             }
             @Override
             public void onComplete() {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.http.callback.ResponseCallback
-import app.core.main.bean.LocalRegionBean
+import app.user.model.RegionPath
 import app.core.main.getActivityEditString
 import app.core.main.showActivityToast
 import app.core.util.text.PhoneUtil
@@ -182,7 +182,7 @@ class EditAddressActivity : BaseHeadActivity() {
         // A cancelled pick or a missing result leaves the previous label and code untouched.
         if (resultCode == Activity.RESULT_OK && requestCode == 110 && data != null) {
             //地址选择回调 并落地
-            val regionData = GsonUtil.fromJson(data.getStringExtra("bean"), LocalRegionBean::class.java) as LocalRegionBean
+            val regionData = GsonUtil.fromJson(data.getStringExtra("bean"), RegionPath::class.java) as RegionPath
             region.text = regionData.joinRegionNames()
             // The last region level becomes the code sent to the server.
             regionCode = regionData.getLastValue()

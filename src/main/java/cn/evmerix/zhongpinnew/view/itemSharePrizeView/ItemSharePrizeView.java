@@ -232,7 +232,7 @@ public class ItemSharePrizeView extends RelativeLayout {
     public void setPublicTime(long time) {
         // Takes seconds and multiplies by 1000; e.g. 1500000000 becomes 1500000000000 ms. A
         // millisecond value here would land far in the future.
-        String string = String.format("揭晓时间：%s", DateUtil.formatYmdHmLocal(time * 1000));
+        String string = String.format("揭晓时间：%s", DateUtil.formatYmdHm(time * 1000));
         // Four characters again, matching the label "揭晓时间".
         SpannableString spannableString = SpanUtils.colorSpan(string, 1, 0, 4);
         publicTimeText.setText(spannableString);

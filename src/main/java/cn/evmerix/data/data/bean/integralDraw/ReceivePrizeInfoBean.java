@@ -2,13 +2,15 @@ package cn.evmerix.data.data.bean.integralDraw;
 
 import cn.evmerix.data.data.bean.user.AddressBean;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 收取奖品实体类
  */
 public class ReceivePrizeInfoBean extends IntegralLastDrawBean {
     /**
-     * The field name addressBean sets the JSON key the mapper reads, since it has no
-     * SerializedName, unlike the address fields elsewhere.
+     * Read from the key "address", like the address fields elsewhere.
      */
+    @SerializedName("address")
     public AddressBean addressBean;
 }

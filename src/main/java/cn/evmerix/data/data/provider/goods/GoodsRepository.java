@@ -32,30 +32,30 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import retrofit2.Call;
+
 public class GoodsRepository extends BaseRepository {
 
     public void goodIndexType(String sort_field, String sort, int limit, ListCallback<GoodsIndexTypeBean> callback) {
         SignedParams.Builder builder = new SignedParams().builder();
         builder.putString("sort",sort);
-        builder.putString("sort_filed",sort_field);
+        builder.putString("sort_field",sort_field);
         builder.putInt("is_filter_percent",0);
         builder.putLimit(limit);
         Map<String, String> params = builder.asMap();
         // goodIndexType, getGoodsTypeLevel1 and getGoodsTypeLevel2 all query item_type/index. Only
         // the parameters differ: sort keys and a limit here, nothing for level 1, and pid for
         // level 2.
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item_type/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item_type/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsIndexTypeBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsIndexTypeBean.class, callback));
     }
 
     public void getRecommendGoodsList(int page, int limit, String sort_field, String sort, String v2_type, ListCallback<GoodsBean> callback) {
         SignedParams.Builder builder = new SignedParams().builder();
-        // The sort_field argument goes out under "sort" and the sort argument under "type". This
-        // differs from the other list methods in this class, so check the keys before reusing
-        // values from them.
-        builder.putString("sort",sort_field);
-        builder.putString("type",sort);
+        // As in the other list methods, "type" names the sort column and "sort" the direction.
+        builder.putString("sort",sort);
+        builder.putString("type",sort_field);
         // Only three v2_type values change the query. "free_send" is passed on as v2_type, while
         // "99_sale" and "daily_product" become the flags is_99_sale=1 and is_daily_product=1. Any
         // other value, including null, adds nothing.
@@ -71,60 +71,60 @@ public class GoodsRepository extends BaseRepository {
         builder.putPage(page);
         builder.putLimit(limit);
         Map<String, String> params = builder.asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     /**
      * The only method here that returns its call, which lets the caller keep hold of this request.
      * The other methods return nothing.
      */
-    public m.b_2 getAnnouncementGoodsList(int page, int limit, ListCallback<AnnouncementGoodsBean> callback) {
+    public Call getAnnouncementGoodsList(int page, int limit, ListCallback<AnnouncementGoodsBean> callback) {
         Map<String, String> params = new SignedParams().builder().putPage(page).putLimit(limit).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/drawList", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/drawList", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(AnnouncementGoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(AnnouncementGoodsBean.class, callback));
         return call;
     }
 
     public void getIntegralDrawTime(ListCallback<IntegralDrawBean> callback) {
         Map<String, String> params = new SignedParams().builder().asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("pointDraw/activity", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("pointDraw/activity", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(IntegralDrawBean.class, callback));
+        call.enqueue(new ListResponseCallback(IntegralDrawBean.class, callback));
     }
 
     public void getIntegralDrawDetails(int id, ResponseCallback<IntegralDrawInfoBean> callback) {
         Map<String, String> params = new SignedParams().builder().asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query(String.format("pointDraw/%s", id), params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get(String.format("pointDraw/%s", id), params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(IntegralDrawInfoBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(IntegralDrawInfoBean.class, callback));
     }
 
     public void integralDrawRecord(int page, int limit, ListCallback<IntegralDrawInfoBean> callback) {
         Map<String, String> params = new SignedParams().builder()
                 .putPage(page).putLimit(limit).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("pointDraw/record", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("pointDraw/record", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(IntegralDrawInfoBean.class, callback));
+        call.enqueue(new ListResponseCallback(IntegralDrawInfoBean.class, callback));
     }
 
     public void receiveAward(int id, ListCallback<ReceivePrizeInfoBean> callback) {
-        // Uses fetch with a path only, so no signed parameters go with this request. String.format
+        // Uses get with a path only, so no signed parameters go with this request. String.format
         // turns an int id such as 42 into "pointDraw/42/receive".
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().fetch(String.format("pointDraw/%s/receive", id));
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get(String.format("pointDraw/%s/receive", id));
         addApiCall(call);
-        call.T(new ListResponseCallback(ReceivePrizeInfoBean.class, callback));
+        call.enqueue(new ListResponseCallback(ReceivePrizeInfoBean.class, callback));
     }
 
     public void getGoodsList(int page , int limit, String itemTypeValue, String type, String sort, ListCallback<GoodsBean> callback) {
         // All three strings are sent unconditionally. An empty value is sent as an empty
         // parameter, not left out.
         Map<String, String> params = new SignedParams().builder().putString("sort", sort).putString("type", type).putString("item_type_value", itemTypeValue).putPage(page).putLimit(limit).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getGoodsCommonList(int page , int limit, String sort, String type, String v2_type, String item_type_id,int is_99_sale,int is_daily_product, ListCallback<GoodsBean> callback) {
@@ -154,9 +154,9 @@ public class GoodsRepository extends BaseRepository {
         builder.putInt("is_filter_percent",0);
         builder.putPage(page).putLimit(limit);
         Map<String, String> params = builder.asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getGoodsList(int page, int limit, String type, String v2Type, ListCallback<GoodsBean> callback) {
@@ -172,79 +172,79 @@ public class GoodsRepository extends BaseRepository {
         builder.putPage(page);
         builder.putLimit(limit);
         Map<String, String> params = builder.asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getGoodsList(int page, int limit, String keyword, ListCallback<GoodsBean> callback) {
         // The keyword is sent as given, even when empty or null. Only page and limit are added.
         Map<String, String> params = new SignedParams().builder().putString("keyword", keyword).putPage(page).putLimit(limit).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getPublishHistory(int page, int limit, ListCallback<AnnouncementGoodsBean> callback) {
         Map<String, String> params = new SignedParams().builder().putPage(page).putLimit(limit).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("draw/winners", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/winners", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(AnnouncementGoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(AnnouncementGoodsBean.class, callback));
     }
 
     public void joinIntegralDraw(int id, ResponseCallback<Object> callback) {
         Map<String, String> params = new SignedParams().builder().asMap();
         // The id goes in the path, and the body holds only what the signed builder adds. The reply
         // is read as a plain Object.
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().submit(String.format("pointDraw/%s/participate", id), params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post(String.format("pointDraw/%s/participate", id), params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(Object.class, callback));
+        call.enqueue(new ObjectResponseCallback(Object.class, callback));
     }
 
     public void getLimitGoodsList(int page, int limit, ListCallback<GoodsBean> callback) {
         Map<String, String> params = new SignedParams().builder().putPage(page).putLimit(limit).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/drawItemList", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/drawItemList", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getGroupBuyingInfo(int drawId, int addressId, ResponseCallback<CheckoutCartBean> callback) {
         // Both ids are always sent, so a missing address of 0 reaches the server as "0".
         // confirmGet submits the same pair to create the trade.
         Map<String, String> params = new SignedParams().builder().putInt("draw_id", drawId).putInt("address_id", addressId).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("cart/drawReceive", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/drawReceive", params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CheckoutCartBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CheckoutCartBean.class, callback));
     }
 
     public void confirmGet(int drawId, int addressId, ResponseCallback<CommonSuccessBean> callback) {
         Map<String, String> params = new SignedParams().builder().putInt("draw_id", drawId).putInt("address_id", addressId).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().submit("cart/createDrawTrade", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/createDrawTrade", params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CommonSuccessBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CommonSuccessBean.class, callback));
     }
 
     public void confirmLiveOrderGet(int id, int addressId, ResponseCallback<CommonSuccessBean> callback) {
         // Here the draw id is in the path and only address_id goes in the body.
         Map<String, String> params = new SignedParams().builder().putInt("address_id", addressId).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().submit(String.format("palmLife/%s/trade", id), params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post(String.format("palmLife/%s/trade", id), params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CommonSuccessBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CommonSuccessBean.class, callback));
     }
 
     public void getLiveOrderInfo(int id, ResponseCallback<LiveReceiveInfoBean> callback) {
         Map<String, String> params = new SignedParams().builder().asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query(String.format("palmLife/%s/receive", id), params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get(String.format("palmLife/%s/receive", id), params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(LiveReceiveInfoBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(LiveReceiveInfoBean.class, callback));
     }
 
     public void confirmDrawGet(int id, int addressId, ResponseCallback<CommonSuccessBean> callback) {
         // Same request as confirmLiveOrderGet, but against the pointDraw path.
         Map<String, String> params = new SignedParams().builder().putInt("address_id", addressId).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().submit(String.format("pointDraw/%s/trade", id), params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post(String.format("pointDraw/%s/trade", id), params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CommonSuccessBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CommonSuccessBean.class, callback));
     }
 
     public void getTransparentGoodsIndexList(int page, int limit, String filed, ListCallback<GoodsBean> callback) {
@@ -255,9 +255,9 @@ public class GoodsRepository extends BaseRepository {
                 .putString("draw_type", "hyaline_draw")
                 .putPage(page)
                 .putLimit(limit).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getFreeJoinGoodsIndexList(int page, int limit, String filed, String drawType, ListCallback<GoodsBean> callback) {
@@ -266,18 +266,18 @@ public class GoodsRepository extends BaseRepository {
                 .putString("draw_type", drawType)
                 .putPage(page)
                 .putLimit(limit).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getGoodsShareCode(String type, int itemId, ResponseCallback<ShareCodeBean> callback) {
         // width is fixed at "150" and is sent as a string, not through putInt.
         Map<String, String> params = new SignedParams().builder().putString("type", type)
                 .putInt("id", itemId).putString("width", "150").asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("user/share", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/share", params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(ShareCodeBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(ShareCodeBean.class, callback));
     }
 
     public void getBuyIntegralGoods(int itemId, int buyNum, int addressId, int couponId, ResponseCallback<CheckoutCartBean> callback) {
@@ -285,9 +285,9 @@ public class GoodsRepository extends BaseRepository {
         // out as "0".
         Map<String, String> params = new SignedParams().builder().putString("type", "draw").putInt("item_id", itemId)
                 .putInt("buy_num", buyNum).putInt("address_id", addressId).putInt("user_coupon_id", couponId).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().submit("cart/purchase", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/purchase", params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CheckoutCartBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CheckoutCartBean.class, callback));
     }
 
     public void getBuyGoods(int itemId, int buyNum, int addressId, ResponseCallback<CheckoutCartBean> callback) {
@@ -295,17 +295,17 @@ public class GoodsRepository extends BaseRepository {
         // getBuyIntegralGoods submits to cart/purchase.
         Map<String, String> params = new SignedParams().builder().putString("type", "item").putInt("item_id", itemId)
                 .putInt("buy_num", buyNum).putInt("address_id", addressId).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("cart/itemCheckout", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/itemCheckout", params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CheckoutCartBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CheckoutCartBean.class, callback));
     }
 
     public void getPublishHistory(int page, int limit, int itemId, ListCallback<AnnouncementGoodsBean> callback) {
         // Same endpoint as the two-argument getPublishHistory, narrowed to one item by item_id.
         Map<String, String> params = new SignedParams().builder().putPage(page).putLimit(limit).putInt("item_id", itemId).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("draw/winners", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/winners", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(AnnouncementGoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(AnnouncementGoodsBean.class, callback));
     }
 
     /**
@@ -319,42 +319,42 @@ public class GoodsRepository extends BaseRepository {
         }
         builder.putInt("draw_id",drawId);
         Map<String, String> params = builder.asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/detail", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/detail", params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(GoodsBean.class, callback));
     }
 
     public void getLastIntegralDrawTime(int page, int limit, ListCallback<IntegralLastDrawBean> callback) {
         // Uses putInt with the literal keys "page" and "limit" rather than putPage/putLimit, so
         // any handling those helpers add is not applied here.
         Map<String, String> params = new SignedParams().builder().putInt("page", page).putInt("limit", limit).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("pointDraw/past", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("pointDraw/past", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(IntegralLastDrawBean.class, callback));
+        call.enqueue(new ListResponseCallback(IntegralLastDrawBean.class, callback));
     }
 
     public void getIntegralGoodsList(ListCallback<IntegralGoodsBean> callback) {
         // Asks for page 1 with a limit of Integer.MAX_VALUE (2147483647) so the whole gift list
         // comes back in one response. Callers get no paging and should not expect a second page.
         Map<String, String> params = new SignedParams().builder().putPage(1).putLimit(Integer.MAX_VALUE).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/giftItemList", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/giftItemList", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(IntegralGoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(IntegralGoodsBean.class, callback));
     }
 
     public void getHotKeywords(ListCallback<String> callback) {
         Map<String, String> params = new SignedParams().builder().asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/hotKeywords", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/hotKeywords", params);
         addApiCall(call);
         // Each list entry is read as a bare String rather than an object.
-        call.T(new ListResponseCallback(String.class, callback));
+        call.enqueue(new ListResponseCallback(String.class, callback));
     }
 
     public void getGoodsDetailDescription(int id, ResponseCallback<GoodsDescriptionBean> callback) {
         Map<String, String> params = new SignedParams().builder().putInt("id", id).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/content", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/content", params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(GoodsDescriptionBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(GoodsDescriptionBean.class, callback));
     }
 
     public void getSearchGoodsList(int page, int limit, String keyword, String filed, String drawType, ListCallback<GoodsBean> callback) {
@@ -373,9 +373,9 @@ public class GoodsRepository extends BaseRepository {
             builder.putString("draw_type", drawType);
         }
         Map<String, String> params =  builder.asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getAllBabyGoodsList(int page, int limit, String sort, String type, String itemTypeId, ListCallback<GoodsBean> callback) {
@@ -391,9 +391,9 @@ public class GoodsRepository extends BaseRepository {
         builder.putPage(page);
         builder.putLimit(limit);
         Map<String, String> params = builder.asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getGoodsIndexList(int page, int limit, String sort, String type, ListCallback<GoodsBean> callback) {
@@ -405,9 +405,9 @@ public class GoodsRepository extends BaseRepository {
         builder.putLimit(limit);
 
         Map<String, String> params = builder.asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getRecommend99SaleGoodsList(int page, int limit, String sort, String type, String itemTypeId, ListCallback<GoodsBean> callback) {
@@ -425,9 +425,9 @@ public class GoodsRepository extends BaseRepository {
             builder.putString("item_type_id",itemTypeId);
         }
         Map<String, String> params = builder.asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getRecommendDailyProductGoodsList(int page, int limit, String sort, String type, String itemTypeId, ListCallback<GoodsBean> callback) {
@@ -445,25 +445,25 @@ public class GoodsRepository extends BaseRepository {
             builder.putString("item_type_id",itemTypeId);
         }
         Map<String, String> params = builder.asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void getPointDrawReceiveGoods(int id, ResponseCallback<CheckoutCartBean> callback) {
         // Hits the same path as receiveAward but parses the reply as one CheckoutCartBean instead
         // of a list of ReceivePrizeInfoBean. Both readings depend on the same server response
         // shape.
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().fetch(String.format("pointDraw/%s/receive", id));
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get(String.format("pointDraw/%s/receive", id));
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CheckoutCartBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CheckoutCartBean.class, callback));
     }
 
     public void getGoodsTypeLevel1(ListCallback<ItemTypeBean> callback) {
         Map<String, String> params = new SignedParams().builder().asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item_type/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item_type/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(ItemTypeBean.class, callback));
+        call.enqueue(new ListResponseCallback(ItemTypeBean.class, callback));
     }
 
     /**
@@ -471,9 +471,9 @@ public class GoodsRepository extends BaseRepository {
      */
     public void getGoodsTypeLevel2(int pid, ListCallback<ItemTypeBean> callback) {
         Map<String, String> params = new SignedParams().builder().putInt("pid", pid).asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item_type/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item_type/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(ItemTypeBean.class, callback));
+        call.enqueue(new ListResponseCallback(ItemTypeBean.class, callback));
     }
 
     public void getCommonGoodsList(int page , int limit, String drawType, int itemTypeId,String type, String sort, ListCallback<GoodsBean> callback) {
@@ -493,23 +493,22 @@ public class GoodsRepository extends BaseRepository {
         builder.putInt("is_filter_percent",0);
         builder.putPage(page).putLimit(limit);
         Map<String, String> params = builder.asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsBean.class, callback));
     }
 
     public void addShareScore(ResponseCallback<EmptyBean> callback) {
-        // The callback is typed for EmptyBean, but the reply is parsed with ShareCodeBean.
         Map<String, String> params = new SignedParams().builder().asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().submit("userSign/itemShare", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("userSign/itemShare", params);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(ShareCodeBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(EmptyBean.class, callback));
     }
 
     public void activityUserList(ListCallback<ActivityUserListBean> callback) {
         Map<String, String> params = new SignedParams().builder().asMap();
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().query("draw/activityUserList", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/activityUserList", params);
         addApiCall(call);
-        call.T(new ListResponseCallback(ActivityUserListBean.class, callback));
+        call.enqueue(new ListResponseCallback(ActivityUserListBean.class, callback));
     }
 }

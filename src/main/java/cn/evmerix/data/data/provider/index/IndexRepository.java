@@ -28,7 +28,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * 首页
@@ -42,8 +42,8 @@ public class IndexRepository extends BaseRepository {
         // Every request starts from a fresh SignedParams builder, so no parameters carry over
         // between calls. Each method here follows one order: build the params, register the call
         // with addApiCall, then enqueue it.
-        Map<String, String> params = new SignedParams().newBuilder().asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("userSign/earnPoints", params);
+        Map<String, String> params = new SignedParams().builder().asMap();
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("userSign/earnPoints", params);
         // The call is registered with the repository before it is enqueued, so BaseRepository
         // holds it for the whole time the request can be in flight.
         addApiCall(call);
@@ -56,10 +56,10 @@ public class IndexRepository extends BaseRepository {
     public void getAd(ListCallback<ADBean> callback) {
         // This hits the same "banner/index" endpoint as getBanners. The only difference is the
         // fixed type "origin_buy", and the response is parsed as ADBean instead of BannerBean.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("type", "origin_buy")
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("banner/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("banner/index", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(ADBean.class, callback));
     }
@@ -69,14 +69,14 @@ public class IndexRepository extends BaseRepository {
      *
      * @return
      */
-    public ApiCall getAnnouncementList(ListCallback<AnnouncementGoodsBean> callback) {
+    public Call getAnnouncementList(ListCallback<AnnouncementGoodsBean> callback) {
         // The limit is fixed at 3 and no page is sent, so this overload only ever asks for one
         // short list. The paged overload at the bottom of the class sends type and draw_type
         // filters that this one leaves out.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putInt("limit", 3)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/drawList", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/drawList", params);
         addApiCall(call);
         // The call is returned as well as enqueued, so the caller keeps a handle to the running
         // request.
@@ -90,8 +90,8 @@ public class IndexRepository extends BaseRepository {
     public void getBanners(ListCallback<BannerBean> callback) {
         // No type is sent here, which is what sets this request apart from getAd on the same
         // endpoint.
-        Map<String, String> params = new SignedParams().newBuilder().asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("banner/index", params);
+        Map<String, String> params = new SignedParams().builder().asMap();
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("banner/index", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(BannerBean.class, callback));
     }
@@ -102,11 +102,11 @@ public class IndexRepository extends BaseRepository {
     public void getLimitGoodsList(int page, int limit, ListCallback<GoodsItemBean> callback) {
         // The page and limit go through putPage and putLimit unchanged, with no range check in
         // this method.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putPage(page)
                 .putLimit(limit)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/drawItemList", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/drawItemList", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(GoodsItemBean.class, callback));
     }
@@ -115,8 +115,8 @@ public class IndexRepository extends BaseRepository {
      * 最新揭晓
      */
     public void getNewDraw(ListCallback<IntegralLastDrawBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder().asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("pointDraw/news", params);
+        Map<String, String> params = new SignedParams().builder().asMap();
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("pointDraw/news", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(IntegralLastDrawBean.class, callback));
     }
@@ -130,10 +130,10 @@ public class IndexRepository extends BaseRepository {
     public void getNewsDetail(int id, ResponseCallback<NewsBean> callback) {
         // "article/detail" is also used by rules(). This call selects the article by id, while
         // rules() selects it by type.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putInt("id", id)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("article/detail", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("article/detail", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(NewsBean.class, callback));
     }
@@ -146,10 +146,10 @@ public class IndexRepository extends BaseRepository {
     public void getNewsList(ListCallback<NewsBean> callback) {
         // Integer.MAX_VALUE as the limit asks for the whole list in one response. No paging
         // parameters are sent.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putInt("limit", Integer.MAX_VALUE)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("article/news", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("article/news", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(NewsBean.class, callback));
     }
@@ -165,7 +165,7 @@ public class IndexRepository extends BaseRepository {
     public void getRecommendList(int page, int limit, String type, String sort, ListCallback<GoodsBean> callback) {
         // The type and sort strings are passed through unchanged. The fixed values v2_type
         // "normal" and is_filter_percent 0 go out with every call.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("sort", sort)
                 .putString("type", type)
                 .putString("v2_type", "normal")
@@ -173,7 +173,7 @@ public class IndexRepository extends BaseRepository {
                 .putPage(page)
                 .putLimit(limit)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/index", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(GoodsBean.class, callback));
     }
@@ -183,10 +183,10 @@ public class IndexRepository extends BaseRepository {
      */
     public void getSpecialList(ListCallback<SpecialGoodsBean> callback) {
         // The limit is fixed at 10 and no page is sent.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putInt("limit", 10)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/specialList", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/specialList", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(SpecialGoodsBean.class, callback));
     }
@@ -195,10 +195,10 @@ public class IndexRepository extends BaseRepository {
      * 新人签到
      */
     public void newcomer(ResponseCallback<EmptyBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder().asMap();
+        Map<String, String> params = new SignedParams().builder().asMap();
         // This is a POST with only the signed base parameters. Success is parsed into EmptyBean,
         // so the callback carries no payload.
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("userSign/newcomer", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("userSign/newcomer", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(EmptyBean.class, callback));
     }
@@ -212,10 +212,10 @@ public class IndexRepository extends BaseRepository {
     public void rules(String type, ResponseCallback<RulesBean> callback) {
         // This uses the same endpoint as getNewsDetail, but keys the lookup on a type string
         // instead of an id. The result is parsed as RulesBean.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("type", type)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("article/detail", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("article/detail", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(RulesBean.class, callback));
     }
@@ -224,10 +224,10 @@ public class IndexRepository extends BaseRepository {
      * 签到
      */
     public void sign(ResponseCallback<EmptyBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder().asMap();
+        Map<String, String> params = new SignedParams().builder().asMap();
         // POST to "userSign" performs the sign-in. signHomeInfo sends a GET to the same path to
         // read sign-in state.
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("userSign", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("userSign", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(EmptyBean.class, callback));
     }
@@ -236,8 +236,8 @@ public class IndexRepository extends BaseRepository {
      * 签到首页信息
      */
     public void signHomeInfo(ResponseCallback<SignInfoBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder().asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("userSign", params);
+        Map<String, String> params = new SignedParams().builder().asMap();
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("userSign", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(SignInfoBean.class, callback));
     }
@@ -248,8 +248,8 @@ public class IndexRepository extends BaseRepository {
      * @param callback
      */
     public void startBanner(ResponseCallback<StartBannerBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder().asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("home/coopen", params);
+        Map<String, String> params = new SignedParams().builder().asMap();
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("home/coopen", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(StartBannerBean.class, callback));
     }
@@ -261,10 +261,10 @@ public class IndexRepository extends BaseRepository {
      */
     public void upDateVersion(ResponseCallback<UpdateBean> callback) {
         // The platform value is a fixed literal, sent as-is on every version check.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("platform", "安卓")
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("home/get-latest-version", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("home/get-latest-version", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(UpdateBean.class, callback));
     }
@@ -274,14 +274,14 @@ public class IndexRepository extends BaseRepository {
      * the fixed filters type "waited" and draw_type "common_draw", and returns the call just like
      * the single-argument version.
      */
-    public ApiCall getAnnouncementList(int page, int limit, ListCallback<AnnouncementGoodsBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+    public Call getAnnouncementList(int page, int limit, ListCallback<AnnouncementGoodsBean> callback) {
+        Map<String, String> params = new SignedParams().builder()
                 .putPage(page)
                 .putLimit(limit)
                 .putString("type", "waited")
                 .putString("draw_type", "common_draw")
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/drawList", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("item/drawList", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(AnnouncementGoodsBean.class, callback));
         return call;

@@ -31,7 +31,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Map;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 public class OrderRepository extends BaseRepository {
 
@@ -41,11 +41,11 @@ public class OrderRepository extends BaseRepository {
     public void allShareList(int page, int limit, ListCallback<ShareGoodsBean> callback) {
         // Unlike goodShareList, no item_id or sort_column is sent, so the request is not limited
         // to one item.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putPage(page)
                 .putLimit(limit)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("comment/list", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("comment/list", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(ShareGoodsBean.class, callback));
     }
@@ -58,10 +58,10 @@ public class OrderRepository extends BaseRepository {
     public void cancelOrder(String sn, ResponseCallback<CommonSuccessBean> callback) {
         // cancelOrder, confirmOrder and deleteOrder share this shape: a single "sn" parameter, a
         // POST, and a CommonSuccessBean result. They differ only in the endpoint path.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("sn", sn)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("trade/cancel", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("trade/cancel", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -72,11 +72,11 @@ public class OrderRepository extends BaseRepository {
     public void commentDetail(String sn, int itemId, ResponseCallback<TestBean> callback) {
         // This overload takes an order sn plus an item id and queries "trade/item". The int-only
         // commentDetail further down queries "comment/detail" instead.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("sn", sn)
                 .putInt("item_id", itemId)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("trade/item", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("trade/item", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(TestBean.class, callback));
     }
@@ -92,11 +92,11 @@ public class OrderRepository extends BaseRepository {
         // The key "addressId" is camelCase here, while every other request in this class sends
         // "address_id". The request is a GET to "user/draws", the same endpoint as
         // getDrawRecordList.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putInt("id", id)
                 .putInt("addressId", addressId)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/draws", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/draws", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(ConfirmGetBean.class, callback));
     }
@@ -108,10 +108,10 @@ public class OrderRepository extends BaseRepository {
      * @param callback
      */
     public void confirmOrder(String sn, ResponseCallback<CommonSuccessBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("sn", sn)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("trade/confirm", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("trade/confirm", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -123,10 +123,10 @@ public class OrderRepository extends BaseRepository {
      */
     public void createFreeExchange(int mallGoodsId, ResponseCallback<EmptyBean> callback) {
         // The mallGoodsId argument is sent under the key "item_id".
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putInt("item_id", mallGoodsId)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("freeSend/redeem", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("freeSend/redeem", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(EmptyBean.class, callback));
     }
@@ -138,11 +138,11 @@ public class OrderRepository extends BaseRepository {
      * @param addressId
      */
     public void createFreeJoinOrder(int itemId, int addressId, ResponseCallback<CreateOrderBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putInt("item_id", itemId)
                 .putInt("address_id", addressId)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("freeSend/order", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("freeSend/order", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CreateOrderBean.class, callback));
     }
@@ -154,13 +154,13 @@ public class OrderRepository extends BaseRepository {
         // createOrder and createShoppingCarOrder both POST to "cart/purchase" with type "item".
         // This version adds item_id and buy_num. Without them, the shopping-cart variant sends
         // only the address.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("type", "item")
                 .putInt("item_id", itemId)
                 .putInt("buy_num", buyNum)
                 .putInt("address_id", addressId)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/purchase", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/purchase", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CreateOrderBean.class, callback));
     }
@@ -172,11 +172,11 @@ public class OrderRepository extends BaseRepository {
      * @param callback
      */
     public void createShoppingCarOrder(int addressId, ResponseCallback<CreateOrderBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("type", "item")
                 .putInt("address_id", addressId)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/purchase", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/purchase", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CreateOrderBean.class, callback));
     }
@@ -187,10 +187,10 @@ public class OrderRepository extends BaseRepository {
      * @param sn
      */
     public void deleteOrder(String sn, ResponseCallback<CommonSuccessBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("sn", sn)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("trade/delete", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("trade/delete", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -201,12 +201,12 @@ public class OrderRepository extends BaseRepository {
     public void drawOrderList(int page, int limit, String status, ListCallback<IntegralDrawInfoBean> callback) {
         // This method uses putInt for "limit" and "page" instead of putPage and putLimit, unlike
         // the other paged calls.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("status", status)
                 .putInt("limit", limit)
                 .putInt("page", page)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("pointDraw", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("pointDraw", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(IntegralDrawInfoBean.class, callback));
     }
@@ -219,7 +219,7 @@ public class OrderRepository extends BaseRepository {
     public void drawReceiveDetail(int id, ListCallback<IntegralDrawInfoBean> callback) {
         // The id goes into the URL path, so with id 5 the path is "pointDraw/5/receive". No
         // parameter map is passed to get().
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get(String.format("pointDraw/%s/receive", id));
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get(String.format("pointDraw/%s/receive", id));
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(IntegralDrawInfoBean.class, callback));
     }
@@ -233,7 +233,7 @@ public class OrderRepository extends BaseRepository {
     public void drawReceiveOrderDetail(int id, ListCallback<IntegralDrawInfoBean> callback) {
         // With id 5 the path is "pointDraw/5". Only the "/receive" suffix separates this from
         // drawReceiveDetail.
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get(String.format("pointDraw/%s", id));
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get(String.format("pointDraw/%s", id));
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(IntegralDrawInfoBean.class, callback));
     }
@@ -242,12 +242,12 @@ public class OrderRepository extends BaseRepository {
      * 中奖记录 已领取/未领取
      */
     public void getDrawRecordList(int page, int limit, String type, ListCallback<IntegralRecordBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("type", type)
                 .putPage(page)
                 .putLimit(limit)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/draws", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/draws", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(IntegralRecordBean.class, callback));
     }
@@ -259,24 +259,24 @@ public class OrderRepository extends BaseRepository {
         // The same "draw/items" endpoint serves several lists, picked by type. This one sends
         // "beginning", the public list sends "waited_and_closed" with show_winner 1, and
         // getIntegralOrderList passes the caller's type.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("type", "beginning")
                 .putPage(page)
                 .putLimit(limit)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/items", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/items", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(IntegralOrderBean.class, callback));
     }
 
     public void getIntegralOrderIngPublicList(int page, int limit, ListCallback<IntegralOrderBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("type", "waited_and_closed")
                 .putInt("show_winner", 1)
                 .putPage(page)
                 .putLimit(limit)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/items", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/items", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(IntegralOrderBean.class, callback));
     }
@@ -285,12 +285,12 @@ public class OrderRepository extends BaseRepository {
      * 获积分订单 全部/中奖/未中奖
      */
     public void getIntegralOrderList(String type, int page, int limit, ListCallback<IntegralOrderBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("type", type)
                 .putPage(page)
                 .putLimit(limit)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/items", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/items", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(IntegralOrderBean.class, callback));
     }
@@ -304,12 +304,12 @@ public class OrderRepository extends BaseRepository {
      * @param callback
      */
     public void getLiveOrderList(String status, int page, int limit, ListCallback<LiveOrderBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("status", status)
                 .putPage(page)
                 .putLimit(limit)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("palmLife", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("palmLife", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(LiveOrderBean.class, callback));
     }
@@ -318,11 +318,11 @@ public class OrderRepository extends BaseRepository {
      * 订单详情
      */
     public void getOrderDetail(String sn, String type, ResponseCallback<OrderBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("sn", sn)
                 .putString("type", type)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("trade/detail", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("trade/detail", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(OrderBean.class, callback));
     }
@@ -348,7 +348,7 @@ public class OrderRepository extends BaseRepository {
                 type = "confirmed";
                 break;
         }
-        SignedParams.Builder paramsBuilder = new SignedParams().newBuilder()
+        SignedParams.Builder paramsBuilder = new SignedParams().builder()
                 .putString("type", type)
                 .putPage(page)
                 .putLimit(limit);
@@ -359,7 +359,7 @@ public class OrderRepository extends BaseRepository {
         }
         Map<String, String> params = paramsBuilder
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("trade/orders", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("trade/orders", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(OrderBean.class, callback));
     }
@@ -373,10 +373,10 @@ public class OrderRepository extends BaseRepository {
      */
     public void getReBuyConfirm(String sn, String type, ResponseCallback<CheckoutCartBean> callback) {
         // Only sn is sent. The type argument is accepted but never used in this request.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("sn", sn)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/tradeCheckout", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/tradeCheckout", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CheckoutCartBean.class, callback));
     }
@@ -390,14 +390,14 @@ public class OrderRepository extends BaseRepository {
      */
     public void getWinnerDetailRecordList(int page, int limit, String type, int userId, ListCallback<IntegralOrderBean> callback) {
         // show_winner 1 is always sent, together with the caller's type and user_id.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("type", type)
                 .putInt("user_id", userId)
                 .putInt("show_winner", 1)
                 .putPage(page)
                 .putLimit(limit)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/items", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/items", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(IntegralOrderBean.class, callback));
     }
@@ -405,10 +405,10 @@ public class OrderRepository extends BaseRepository {
     public void getWinnerSimpleInfo(int drawId, ResponseCallback<WinnerSimpleBean> callback) {
         // This method and getWinnerSimpleInfoByUid both query "draw/winner". The difference is the
         // key: draw_id here, user_id there.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putInt("draw_id", drawId)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/winner", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/winner", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(WinnerSimpleBean.class, callback));
     }
@@ -419,10 +419,10 @@ public class OrderRepository extends BaseRepository {
      * @param userId
      */
     public void getWinnerSimpleInfoByUid(int userId, ResponseCallback<WinnerSimpleBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putInt("user_id", userId)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/winner", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("draw/winner", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(WinnerSimpleBean.class, callback));
     }
@@ -437,22 +437,22 @@ public class OrderRepository extends BaseRepository {
      */
     public void goodShareList(int itemId, int page, int limit, ListCallback<ShareGoodsBean> callback) {
         // A fixed sort_column "id" is sent together with the item filter.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putInt("item_id", itemId)
                 .putString("sort_column", "id")
                 .putPage(page)
                 .putLimit(limit)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("comment/list", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("comment/list", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(ShareGoodsBean.class, callback));
     }
 
     public void orderShippingInfo(String sn, ListCallback<ShippingInfoBean> callback) {
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("sn", sn)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("trade/shippingInfo", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("trade/shippingInfo", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(ShippingInfoBean.class, callback));
     }
@@ -468,7 +468,7 @@ public class OrderRepository extends BaseRepository {
     public void sendSharePrize(String sn, int itemId, String shareDes, ArrayList<String> images, ResponseCallback<CommonSuccessBean> callback) {
         // sn, item_id and content go in first. The images are then added as indexed keys in list
         // order, so for two images the keys are "images[0]" and "images[1]".
-        SignedParams.Builder paramsBuilder = new SignedParams().newBuilder()
+        SignedParams.Builder paramsBuilder = new SignedParams().builder()
                 .putString("sn", sn)
                 .putInt("item_id", itemId)
                 .putString("content", shareDes);
@@ -479,7 +479,7 @@ public class OrderRepository extends BaseRepository {
         }
         // The map is built only after every image key has been put, so all entries are signed
         // together.
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("trade/evaluate", paramsBuilder.asMap());
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("trade/evaluate", paramsBuilder.asMap());
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -489,11 +489,11 @@ public class OrderRepository extends BaseRepository {
      */
     public void commentDetail(int commentId, ResponseCallback<ShareGoodsBean> callback) {
         // type "draw" is always sent along with comment_id.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putInt("comment_id", commentId)
                 .putString("type", "draw")
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("comment/detail", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("comment/detail", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(ShareGoodsBean.class, callback));
     }
@@ -504,12 +504,12 @@ public class OrderRepository extends BaseRepository {
     public void createOrder(int userCouponId, ResponseCallback<CreateOrderBean> callback) {
         // type "draw" with address_id fixed at 0 sends a coupon purchase through the same
         // "cart/purchase" endpoint that the item orders use.
-        Map<String, String> params = new SignedParams().newBuilder()
+        Map<String, String> params = new SignedParams().builder()
                 .putString("type", "draw")
                 .putInt("address_id", 0)
                 .putInt("user_coupon_id", userCouponId)
                 .asMap();
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/purchase", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/purchase", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CreateOrderBean.class, callback));
     }

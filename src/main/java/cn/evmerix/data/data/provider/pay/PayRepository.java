@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Repository for payment calls; each request is registered with addApiCall before it is sent so
  * the base class can track it.
@@ -33,9 +35,9 @@ public class PayRepository extends BaseRepository {
                 .putString("sn", order_id)
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("payment/payTrade", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("payment/payTrade", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(AliPayBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(AliPayBean.class, callback));
     }
 
 
@@ -47,9 +49,9 @@ public class PayRepository extends BaseRepository {
                 .putString("type", "app")
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("payment/list", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("payment/list", map);
         addApiCall(call);
-        call.T(new ListResponseCallback(PayConfigBean.class, callback));
+        call.enqueue(new ListResponseCallback(PayConfigBean.class, callback));
     }
 
 
@@ -59,9 +61,9 @@ public class PayRepository extends BaseRepository {
                 .putString("sn", order_id)
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("payment/payTrade", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("payment/payTrade", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(WxPayBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(WxPayBean.class, callback));
     }
 
 }

@@ -20,6 +20,8 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Cart requests; "item" and "draw" types keep normal goods and points-draw goods in separate carts
  * on the same endpoints.
@@ -33,9 +35,9 @@ public class ShoppingCartRepository extends BaseRepository {
                 .putString("type", "item")
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/add", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/add", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CommonSuccessBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CommonSuccessBean.class, callback));
     }
 
 
@@ -46,9 +48,9 @@ public class ShoppingCartRepository extends BaseRepository {
                 .putString("type", "draw")
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/add", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/add", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CommonSuccessBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CommonSuccessBean.class, callback));
     }
 
 
@@ -61,9 +63,9 @@ public class ShoppingCartRepository extends BaseRepository {
                 .putInt("address_id", address_id)
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/checkout", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/checkout", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CheckoutCartBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CheckoutCartBean.class, callback));
     }
 
     /**
@@ -78,9 +80,9 @@ public class ShoppingCartRepository extends BaseRepository {
             builder.putInt("user_coupon_id", coupon_id);
         }
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/checkout", builder.asMap());
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/checkout", builder.asMap());
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CheckoutCartBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CheckoutCartBean.class, callback));
     }
 
 
@@ -95,9 +97,9 @@ public class ShoppingCartRepository extends BaseRepository {
             builder.putInt(String.format("id[%s]", i), idList.get(i));
         }
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/deleteMore", builder.asMap());
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/deleteMore", builder.asMap());
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CommonSuccessBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CommonSuccessBean.class, callback));
     }
 
 
@@ -106,9 +108,9 @@ public class ShoppingCartRepository extends BaseRepository {
                 .putInt("id", id)
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/delete", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/delete", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CommonSuccessBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CommonSuccessBean.class, callback));
     }
 
 
@@ -121,9 +123,9 @@ public class ShoppingCartRepository extends BaseRepository {
                 .putInt("limit", Integer.MAX_VALUE)
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/index", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/index", map);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsItemBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsItemBean.class, callback));
     }
 
 
@@ -136,9 +138,9 @@ public class ShoppingCartRepository extends BaseRepository {
                 .putInt("limit", Integer.MAX_VALUE)
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/index", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/index", map);
         addApiCall(call);
-        call.T(new ListResponseCallback(GoodsItemBean.class, callback));
+        call.enqueue(new ListResponseCallback(GoodsItemBean.class, callback));
     }
 
 
@@ -148,9 +150,9 @@ public class ShoppingCartRepository extends BaseRepository {
         Map<String, String> map = new SignedParams().builder().asMap();
         map.put("type", type);
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/total", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("cart/total", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(TotalNumberBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(TotalNumberBean.class, callback));
     }
 
 
@@ -164,9 +166,9 @@ public class ShoppingCartRepository extends BaseRepository {
                 .putInt("selected", isSelect ? 1 : 0)
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/update", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/update", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CommonSuccessBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CommonSuccessBean.class, callback));
     }
 
 
@@ -191,9 +193,9 @@ public class ShoppingCartRepository extends BaseRepository {
             return;
         }
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/updateMore", builder.asMap());
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/updateMore", builder.asMap());
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CommonSuccessBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CommonSuccessBean.class, callback));
     }
 
 
@@ -218,9 +220,9 @@ public class ShoppingCartRepository extends BaseRepository {
             return;
         }
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/updateMore", builder.asMap());
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("cart/updateMore", builder.asMap());
         addApiCall(call);
-        call.T(new ObjectResponseCallback(CommonSuccessBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(CommonSuccessBean.class, callback));
     }
 
 }

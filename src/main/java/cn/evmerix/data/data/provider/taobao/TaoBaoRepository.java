@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Requests for the Taobao binding and commission endpoints.
  */
@@ -27,9 +29,9 @@ public class TaoBaoRepository extends BaseRepository {
     public void checkUserBindRelation(final ResponseCallback<UserBindBean> callback) {
         Map<String, String> map = new SignedParams().builder().asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("taobao/isUserBindRelation", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("taobao/isUserBindRelation", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(UserBindBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(UserBindBean.class, callback));
     }
 
 
@@ -42,9 +44,9 @@ public class TaoBaoRepository extends BaseRepository {
                 .putString("relation_id", relation_id)
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("taobao/generateHighCommission", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("taobao/generateHighCommission", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(TaoBaoGoodsBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(TaoBaoGoodsBean.class, callback));
     }
 
 
@@ -57,9 +59,9 @@ public class TaoBaoRepository extends BaseRepository {
                 .putString("back_url", back_url)
                 .asMap();
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("taobao/getInviteCode", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("taobao/getInviteCode", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(InviteCodeBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(InviteCodeBean.class, callback));
     }
 
 
@@ -73,8 +75,8 @@ public class TaoBaoRepository extends BaseRepository {
                 .asMap();
 
 
-        m.b_2<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("taobao/userBindRelation", map);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("taobao/userBindRelation", map);
         addApiCall(call);
-        call.T(new ObjectResponseCallback(InviteCodeBean.class, callback));
+        call.enqueue(new ObjectResponseCallback(InviteCodeBean.class, callback));
     }
 }

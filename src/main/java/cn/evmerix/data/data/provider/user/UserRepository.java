@@ -36,7 +36,7 @@ import java.text.ParseException;
 import java.util.List;
 import java.util.Map;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Repository for account, address, coupon, message and share requests. Every method builds its
@@ -60,7 +60,7 @@ public class UserRepository extends BaseRepository {
                 .putString("nickname", nickname)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/register", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/register", params);
         // Every call is registered with BaseRepository through addApiCall before enqueue, so the
         // repository knows of it before any callback can run.
         addApiCall(call);
@@ -102,7 +102,7 @@ public class UserRepository extends BaseRepository {
                 .putString("password", password)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/login", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/login", params);
         addApiCall(call);
         // Only a TokenBean is parsed here. Unlike register, this path saves the token but not a
         // user, so the user must be loaded separately, for example through getUserInfo.
@@ -140,7 +140,7 @@ public class UserRepository extends BaseRepository {
         Map<String, String> params = new SignedParams().builder()
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/refreshToken", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/refreshToken", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(TokenBean.class, new ResponseCallback<TokenBean>() {
             @Override
@@ -173,7 +173,7 @@ public class UserRepository extends BaseRepository {
         Map<String, String> params = new SignedParams().builder()
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/index", params);
         addApiCall(call);
         // The caller's callback is passed directly, so the UserBean is not saved here, unlike in
         // register.
@@ -189,7 +189,7 @@ public class UserRepository extends BaseRepository {
         Map<String, String> params = new SignedParams().builder()
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/addresses", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/addresses", params);
         addApiCall(call);
         // ListResponseCallback parses the response as a list of AddressBean for a ListCallback,
         // while ObjectResponseCallback parses a single object.
@@ -207,7 +207,7 @@ public class UserRepository extends BaseRepository {
                 .putInt("parent_id", parentId)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("region/index", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("region/index", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(RegionBean.class, callback));
     }
@@ -232,7 +232,7 @@ public class UserRepository extends BaseRepository {
                 .asMap();
 
         // No id is sent, which is what separates creating an address from updating one.
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/saveAddress", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/saveAddress", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(AddressBean.class, callback));
     }
@@ -260,7 +260,7 @@ public class UserRepository extends BaseRepository {
 
         // This is the same endpoint as setDefaultAddress, but here every address field is sent
         // along with the id.
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/updateAddress", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/updateAddress", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(AddressBean.class, callback));
     }
@@ -279,7 +279,7 @@ public class UserRepository extends BaseRepository {
                 .putInt("is_default", isDefault ? 1 : 0)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/updateAddress", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/updateAddress", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(AddressBean.class, callback));
     }
@@ -295,7 +295,7 @@ public class UserRepository extends BaseRepository {
                 .putInt("id", id)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/deleteAddress", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/deleteAddress", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -325,7 +325,7 @@ public class UserRepository extends BaseRepository {
                 .putString("nickname", nickname)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/account", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/account", params);
         addApiCall(call);
         // The LoginThirdBean is passed straight to the caller. Nothing is saved to
         // AccountRepository on this path.
@@ -343,7 +343,7 @@ public class UserRepository extends BaseRepository {
                 .putString("type", type)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("coupon/my", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("coupon/my", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(CouponBean.class, callback));
     }
@@ -354,9 +354,9 @@ public class UserRepository extends BaseRepository {
      * @param callback
      */
     public void getCouponListTotalNumber(ResponseCallback<CouponTotalNumberBean> callback) {
-        // This uses getWithoutParams, so the request carries no SignedParams map at all, unlike
+        // This uses get with the path alone, so the request carries no SignedParams map at all, unlike
         // the other GET requests here.
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().getWithoutParams("coupon/getCouponData");
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("coupon/getCouponData");
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CouponTotalNumberBean.class, callback));
     }
@@ -388,7 +388,7 @@ public class UserRepository extends BaseRepository {
 
         Map<String, String> params = builder.asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("coupon/my", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("coupon/my", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(CouponBean.class, callback));
     }
@@ -407,7 +407,7 @@ public class UserRepository extends BaseRepository {
                 .putString("mobile", mobile)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("sms/vcode", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("sms/vcode", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -425,7 +425,7 @@ public class UserRepository extends BaseRepository {
                 .putString("mobile", mobile)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("sms/vcode", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("sms/vcode", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -447,7 +447,7 @@ public class UserRepository extends BaseRepository {
                 .putString("mobile", mobile)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/bind", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/bind", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(TokenBean.class, callback));
     }
@@ -465,7 +465,7 @@ public class UserRepository extends BaseRepository {
                 .putString("mobile", mobile)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("sms/vcode", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("sms/vcode", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -489,7 +489,7 @@ public class UserRepository extends BaseRepository {
                 .putString("password_confirmation", passwordConfirm)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/resetPassword", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/resetPassword", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -503,7 +503,7 @@ public class UserRepository extends BaseRepository {
         Map<String, String> params = new SignedParams().builder()
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/share", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/share", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(ShareCodeBean.class, callback));
     }
@@ -527,7 +527,7 @@ public class UserRepository extends BaseRepository {
                 .putString("nickname", editBean.nickname)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/save", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("user/save", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -546,7 +546,7 @@ public class UserRepository extends BaseRepository {
                 .putLimit(limit)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/levelPointRecord", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/levelPointRecord", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(CommissionBean.class, callback));
     }
@@ -566,7 +566,7 @@ public class UserRepository extends BaseRepository {
                 .putLimit(limit)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/invitedConsumedRecord", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/invitedConsumedRecord", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(LowerLevelRecordBean.class, callback));
     }
@@ -587,7 +587,7 @@ public class UserRepository extends BaseRepository {
                 .putLimit(limit)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/pointRecord", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/pointRecord", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(AccountRecordBean.class, callback));
     }
@@ -601,7 +601,7 @@ public class UserRepository extends BaseRepository {
         Map<String, String> params = new SignedParams().builder()
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/sharer", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("user/sharer", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(InviteBean.class, callback));
     }
@@ -615,7 +615,7 @@ public class UserRepository extends BaseRepository {
         Map<String, String> params = new SignedParams().builder()
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("article/about", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("article/about", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(AboutUsBean.class, callback));
     }
@@ -631,8 +631,8 @@ public class UserRepository extends BaseRepository {
                 .asMap();
 
         // The id is formatted into the path, so id 42 yields "comment/42/thumbUp". The request is
-        // sent through postWithoutParams.
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().postWithoutParams(String.format("comment/%s/thumbUp", id));
+        // sent as a POST without parameters.
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post(String.format("comment/%s/thumbUp", id));
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(EmptyBean.class, callback));
     }
@@ -645,7 +645,7 @@ public class UserRepository extends BaseRepository {
      */
     public void unLikeOrder(int id, ResponseCallback<EmptyBean> callback) {
         // The path is built the same way as likeOrder, so id 42 yields "comment/42/cancelThumbUp".
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().postWithoutParams(String.format("comment/%s/cancelThumbUp", id));
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post(String.format("comment/%s/cancelThumbUp", id));
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(EmptyBean.class, callback));
     }
@@ -665,7 +665,7 @@ public class UserRepository extends BaseRepository {
                 .putString("sort_column", type)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("comment/list", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("comment/list", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(ShareGoodsBean.class, callback));
     }
@@ -683,7 +683,7 @@ public class UserRepository extends BaseRepository {
                 .putLimit(limit)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("comment/my", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("comment/my", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(ShareGoodsBean.class, callback));
     }
@@ -704,7 +704,7 @@ public class UserRepository extends BaseRepository {
                 .putString("type", "trade")
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("notification/list", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("notification/list", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(MessageListBean.class, callback));
     }
@@ -724,7 +724,7 @@ public class UserRepository extends BaseRepository {
                 .putString("type", "system")
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("notification/list", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("notification/list", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(MessageListBean.class, callback));
     }
@@ -744,7 +744,7 @@ public class UserRepository extends BaseRepository {
                 .putString("type", "custom")
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("notification/list", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("notification/list", params);
         addApiCall(call);
         call.enqueue(new ListResponseCallback<>(MessageListBean.class, callback));
     }
@@ -763,7 +763,7 @@ public class UserRepository extends BaseRepository {
                 .asMap();
 
         // Messages are selected by created_at together with type, not by id.
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("notification/markAsRead", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("notification/markAsRead", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -777,7 +777,7 @@ public class UserRepository extends BaseRepository {
                 .putString("id", id)
                 .asMap();
 
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("notification/markAsRead", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().post("notification/markAsRead", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(CommonSuccessBean.class, callback));
     }
@@ -792,7 +792,7 @@ public class UserRepository extends BaseRepository {
                 .asMap();
 
         // The result is parsed as a single MessageUserCenterBean, not as a list.
-        ApiCall<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("notification/types", params);
+        Call<ApiResponseBean<JsonObject>> call = ApiServices.getApiService().get("notification/types", params);
         addApiCall(call);
         call.enqueue(new ObjectResponseCallback<>(MessageUserCenterBean.class, callback));
     }

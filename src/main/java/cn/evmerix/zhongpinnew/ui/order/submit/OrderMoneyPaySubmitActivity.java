@@ -108,7 +108,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
 
                     @Override
                     public void onError(ApiErrorBean bean) {
-                        ToastHelper.showToast(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
+                        ToastHelper.show(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
 
                     @Override
                     public void onError(ApiErrorBean bean) {
-                        ToastHelper.showToast(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
+                        ToastHelper.show(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
         // This repeats checkOrderReady's checks inline. The cart order itself sends only the
         // address id, and the server takes the items from the cart.
         if (this.selectedAddress == null) {
-            ToastHelper.showToast("请选择地址", this);
+            ToastHelper.show("请选择地址", this);
         } else if (this.checkoutCart != null && this.checkoutCart.data != null && this.checkoutCart.data.size() != 0) {
             this.showLoadingMessage("生成订单...");
             this.orderRepository.createShoppingCarOrder(this.selectedAddress.id, new ResponseCallback<CreateOrderBean>() {
@@ -170,7 +170,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
 
                     @Override
                     public void onError(ApiErrorBean bean) {
-                        ToastHelper.showToast(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
+                        ToastHelper.show(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
                     }
 
                     @Override
@@ -179,7 +179,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
                     }
                 });
         } else {
-            ToastHelper.showToast("商品不存在", this);
+            ToastHelper.show("商品不存在", this);
         }
     }
 
@@ -190,12 +190,12 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
      */
     private boolean checkOrderReady() {
         if (this.selectedAddress == null) {
-            ToastHelper.showToast("请选择地址", this);
+            ToastHelper.show("请选择地址", this);
             return false;
         } else if (this.checkoutCart != null && this.checkoutCart.data != null && this.checkoutCart.data.size() != 0) {
             return true;
         } else {
-            ToastHelper.showToast("商品不存在", this);
+            ToastHelper.show("商品不存在", this);
             return false;
         }
     }
@@ -214,7 +214,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
 
                 @Override
                 public void onError(ApiErrorBean bean) {
-                    ToastHelper.showToast(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
+                    ToastHelper.show(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
                 }
 
                 @Override
@@ -255,7 +255,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
 
                 @Override
                 public void onError(ApiErrorBean bean) {
-                    ToastHelper.showToast(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
+                    ToastHelper.show(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
                 }
 
                 @Override
@@ -366,7 +366,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
 
                 @Override
                 public void onError(ApiErrorBean bean) {
-                    ToastHelper.showToast(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
+                    ToastHelper.show(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
                 }
 
                 @Override
@@ -422,7 +422,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
 
                 @Override
                 public void onError(ApiErrorBean bean) {
-                    ToastHelper.showToast(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
+                    ToastHelper.show(bean.getInfo(), OrderMoneyPaySubmitActivity.this);
                 }
 
                 @Override
@@ -449,7 +449,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
         switch (v.getId()) {
             case R.id.pay:
                 if (this.selectedAddress == null) {
-                    ToastHelper.showToast("请选择地址", this);
+                    ToastHelper.show("请选择地址", this);
                 } else {
                     // Cart mode bypasses the free_send check and always creates a paid cart order.
                     if (this.goodsId == -1) {

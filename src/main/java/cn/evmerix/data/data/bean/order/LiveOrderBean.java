@@ -1,0 +1,7 @@
+package cn.evmerix.data.data.bean.order;
+
+/**
+ * A palm-life activity order.
+ */
+public class LiveOrderBean {
+}
