@@ -11,57 +11,57 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.FragmentActivity;
 
-import d.e.a.c_2;
-import d.e.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
 /**
- * Static entry points that forward each call to c_2 and cast the result where a narrower type is
+ * Static entry points that forward each call to Glide and cast the result where a narrower type is
  * needed.
  */
 public final class GlideHelper {
 
     @NonNull
-    public static c_2 getGlide(@NonNull Context context) {
-        return c_2.d(context);
+    public static Glide getGlide(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return c_2.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-        return c_2.l(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     /**
-     * Marked for tests; calling it in production code still reaches c_2.p directly.
+     * Marked for tests; calling it in production code still reaches Glide.init directly.
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void init(
             @NonNull Context context,
-            @NonNull d_2 builder) {
-        c_2.p(context, builder);
+            @NonNull GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     /**
-     * Deprecated and test-only; it passes the given instance straight to c_2.q.
+     * Deprecated and test-only; it passes the given instance straight to Glide.init.
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     @Deprecated
-    public static void initGlide(c_2 glide) {
-        c_2.q(glide);
+    public static void initGlide(Glide glide) {
+        Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        c_2.x();
+        Glide.tearDown();
     }
 
     /**
@@ -69,10 +69,10 @@ public final class GlideHelper {
      */
     @NonNull
     public static ImageRequestManager with(@NonNull Activity activity) {
-        // The cast to ImageRequestManager succeeds only if c_2.B returns an instance of that type;
+        // The cast to ImageRequestManager succeeds only if Glide.with returns an instance of that type;
         // otherwise it throws ClassCastException. The other with overloads rely on the same
         // condition.
-        return (ImageRequestManager) c_2.B(activity);
+        return (ImageRequestManager) Glide.with(activity);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class GlideHelper {
     @Deprecated
     @NonNull
     public static ImageRequestManager with(@NonNull Fragment fragment) {
-        return (ImageRequestManager) c_2.C(fragment);
+        return (ImageRequestManager) Glide.with(fragment);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class GlideHelper {
      */
     @NonNull
     public static ImageRequestManager with(@NonNull Context context) {
-        return (ImageRequestManager) c_2.D(context);
+        return (ImageRequestManager) Glide.with(context);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class GlideHelper {
      */
     @NonNull
     public static ImageRequestManager with(@NonNull View view) {
-        return (ImageRequestManager) c_2.E(view);
+        return (ImageRequestManager) Glide.with(view);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class GlideHelper {
      */
     @NonNull
     public static ImageRequestManager with2(@NonNull androidx.fragment.app.Fragment fragment) {
-        return (ImageRequestManager) c_2.F(fragment);
+        return (ImageRequestManager) Glide.with(fragment);
     }
 
     /**
@@ -115,6 +115,6 @@ public final class GlideHelper {
      */
     @NonNull
     public static ImageRequestManager with(@NonNull FragmentActivity activity) {
-        return (ImageRequestManager) c_2.G(activity);
+        return (ImageRequestManager) Glide.with(activity);
     }
 }

@@ -15,17 +15,17 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import d.e.a.n.c_2;
-import d.e.a.n.e_2;
-import d.e.a.n.i_2;
-import d.e.a.n.k.j_2;
-import d.e.a.r.a_2;
-import d.e.a.r.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose builder methods return this type.
  */
-public final class GlideRequestOptions extends g_2
+public final class GlideRequestOptions extends RequestOptions
         implements Cloneable {
     /**
      * Caches for the shared option sets below; each stays null until its factory is first called.
@@ -42,158 +42,158 @@ public final class GlideRequestOptions extends g_2
     public static GlideRequestOptions placeholderResource(@DrawableRes int id) {
         // Non-cached factories build a new instance per call, so results from separate calls are
         // never shared.
-        return new GlideRequestOptions().E0(id);
+        return new GlideRequestOptions().placeholder(id);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions placeholderDrawable(@Nullable Drawable drawable) {
-        return new GlideRequestOptions().F0(drawable);
+        return new GlideRequestOptions().placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions bitmapTransform(@NonNull i_2<Bitmap> transformation) {
-        return new GlideRequestOptions().R0(transformation);
+    public static GlideRequestOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
+        return new GlideRequestOptions().transform(transformation);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions priority(@NonNull Priority priority) {
-        return new GlideRequestOptions().G0(priority);
+    public static GlideRequestOptions priorityOf(@NonNull Priority priority) {
+        return new GlideRequestOptions().priority(priority);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions dontAnimate() {
+    public static GlideRequestOptions centerCropTransform() {
         // Built once on first use, then the same instance is returned on every later call.
         if (dontAnimateOptions == null) {
             dontAnimateOptions = new GlideRequestOptions()
-                    .d().c();
+                    .centerCrop().autoClone();
         }
         return dontAnimateOptions;
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions fitCenter() {
+    public static GlideRequestOptions centerInsideTransform() {
         // Built once on first use, then the same instance is returned on every later call.
         if (fitCenterOptions == null) {
             fitCenterOptions = new GlideRequestOptions()
-                    .j().c();
+                    .centerInside().autoClone();
         }
         return fitCenterOptions;
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions signature(@NonNull c_2 key) {
-        return new GlideRequestOptions().M0(key);
+    public static GlideRequestOptions signatureOf(@NonNull Key key) {
+        return new GlideRequestOptions().signature(key);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions centerInside() {
+    public static GlideRequestOptions circleCropTransform() {
         // Built once on first use, then the same instance is returned on every later call.
         if (centerInsideOptions == null) {
             centerInsideOptions = new GlideRequestOptions()
-                    .k().c();
+                    .circleCrop().autoClone();
         }
         return centerInsideOptions;
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions sizeMultiplier(
+    public static GlideRequestOptions sizeMultiplierOf(
             @FloatRange(from = 0, to = 1) float sizeMultiplier) {
-        return new GlideRequestOptions().N0(sizeMultiplier);
+        return new GlideRequestOptions().sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
-        return new GlideRequestOptions().O0(skipMemoryCache);
+    public static GlideRequestOptions skipMemoryCacheOf(boolean skipMemoryCache) {
+        return new GlideRequestOptions().skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions decodeType(@NonNull Class<?> resourceClass) {
-        return new GlideRequestOptions().w(resourceClass);
+        return new GlideRequestOptions().decode(resourceClass);
     }
 
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions timeout(@IntRange(from = 0) int timeout) {
-        return new GlideRequestOptions().Q0(timeout);
+    public static GlideRequestOptions timeoutOf(@IntRange(from = 0) int timeout) {
+        return new GlideRequestOptions().timeout(timeout);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions diskCacheStrategy(@NonNull j_2 strategy) {
-        return new GlideRequestOptions().y(strategy);
+    public static GlideRequestOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
+        return new GlideRequestOptions().diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
-        return new GlideRequestOptions().B(strategy);
+    public static GlideRequestOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
+        return new GlideRequestOptions().downsample(strategy);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
-        return new GlideRequestOptions().C(format);
+    public static GlideRequestOptions encodeFormatOf(@NonNull Bitmap.CompressFormat format) {
+        return new GlideRequestOptions().encodeFormat(format);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
-        return new GlideRequestOptions().D(quality);
+    public static GlideRequestOptions encodeQualityOf(@IntRange(from = 0, to = 100) int quality) {
+        return new GlideRequestOptions().encodeQuality(quality);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions errorResource(@DrawableRes int id) {
-        return new GlideRequestOptions().E(id);
+        return new GlideRequestOptions().error(id);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions errorDrawable(@Nullable Drawable drawable) {
-        return new GlideRequestOptions().F(drawable);
+        return new GlideRequestOptions().error(drawable);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions centerCrop() {
+    public static GlideRequestOptions fitCenterTransform() {
         // Built once on first use, then the same instance is returned on every later call.
         if (centerCropOptions == null) {
             centerCropOptions = new GlideRequestOptions()
-                    .I().c();
+                    .fitCenter().autoClone();
         }
         return centerCropOptions;
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions format(@NonNull DecodeFormat format) {
-        return new GlideRequestOptions().J(format);
+    public static GlideRequestOptions formatOf(@NonNull DecodeFormat format) {
+        return new GlideRequestOptions().format(format);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions frame(@IntRange(from = 0) long value) {
-        return new GlideRequestOptions().K(value);
+    public static GlideRequestOptions frameOf(@IntRange(from = 0) long value) {
+        return new GlideRequestOptions().frame(value);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions circleCrop() {
+    public static GlideRequestOptions noAnimation() {
         // Built once on first use, then the same instance is returned on every later call.
         if (circleCropOptions == null) {
             circleCropOptions = new GlideRequestOptions()
-                    .z().c();
+                    .dontAnimate().autoClone();
         }
         return circleCropOptions;
     }
@@ -204,93 +204,93 @@ public final class GlideRequestOptions extends g_2
         // Built once on first use, then the same instance is returned on every later call.
         if (noTransformOptions == null) {
             noTransformOptions = new GlideRequestOptions()
-                    .A().c();
+                    .dontTransform().autoClone();
         }
         return noTransformOptions;
     }
 
     @CheckResult
     @NonNull
-    public static <T> GlideRequestOptions setOption(@NonNull e_2<T> option, @NonNull T value) {
-        return new GlideRequestOptions().L0(option, value);
+    public static <T> GlideRequestOptions setOption(@NonNull Option<T> option, @NonNull T value) {
+        return new GlideRequestOptions().set(option, value);
     }
 
     @CheckResult
     @NonNull
-    public static GlideRequestOptions override(int size) {
-        return new GlideRequestOptions().C0(size);
+    public static GlideRequestOptions overrideOf(int size) {
+        return new GlideRequestOptions().override(size);
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions overrideDimensions(int width, int height) {
-        return new GlideRequestOptions().D0(width, height);
+        return new GlideRequestOptions().override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull a_2<?> other) {
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
         // The cast holds only when the superclass returns this object or another
         // GlideRequestOptions; otherwise it throws ClassCastException. The same applies to every
         // override below.
-        return (GlideRequestOptions) super.a(other);
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @NonNull
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public GlideRequestOptions G0(@NonNull Priority priority) {
-        return (GlideRequestOptions) super.G0(priority);
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestOptions L0(@NonNull e_2<Y> option, @NonNull Y value) {
-        return (GlideRequestOptions) super.L0(option, value);
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions j() {
-        return (GlideRequestOptions) super.j();
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions M0(@NonNull c_2 signature) {
-        return (GlideRequestOptions) super.M0(signature);
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions k() {
-        return (GlideRequestOptions) super.k();
+    public GlideRequestOptions signature(@NonNull Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions N0(
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions sizeMultiplier(
             @FloatRange(from = 0, to = 1) float sizeMultiplier) {
-        return (GlideRequestOptions) super.N0(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
@@ -302,87 +302,87 @@ public final class GlideRequestOptions extends g_2
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions O0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.O0(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions w(@NonNull Class<?> resourceClass) {
-        return (GlideRequestOptions) super.w(resourceClass);
+    public GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions P0(@Nullable Resources.Theme theme) {
-        return (GlideRequestOptions) super.P0(theme);
+    public GlideRequestOptions theme(@Nullable Resources.Theme theme) {
+        return (GlideRequestOptions) super.theme(theme);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions x() {
-        return (GlideRequestOptions) super.x();
+    public GlideRequestOptions disallowHardwareConfig() {
+        return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions Q0(@IntRange(from = 0) int value) {
-        return (GlideRequestOptions) super.Q0(value);
+    public GlideRequestOptions timeout(@IntRange(from = 0) int value) {
+        return (GlideRequestOptions) super.timeout(value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions y(@NonNull j_2 diskCacheStrategy) {
-        return (GlideRequestOptions) super.y(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions R0(@NonNull i_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.R0(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions z() {
-        return (GlideRequestOptions) super.z();
+    public GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestOptions U0(
-            @NonNull Class<Y> resourceClass, @NonNull i_2<Y> transformation) {
-        return (GlideRequestOptions) super.U0(resourceClass, transformation);
+    public <Y> GlideRequestOptions transform(
+            @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions A() {
-        return (GlideRequestOptions) super.A();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @SafeVarargs
     @CheckResult
     @NonNull
     @Override
-    public final GlideRequestOptions W0(@NonNull i_2<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.W0(transformations);
+    public final GlideRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions B(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.B(strategy);
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Deprecated
@@ -390,168 +390,168 @@ public final class GlideRequestOptions extends g_2
     @CheckResult
     @NonNull
     @Override
-    public final GlideRequestOptions X0(@NonNull i_2<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.X0(transformations);
+    public final GlideRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions Y0(boolean isTransformationRequired) {
-        return (GlideRequestOptions) super.Y0(isTransformationRequired);
+    public GlideRequestOptions useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequestOptions) super.useAnimationPool(isTransformationRequired);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions C(@NonNull Bitmap.CompressFormat format) {
-        return (GlideRequestOptions) super.C(format);
+    public GlideRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (GlideRequestOptions) super.encodeFormat(format);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions Z0(boolean isTransformationAllowed) {
-        return (GlideRequestOptions) super.Z0(isTransformationAllowed);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean isTransformationAllowed) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(isTransformationAllowed);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions D(@IntRange(from = 0, to = 100) int value) {
-        return (GlideRequestOptions) super.D(value);
+    public GlideRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int value) {
+        return (GlideRequestOptions) super.encodeQuality(value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions E(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.E(resourceId);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions F(@Nullable Drawable errorDrawable) {
-        return (GlideRequestOptions) super.F(errorDrawable);
+    public GlideRequestOptions error(@Nullable Drawable errorDrawable) {
+        return (GlideRequestOptions) super.error(errorDrawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions G(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.G(resourceId);
+    public GlideRequestOptions fallback(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.fallback(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions H(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.H(drawable);
+    public GlideRequestOptions fallback(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions I() {
-        return (GlideRequestOptions) super.I();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions J(@NonNull DecodeFormat format) {
-        return (GlideRequestOptions) super.J(format);
+    public GlideRequestOptions format(@NonNull DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions K(@IntRange(from = 0) long value) {
-        return (GlideRequestOptions) super.K(value);
+    public GlideRequestOptions frame(@IntRange(from = 0) long value) {
+        return (GlideRequestOptions) super.frame(value);
     }
 
     @NonNull
     @Override
-    public GlideRequestOptions s0() {
-        return (GlideRequestOptions) super.s0();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public GlideRequestOptions t0(boolean optimize) {
-        return (GlideRequestOptions) super.t0(optimize);
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions u0() {
-        return (GlideRequestOptions) super.u0();
+    public GlideRequestOptions onlyRetrieveFromCache(boolean optimize) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(optimize);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions v0() {
-        return (GlideRequestOptions) super.v0();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions w0() {
-        return (GlideRequestOptions) super.w0();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions x0() {
-        return (GlideRequestOptions) super.x0();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions z0(@NonNull i_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.z0(transformation);
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestOptions B0(
-            @NonNull Class<Y> resourceClass, @NonNull i_2<Y> transformation) {
-        return (GlideRequestOptions) super.B0(resourceClass, transformation);
+    public GlideRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions C0(int size) {
-        return (GlideRequestOptions) super.C0(size);
+    public <Y> GlideRequestOptions optionalTransform(
+            @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions D0(int width, int height) {
-        return (GlideRequestOptions) super.D0(width, height);
+    public GlideRequestOptions override(int size) {
+        return (GlideRequestOptions) super.override(size);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions E0(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.E0(resourceId);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestOptions F0(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.F0(drawable);
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 }

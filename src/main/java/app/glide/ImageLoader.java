@@ -10,12 +10,11 @@ import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import app.common.image.transform.RoundCornerTransformation;
-
-import d.e.a.n.k.j_2;
-import d.e.a.n.m.d.n_2;
-import d.e.a.r.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
 
@@ -26,37 +25,37 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(placeholder);
         } else {
-            // The same placeholder resource is used both while loading and on error. The n_2
-            // options are applied after z(), so on any setting they share, n_2 takes precedence.
+            // The same placeholder resource is used both while loading and on error. The CircleCrop
+            // options are applied after dontAnimate(), so on any setting they share, they win.
             GlideHelper.with(context)
-                    .u(url)
-                    .z()
-                    .E0(placeholder)
-                    .a(g_2.a1(new n_2()))
-                    .E(placeholder)
-                    .y(j_2.a)
-                    .q1(imageView);
+                    .load(url)
+                    .dontAnimate()
+                    .placeholder(placeholder)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .error(placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         }
     }
 
     public static void loadImageDefault(Context context, String url, ImageView imageView, int placeholder) {
         // This path has no empty-URL check, so an empty or null URL goes straight to the request.
         GlideHelper.with(context)
-                .u(url)
-                .E0(placeholder)
-                .E(placeholder)
-                .y(j_2.a)
-                .q1(imageView);
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     public static void loadImageCenterCrop(Context context, String url, ImageView imageView, int placeholder) {
         GlideHelper.with(context)
-                .u(url)
-                .L1(d.e.a.n.m.f.c_2.t())
-                .E0(placeholder)
-                .E(placeholder)
-                .y(j_2.a)
-                .q1(imageView);
+                .load(url)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .placeholder(placeholder)
+                .error(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     public static void loadImageArgb(Context context, String url, ImageView imageView, int placeholder, double relatedHeight) {
@@ -66,15 +65,15 @@ public class ImageLoader {
         // The cast truncates toward zero. If the screen width is 0, the requested size is 0 by 0.
         int height = (int) (width * relatedHeight);
         GlideHelper.with(context)
-                .s()
-                .D0(width, height)
-                .u(url)
-                .J(DecodeFormat.PREFER_ARGB_8888)
-                .z()
-                .E0(placeholder)
-                .E(placeholder)
-                .y(j_2.a)
-                .q1(imageView);
+                .asBitmap()
+                .override(width, height)
+                .load(url)
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .dontAnimate()
+                .placeholder(placeholder)
+                .error(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     public static void loadImageHalfWidth(Context context, String url, ImageView imageView, int placeholder, double relatedHeight) {
@@ -104,30 +103,30 @@ public class ImageLoader {
 
     public static void loadImageSized(Context context, String url, ImageView imageView, int placeholder, int width, int height) {
         GlideHelper.with(context)
-                .u(url)
-                .D0(width, height)
-                .z()
-                .E0(placeholder)
-                .E(placeholder)
-                .y(j_2.a)
-                .q1(imageView);
+                .load(url)
+                .override(width, height)
+                .dontAnimate()
+                .placeholder(placeholder)
+                .error(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     public static void loadRoundedImage(Context context, String url, ImageView imageView, @DrawableRes int placeHolder, float radius) {
-        // The options are built separately and applied through a() once, so they override any
+        // The options are built separately and applied through apply() once, so they override any
         // matching settings made before on the builder.
-        g_2 options =
-                new g_2()
-                        .d()
-                        .E0(placeHolder)
-                        .E(placeHolder)
-                        .y(j_2.a)
-                        .G0(Priority.NORMAL)
-                        .R0(new RoundCornerTransformation(context, (int) radius));
+        RequestOptions options =
+                new RequestOptions()
+                        .centerCrop()
+                        .placeholder(placeHolder)
+                        .error(placeHolder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .priority(Priority.NORMAL)
+                        .transform(new RoundedCorners((int) radius));
         GlideHelper.with(context)
-                .u(url)
-                .a(options)
-                .q1(imageView);
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     public static int getScreenWidth(Context context) {

@@ -18,9 +18,9 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import d.e.a.h_2;
-import d.e.a.j_2;
-import d.e.a.n.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Transformation;
 
 import java.io.File;
 import java.net.URL;
@@ -28,7 +28,7 @@ import java.net.URL;
 /**
  * Request builder that returns its own type from every chained call.
  */
-public class ImageRequestBuilder<TranscodeType> extends h_2<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Every override in this class only calls the superclass method and casts the result back to
@@ -38,8 +38,8 @@ public class ImageRequestBuilder<TranscodeType> extends h_2<TranscodeType> imple
      */
     @SuppressWarnings("unchecked")
     public ImageRequestBuilder(@NonNull Class<TranscodeType> transcodeClass,
-                               @NonNull h_2<?> other) {
-        // Copies state from an existing builder but changes the transcode type. j1 relies on this
+                               @NonNull RequestBuilder<?> other) {
+        // Copies state from an existing builder but changes the transcode type. getDownloadOnlyRequest relies on this
         // to turn any builder into a File builder without losing what was already set.
         super(transcodeClass, other);
     }
@@ -48,8 +48,8 @@ public class ImageRequestBuilder<TranscodeType> extends h_2<TranscodeType> imple
      * Used when a request manager creates a fresh builder. The four arguments are passed through
      * unchanged, so argument order must match the superclass constructor.
      */
-    public ImageRequestBuilder(@NonNull d.e.a.c_2 glide,
-                               @NonNull d.e.a.i_2 requestManager,
+    public ImageRequestBuilder(@NonNull com.bumptech.glide.Glide glide,
+                               @NonNull com.bumptech.glide.RequestManager requestManager,
                                @NonNull Class<TranscodeType> transcodeClass,
                                @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -58,113 +58,113 @@ public class ImageRequestBuilder<TranscodeType> extends h_2<TranscodeType> imple
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<File> j1() {
-        // Builds a new File builder from this one and then applies the options held in h_2.U0.
+    public ImageRequestBuilder<File> getDownloadOnlyRequest() {
+        // Builds a new File builder from this one and then applies the options held in RequestBuilder.DOWNLOAD_ONLY_OPTIONS.
         // Because the options are applied after the copy, they override the matching settings on
         // this builder and leave the rest unchanged.
-        return new ImageRequestBuilder<>(File.class, this).a(h_2.U0);
+        return new ImageRequestBuilder<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> s1(@Nullable d.e.a.r.f_2<TranscodeType> requestListener) {
+    public ImageRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         // The listener may be null, as the annotation allows. Whatever null means here is decided
         // by the superclass.
-        return (ImageRequestBuilder<TranscodeType>) super.s1(requestListener);
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> a(@NonNull d.e.a.r.a_2<?> requestOptions) {
-        // The cast assumes super.a returns this builder or a copy of it.
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public ImageRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        // The cast assumes super.apply returns this builder or a copy of it.
+        return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> i1(@Nullable h_2<TranscodeType> thumbnailRequest) {
-        return (ImageRequestBuilder<TranscodeType>) super.i1(thumbnailRequest);
+    public ImageRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(thumbnailRequest);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> N0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // The multiplier must stay within 0.0 to 1.0, as the FloatRange annotation marks. For
         // example, 0.5 asks for half of the target size on each side.
-        return (ImageRequestBuilder<TranscodeType>) super.N0(sizeMultiplier);
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> I1(float value) {
-        return (ImageRequestBuilder<TranscodeType>) super.I1(value);
+    public ImageRequestBuilder<TranscodeType> thumbnail(float value) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> J1(@Nullable h_2<TranscodeType> thumbnailRequest) {
-        return (ImageRequestBuilder<TranscodeType>) super.J1(thumbnailRequest);
+    public ImageRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> C(@NonNull Bitmap.CompressFormat format) {
-        return (ImageRequestBuilder<TranscodeType>) super.C(format);
+    public ImageRequestBuilder<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (ImageRequestBuilder<TranscodeType>) super.encodeFormat(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> D(@IntRange(from = 0, to = 100) int value) {
+    public ImageRequestBuilder<TranscodeType> encodeQuality(@IntRange(from = 0, to = 100) int value) {
         // The value must be between 0 and 100 inclusive, per the IntRange annotation. It is passed
-        // on unchanged together with the compress format set by C.
-        return (ImageRequestBuilder<TranscodeType>) super.D(value);
+        // on unchanged together with the compress format set by encodeFormat.
+        return (ImageRequestBuilder<TranscodeType>) super.encodeQuality(value);
     }
 
     @NonNull
     @Override
     @SafeVarargs
     @CheckResult
-    public final ImageRequestBuilder<TranscodeType> K1(@Nullable h_2<TranscodeType>... thumbnailRequests) {
+    public final ImageRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnailRequests) {
         // SafeVarargs is allowed only on final, static or private methods, so this override must
         // stay final. The array may be null or empty, and the superclass decides what either case
         // means.
-        return (ImageRequestBuilder<TranscodeType>) super.K1(thumbnailRequests);
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequests);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> Z0(boolean isActive) {
-        return (ImageRequestBuilder<TranscodeType>) super.Z0(isActive);
+    public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isActive) {
+        return (ImageRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isActive);
     }
 
     @NonNull
     @Override
     @CheckResult
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<TranscodeType> d() {
-        return (ImageRequestBuilder<TranscodeType>) super.d();
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> j() {
-        return (ImageRequestBuilder<TranscodeType>) super.j();
+    public ImageRequestBuilder<TranscodeType> centerInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> k() {
-        return (ImageRequestBuilder<TranscodeType>) super.k();
+    public ImageRequestBuilder<TranscodeType> circleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
@@ -178,18 +178,18 @@ public class ImageRequestBuilder<TranscodeType> extends h_2<TranscodeType> imple
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> R0(@NonNull i_2<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.R0(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @NonNull
     @Override
     @SuppressWarnings("unchecked")
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> W0(@NonNull i_2<Bitmap>... transformations) {
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
         // Unchecked because a generic varargs array is created at the call site. The
         // transformations are passed on in the order given.
-        return (ImageRequestBuilder<TranscodeType>) super.W0(transformations);
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @NonNull
@@ -197,320 +197,320 @@ public class ImageRequestBuilder<TranscodeType> extends h_2<TranscodeType> imple
     @SuppressWarnings({"unchecked", "deprecation", "DeprecatedIsStillUsed"})
     @Deprecated
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> X0(@NonNull i_2<Bitmap>... transformations) {
+    public ImageRequestBuilder<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
         // Kept only to satisfy the deprecated superclass signature. The warning suppressions cover
-        // that, and the method forwards exactly like W0.
-        return (ImageRequestBuilder<TranscodeType>) super.X0(transformations);
+        // that, and the method forwards exactly like transform.
+        return (ImageRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> w(@NonNull Class<?> transcodeClass) {
-        return (ImageRequestBuilder<TranscodeType>) super.w(transcodeClass);
+    public ImageRequestBuilder<TranscodeType> decode(@NonNull Class<?> transcodeClass) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(transcodeClass);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> L1(@NonNull j_2<?, ? super TranscodeType> transitionOptions) {
-        return (ImageRequestBuilder<TranscodeType>) super.L1(transitionOptions);
+    public ImageRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> x() {
-        return (ImageRequestBuilder<TranscodeType>) super.x();
+    public ImageRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (ImageRequestBuilder<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> Q0(@IntRange(from = 0) int value) {
+    public ImageRequestBuilder<TranscodeType> timeout(@IntRange(from = 0) int value) {
         // The value must be zero or greater, per the IntRange annotation.
-        return (ImageRequestBuilder<TranscodeType>) super.Q0(value);
+        return (ImageRequestBuilder<TranscodeType>) super.timeout(value);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> y(@NonNull d.e.a.n.k.j_2 strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.y(strategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> z() {
-        return (ImageRequestBuilder<TranscodeType>) super.z();
+    public ImageRequestBuilder<TranscodeType> dontAnimate() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> A() {
-        return (ImageRequestBuilder<TranscodeType>) super.A();
+    public ImageRequestBuilder<TranscodeType> dontTransform() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> B(@NonNull DownsampleStrategy strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.B(strategy);
+    public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> C0(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.C0(value);
+    public ImageRequestBuilder<TranscodeType> override(int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> P0(@Nullable Resources.Theme theme) {
-        return (ImageRequestBuilder<TranscodeType>) super.P0(theme);
+    public ImageRequestBuilder<TranscodeType> theme(@Nullable Resources.Theme theme) {
+        return (ImageRequestBuilder<TranscodeType>) super.theme(theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestBuilder<TranscodeType> B0(@NonNull Class<Y> resourceClass,
-                                                     @NonNull i_2<Y> theme) {
-        return (ImageRequestBuilder<TranscodeType>) super.B0(resourceClass, theme);
+    public <Y> ImageRequestBuilder<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass,
+                                                     @NonNull Transformation<Y> theme) {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, theme);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> z0(@NonNull i_2<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.z0(transformation);
+    public ImageRequestBuilder<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> O0(boolean skipMemoryCache) {
-        return (ImageRequestBuilder<TranscodeType>) super.O0(skipMemoryCache);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> ImageRequestBuilder<TranscodeType> U0(@NonNull Class<Y> resourceClass,
-                                                     @NonNull i_2<Y> theme) {
-        return (ImageRequestBuilder<TranscodeType>) super.U0(resourceClass, theme);
+    public <Y> ImageRequestBuilder<TranscodeType> transform(@NonNull Class<Y> resourceClass,
+                                                     @NonNull Transformation<Y> theme) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(resourceClass, theme);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> Y0(boolean isRequired) {
-        return (ImageRequestBuilder<TranscodeType>) super.Y0(isRequired);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean isRequired) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(isRequired);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> E(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.E(resourceId);
+    public ImageRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> F(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.F(drawable);
+    public ImageRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> G(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.G(resourceId);
+    public ImageRequestBuilder<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> H(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.H(drawable);
+    public ImageRequestBuilder<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.fallback(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> I() {
-        return (ImageRequestBuilder<TranscodeType>) super.I();
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> J(@NonNull DecodeFormat format) {
-        return (ImageRequestBuilder<TranscodeType>) super.J(format);
+    public ImageRequestBuilder<TranscodeType> format(@NonNull DecodeFormat format) {
+        return (ImageRequestBuilder<TranscodeType>) super.format(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> K(@IntRange(from = 0) long value) {
-        // The value must be zero or greater. It is a long, unlike the int taken by Q0 and C0.
-        return (ImageRequestBuilder<TranscodeType>) super.K(value);
+    public ImageRequestBuilder<TranscodeType> frame(@IntRange(from = 0) long value) {
+        // The value must be zero or greater. It is a long, unlike the int taken by timeout and override.
+        return (ImageRequestBuilder<TranscodeType>) super.frame(value);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> a1(@Nullable d.e.a.r.f_2<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.a1(requestListener);
+    public ImageRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> G0(@NonNull Priority priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.G0(priority);
+    public ImageRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <Y> ImageRequestBuilder<TranscodeType> L0(@NonNull d.e.a.n.e_2<Y> option, @NonNull Y value) {
-        return (ImageRequestBuilder<TranscodeType>) super.L0(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> D0(int width, int height) {
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
         // The width and height are passed on as given. Callers in ImageLoader may pass 0 when the
         // screen width could not be read.
-        return (ImageRequestBuilder<TranscodeType>) super.D0(width, height);
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> E0(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.E0(resourceId);
+    public ImageRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> F0(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.F0(drawable);
+    public ImageRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> M0(@NonNull d.e.a.n.c_2 signature) {
-        return (ImageRequestBuilder<TranscodeType>) super.M0(signature);
+    public ImageRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key signature) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> i(@Nullable Bitmap bitmap) {
-        return (ImageRequestBuilder<TranscodeType>) super.i(bitmap);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> h(@Nullable Drawable drawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.h(drawable);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> e(@Nullable Uri uri) {
-        return (ImageRequestBuilder<TranscodeType>) super.e(uri);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> g(@Nullable File file) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(file);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable File file) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(file);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> t(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public ImageRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         // The annotations allow either a drawable or a raw resource id. The value may be null.
-        return (ImageRequestBuilder<TranscodeType>) super.t(resourceId);
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> r(@Nullable Object model) {
-        return (ImageRequestBuilder<TranscodeType>) super.r(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> u(@Nullable String string) {
-        return (ImageRequestBuilder<TranscodeType>) super.u(string);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @SuppressWarnings("deprecation")
     @Override
     @CheckResult
     @Deprecated
-    public ImageRequestBuilder<TranscodeType> b(@Nullable URL url) {
-        // URL models are deprecated in the superclass. Callers should use u with a string or e
-        // with a Uri.
-        return (ImageRequestBuilder<TranscodeType>) super.b(url);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable URL url) {
+        // URL models are deprecated in the superclass. Callers should load a string or
+        // a Uri instead.
+        return (ImageRequestBuilder<TranscodeType>) super.load(url);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> f(@Nullable byte[] model) {
-        return (ImageRequestBuilder<TranscodeType>) super.f(model);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable byte[] model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> t0(boolean clearTimestamp) {
-        return (ImageRequestBuilder<TranscodeType>) super.t0(clearTimestamp);
+    public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean clearTimestamp) {
+        return (ImageRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(clearTimestamp);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> u0() {
-        return (ImageRequestBuilder<TranscodeType>) super.u0();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> v0() {
-        return (ImageRequestBuilder<TranscodeType>) super.v0();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> w0() {
-        return (ImageRequestBuilder<TranscodeType>) super.w0();
+    public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> x0() {
-        return (ImageRequestBuilder<TranscodeType>) super.x0();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 }

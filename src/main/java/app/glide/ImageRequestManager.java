@@ -13,10 +13,10 @@ import androidx.annotation.RawRes;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import d.e.a.i_2;
-import d.e.a.o.h_2;
-import d.e.a.o.l_2;
-import d.e.a.r.g_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -24,164 +24,164 @@ import java.net.URL;
 /**
  * Request manager that hands out {@link ImageRequestBuilder} instances.
  */
-public class ImageRequestManager extends i_2 {
+public class ImageRequestManager extends RequestManager {
 
     /**
      * Arguments are forwarded in the same order the superclass constructor declares them.
      */
-    public ImageRequestManager(@NonNull d.e.a.c_2 glide, @NonNull h_2 lifecycle,
-                               @NonNull l_2 treeNode, @NonNull Context context) {
+    public ImageRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull Lifecycle lifecycle,
+                               @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @Override
-    public ImageRequestManager o(d.e.a.r.f_2<Object> listener) {
-        return (ImageRequestManager) super.o(listener);
+    public ImageRequestManager addDefaultRequestListener(com.bumptech.glide.request.RequestListener<Object> listener) {
+        return (ImageRequestManager) super.addDefaultRequestListener(listener);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> ImageRequestBuilder<ResourceType> q(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // This is the one place the manager creates builders itself, and it creates this subclass.
-        // The casts in s, v, w, x and the model methods below assume the superclass creates every
-        // builder through q. The fields a and b are passed in the positions of the glide and
-        // context constructor arguments.
-        return new ImageRequestBuilder<>(a, this, resourceClass, b);
+        // The casts in asBitmap, asDrawable, asFile, asGif and the load methods below assume the
+        // superclass creates every builder through as. The fields glide and context are passed in
+        // the positions of the matching constructor arguments.
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Bitmap> s() {
-        // The cast holds only because super.s creates its builder through q above.
-        return (ImageRequestBuilder<Bitmap>) super.s();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        // The cast holds only because super.asBitmap creates its builder through as above.
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Drawable> v() {
-        return (ImageRequestBuilder<Drawable>) super.v();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<File> w() {
-        return (ImageRequestBuilder<File>) super.w();
+    public ImageRequestBuilder<File> asFile() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<GifDrawable> x() {
-        return (ImageRequestBuilder<GifDrawable>) super.x();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<File> A(@Nullable Object model) {
-        return (ImageRequestBuilder<File>) super.A(model);
+    public ImageRequestBuilder<File> download(@Nullable Object model) {
+        return (ImageRequestBuilder<File>) super.download(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<File> B() {
-        return (ImageRequestBuilder<File>) super.B();
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Drawable> i(@Nullable Bitmap model) {
-        return (ImageRequestBuilder<Drawable>) super.i(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable Bitmap model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Drawable> h(@Nullable Drawable model) {
-        return (ImageRequestBuilder<Drawable>) super.h(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable Drawable model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Drawable> e(@Nullable Uri model) {
-        return (ImageRequestBuilder<Drawable>) super.e(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable Uri model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Drawable> g(@Nullable File model) {
-        return (ImageRequestBuilder<Drawable>) super.g(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable File model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Drawable> t(@DrawableRes @RawRes @Nullable Integer model) {
-        return (ImageRequestBuilder<Drawable>) super.t(model);
+    public ImageRequestBuilder<Drawable> load(@DrawableRes @RawRes @Nullable Integer model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Drawable> r(@Nullable Object model) {
-        return (ImageRequestBuilder<Drawable>) super.r(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Drawable> u(@Nullable String model) {
-        return (ImageRequestBuilder<Drawable>) super.u(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable String model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
     @CheckResult
     @SuppressWarnings("deprecation")
     @Deprecated
-    public ImageRequestBuilder<Drawable> b(@Nullable URL model) {
-        return (ImageRequestBuilder<Drawable>) super.b(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable URL model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Drawable> f(@Nullable byte[] model) {
-        return (ImageRequestBuilder<Drawable>) super.f(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable byte[] model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
     @SuppressWarnings("unchecked")
-    public synchronized ImageRequestManager p(@NonNull g_2 requestOptions) {
-        return (ImageRequestManager) super.p(requestOptions);
+    public synchronized ImageRequestManager applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (ImageRequestManager) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
     @Override
     @SuppressWarnings("unchecked")
-    public synchronized ImageRequestManager V(@NonNull g_2 requestOptions) {
-        return (ImageRequestManager) super.V(requestOptions);
+    public synchronized ImageRequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (ImageRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 
     // Wraps plain options in the app's own options type before storing them.
     @Override
-    public void X(@NonNull g_2 options) {
+    public void setRequestOptions(@NonNull RequestOptions options) {
         // Plain options are copied into a new GlideRequestOptions before being stored, so the
         // superclass always receives the app's own type. Options that already have that type are
         // stored as they are, with no copy.
         if (options instanceof GlideRequestOptions) {
-            super.X(options);
+            super.setRequestOptions(options);
         } else {
-            super.X(new GlideRequestOptions().a(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 }

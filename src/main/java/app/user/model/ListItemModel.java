@@ -1,6 +1,6 @@
 package app.user.model;
 
-public class ListItemModel implements d.j.a.a.d.a_2
+public class ListItemModel
 	{
 
 	public String summary,title,subtitle;
@@ -17,10 +17,9 @@ public class ListItemModel implements d.j.a.a.d.a_2
 		}
 
 	/**
-	 * The interface method a() returns sortOrder, so the order set here or by setSortOrder is what
-	 * callers of a() see.
+	 * a() returns sortOrder, so the order set here or by setSortOrder is what callers of a() see.
+	 * (It implemented a one-method interface of an unknown, obfuscated library.)
 	 */
-	@Override
 	public int a()
 		{
 		return sortOrder;

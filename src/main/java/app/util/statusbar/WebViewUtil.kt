@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import app.http.ApiUrls
 
 class WebViewUtil {
@@ -13,7 +14,7 @@ class WebViewUtil {
 
         fun destroyWebView(webView: WebView?) {
             if (webView != null) {
-                webView.webViewClient = null
+                webView.webViewClient = WebViewClient()
                 webView.webChromeClient = null
                 webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
                 webView.clearHistory()
@@ -53,7 +54,7 @@ class WebViewUtil {
             if (TextUtils.isEmpty(htmlContent)) {
                 webView.loadUrl(url)
             } else {
-                webView.loadDataWithBaseURL(url, htmlContent, "text/html", "utf-8", ApiUrls.getApiUrl())
+                webView.loadDataWithBaseURL(url, htmlContent!!, "text/html", "utf-8", ApiUrls.getApiUrl())
             }
         }
 

@@ -55,10 +55,10 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-import d.e.a.n.k.j_2
-import d.e.a.r.g_2
-import d.e.a.r.k.n_2
-import d.e.a.r.l.f_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 import java.io.File
 
@@ -382,15 +382,15 @@ class WebViewActivity : BaseHeadActivity() {
             if (TextUtils.isEmpty(b)) {
                 return@runOnUiThread
             }
-            GlideHelper.with(this@WebViewActivity).s().u(b).a(g_2().D(100).y(j_2.b))
-                    .n1(object : n_2<Bitmap>() {
-                        override fun k(drawable: Drawable?) {
-                            super.k(drawable)
+            GlideHelper.with(this@WebViewActivity).asBitmap().load(b).apply(RequestOptions().encodeQuality(100).diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(object : SimpleTarget<Bitmap>() {
+                        override fun onLoadFailed(drawable: Drawable?) {
+                            super.onLoadFailed(drawable)
                         }
 
-                        override fun d(
+                        override fun onResourceReady(
                             resource: Bitmap,
-                            transition: f_2<in Bitmap?>?
+                            transition: Transition<in Bitmap?>?
                         ) {
                             val file = File(
                                     getExternalCacheDir(),

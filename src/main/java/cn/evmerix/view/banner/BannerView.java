@@ -25,14 +25,15 @@ import com.bigkoo.convenientbanner.holder.Holder;
 
 import common.util.blur.BlurUtil;
 
-import d.b.a.d.a_2;
-import d.b.a.e.b_2 ;
-import d.b.a.e.c_2 ;
-import d.e.a.h_2;
-import d.e.a.n.k.j_2;
-import d.e.a.r.g_2;
-import d.e.a.r.k.e_2;
-import d.e.a.r.l.f_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +54,7 @@ public class BannerView extends RelativeLayout {
     public Bitmap blurredBitmap;
     public BlurUtil blurTransformation;
     public boolean blurPending = true;
-    public b_2 bannerClickListener;
+    public OnItemClickListener bannerClickListener;
     public OnLoadListener onLoadListener;
 
     public BannerView(Context context) {
@@ -104,28 +105,28 @@ public class BannerView extends RelativeLayout {
         imageUrls = images;
         placeholderRes = placeholder;
         bannerView.setAutoTurningTime(AUTO_TURNING_TIME);
-        bannerView.u(new int[]{indicatorRes1, indicatorRes2});
-        bannerView.v(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        bannerView.w(new a_2() {
+        bannerView.setPageIndicator(new int[]{indicatorRes1, indicatorRes2});
+        bannerView.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        bannerView.setPages(new CBViewHolderCreator() {
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.layout_banner_holder;
             }
 
             @Override
-            public Holder<String> b(View itemView) {
+            public Holder<String> createHolder(View itemView) {
                 return new HomeBannerHolderVew(itemView);
             }
         }, images);
-        bannerView.s(new b_2() {
+        bannerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 if (bannerClickListener != null) {
-                    bannerClickListener.a(position);
+                    bannerClickListener.onItemClick(position);
                 }
             }
         });
-        bannerView.t(new c_2() {
+        bannerView.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageSelected(int index) {
                 if (onLoadListener != null) {
@@ -136,50 +137,50 @@ public class BannerView extends RelativeLayout {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
             }
         });
     }
 
     public void stopTurning() {
-        bannerView.l();
+        bannerView.stopTurning();
     }
 
     public void startTurning() {
-        bannerView.m();
+        bannerView.startTurning();
     }
 
     public void reloadBanner(List<String> images, @DrawableRes int placeholder) {
         imageUrls = images;
         placeholderRes = placeholder;
-        // Auto-turning is started only if j() reports the banner is not already turning, so the
+        // Auto-turning is started only if isTurning() reports the banner is not already turning, so the
         // timer is not restarted.
-        if (!bannerView.j()) {
-            bannerView.z(AUTO_TURNING_TIME);
+        if (!bannerView.isTurning()) {
+            bannerView.startTurning(AUTO_TURNING_TIME);
         }
-        bannerView.v(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        bannerView.w(new a_2() {
+        bannerView.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        bannerView.setPages(new CBViewHolderCreator() {
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.layout_banner_holder;
             }
 
             @Override
-            public Holder<String> b(View itemView) {
+            public Holder<String> createHolder(View itemView) {
                 return new HomeBannerHolderVew(itemView);
             }
         }, images);
-        bannerView.s(new b_2() {
+        bannerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 if (bannerClickListener != null) {
-                    bannerClickListener.a(position);
+                    bannerClickListener.onItemClick(position);
                 }
             }
         });
@@ -190,38 +191,38 @@ public class BannerView extends RelativeLayout {
         placeholderRes = placeholder;
         // With an empty list or a banner that is already turning, the pages, indicators and click
         // listener are left as they were. The page listener below is still replaced.
-        if (bannerView != null && !bannerView.j() && images.size() > 0) {
-            bannerView.u(new int[]{indicatorRes1, indicatorRes2});
-            bannerView.v(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            bannerView.w(new a_2() {
+        if (bannerView != null && !bannerView.isTurning() && images.size() > 0) {
+            bannerView.setPageIndicator(new int[]{indicatorRes1, indicatorRes2});
+            bannerView.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+            bannerView.setPages(new CBViewHolderCreator() {
                 @Override
-                public int a() {
+                public int getLayoutId() {
                     return R.layout.layout_banner_holder;
                 }
 
                 @Override
-                public Holder<String> b(View itemView) {
+                public Holder<String> createHolder(View itemView) {
                     return new HomeBannerHolderVew(itemView);
                 }
             }, images);
-            bannerView.z(AUTO_TURNING_TIME);
-            bannerView.s(new b_2() {
+            bannerView.startTurning(AUTO_TURNING_TIME);
+            bannerView.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     if (bannerClickListener != null) {
-                        bannerClickListener.a(position);
+                        bannerClickListener.onItemClick(position);
                     }
                 }
             });
         }
-        bannerView.t(new c_2() {
+        bannerView.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
             }
 
@@ -237,44 +238,44 @@ public class BannerView extends RelativeLayout {
         });
     }
 
-    public void setupBannerWithListener(List<String> images, @DrawableRes int placeholder, c_2 pageListener) {
+    public void setupBannerWithListener(List<String> images, @DrawableRes int placeholder, OnPageChangeListener pageListener) {
         imageUrls = images;
         placeholderRes = placeholder;
-        if (!bannerView.j()) {
-            bannerView.z(AUTO_TURNING_TIME);
+        if (!bannerView.isTurning()) {
+            bannerView.startTurning(AUTO_TURNING_TIME);
         }
-        bannerView.v(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        bannerView.w(new a_2() {
+        bannerView.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        bannerView.setPages(new CBViewHolderCreator() {
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.layout_banner_holder;
             }
 
             @Override
-            public Holder<String> b(View itemView) {
+            public Holder<String> createHolder(View itemView) {
                 return new HomeBannerHolderVew(itemView);
             }
         }, images);
-        bannerView.s(new b_2() {
+        bannerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 if (bannerClickListener != null) {
-                    bannerClickListener.a(position);
+                    bannerClickListener.onItemClick(position);
                 }
             }
         });
         // The caller's listener replaces any page listener set earlier, so
         // onLoadListener.onPageChanged is no longer called from here.
-        bannerView.t(pageListener);
+        bannerView.setOnPageChangeListener(pageListener);
     }
 
     public void release() {
         if (bannerView != null) {
-            bannerView.A();
+            bannerView.stopTurning();
         }
     }
 
-    public void setBannerClickListener(b_2 bannerClickListener) {
+    public void setBannerClickListener(OnItemClickListener bannerClickListener) {
         this.bannerClickListener = bannerClickListener;
     }
 
@@ -309,28 +310,28 @@ public class BannerView extends RelativeLayout {
         }
 
         @Override
-        public void a(View itemView) {
+        public void initView(View itemView) {
         }
 
         @Override
-        public void b(final String url) {
-            g_2 options = g_2.t1(placeholderRes);
+        public void updateUI(final String url) {
+            RequestOptions options = RequestOptions.placeholderOf(placeholderRes);
             // Assumes the view was built with an Activity context; any other context throws
             // ClassCastException here.
             Activity activity = (Activity) context;
             // Skips loading when the activity is already destroyed, so no load is started for a
             // dead screen.
             if (!activity.isDestroyed()) {
-                h_2 bitmapRequestBuilder = (h_2) d.e.a.c_2.D(context).s().u(url).a(options).y(j_2.a);
-                bitmapRequestBuilder.n1(new e_2<Bitmap>() {
+                RequestBuilder bitmapRequestBuilder = (RequestBuilder) Glide.with(context).asBitmap().load(url).apply(options).diskCacheStrategy(DiskCacheStrategy.ALL);
+                bitmapRequestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void d(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
                         blurAndCache(resource, url);
                     }
 
                     @Override
-                    public void m(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
             }

@@ -65,7 +65,7 @@ class CommissionDialog : BaseNiceDialog() {
             Glide.with(this@CommissionDialog)
                 .asBitmap()
                 .load(mCode)
-                .apply(RequestOptions().D(100).diskCacheStrategy(DiskCacheStrategy.b))
+                .apply(RequestOptions().encodeQuality(100).diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
@@ -118,8 +118,8 @@ class CommissionDialog : BaseNiceDialog() {
             // activity is null once the dialog is detached, and then no load is started.
             activity?.let {
                 Glide.with(it).load(mCode)
-                    .apply(RequestOptions().z().diskCacheStrategy(DiskCacheStrategy.a).I())
-                    .E(R.drawable.default_square_image)
+                    .apply(RequestOptions().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter())
+                    .error(R.drawable.default_square_image)
                     .into(sqImg)
             }
         }

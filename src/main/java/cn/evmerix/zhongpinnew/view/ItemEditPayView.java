@@ -48,7 +48,7 @@ public final class ItemEditPayView extends RelativeLayout {
     @JvmOverloads
     public ItemEditPayView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i2) {
         super(context, attributeSet, i2);
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initView();
     }
 
@@ -69,36 +69,36 @@ public final class ItemEditPayView extends RelativeLayout {
         ((ItemAddView) _$_findCachedViewById(R.id.countView)).setCurrentNum(num != null ? num.intValue() : 0);
         ((ItemAddView) _$_findCachedViewById(R.id.countView)).refresh();
         ItemAddView itemAddView = (ItemAddView) _$_findCachedViewById(R.id.countView);
-        Intrinsics.o(itemAddView, "countView");
+        Intrinsics.checkNotNullExpressionValue(itemAddView, "countView");
         itemAddView.setVisibility(0);
         ((ItemAddView) _$_findCachedViewById(R.id.countView)).setMaxNum(num2 != null ? num2.intValue() : 0);
         TextView textView = (TextView) _$_findCachedViewById(R.id.numView);
-        Intrinsics.o(textView, "numView");
+        Intrinsics.checkNotNullExpressionValue(textView, "numView");
         textView.setVisibility(8);
     }
 
     public final void setItemModel(int i2) {
         if (i2 == MODEL_INTEGRAL) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.integralStatus);
-            Intrinsics.o(textView, "integralStatus");
+            Intrinsics.checkNotNullExpressionValue(textView, "integralStatus");
             textView.setVisibility(0);
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.priceView);
-            Intrinsics.o(textView2, "priceView");
+            Intrinsics.checkNotNullExpressionValue(textView2, "priceView");
             textView2.setVisibility(8);
             return;
         }
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.integralStatus);
-        Intrinsics.o(textView3, "integralStatus");
+        Intrinsics.checkNotNullExpressionValue(textView3, "integralStatus");
         textView3.setVisibility(8);
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.priceView);
-        Intrinsics.o(textView4, "priceView");
+        Intrinsics.checkNotNullExpressionValue(textView4, "priceView");
         textView4.setVisibility(0);
     }
 
     @NotNull
     public final ItemAddView getAddView() {
         ItemAddView itemAddView = (ItemAddView) _$_findCachedViewById(R.id.countView);
-        Intrinsics.o(itemAddView, "countView");
+        Intrinsics.checkNotNullExpressionValue(itemAddView, "countView");
         return itemAddView;
     }
 
@@ -108,39 +108,39 @@ public final class ItemEditPayView extends RelativeLayout {
         sb.append(MoneyFormatter.format(d2 != null ? d2.doubleValue() : 0.0d));
         String sb2 = sb.toString();
         TextView textView = (TextView) _$_findCachedViewById(R.id.priceView);
-        Intrinsics.o(textView, "priceView");
+        Intrinsics.checkNotNullExpressionValue(textView, "priceView");
         textView.setText(sb2);
     }
 
     public final void setScore(@Nullable Integer num) {
         String str = "共需积分：￥" + (num != null ? num.intValue() : 0);
         TextView textView = (TextView) _$_findCachedViewById(R.id.priceView);
-        Intrinsics.o(textView, "priceView");
+        Intrinsics.checkNotNullExpressionValue(textView, "priceView");
         textView.setText(str);
     }
 
     public final void setNumber(@Nullable Integer num) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.numView);
-        Intrinsics.o(textView, "numView");
+        Intrinsics.checkNotNullExpressionValue(textView, "numView");
         textView.setText("x" + num);
         ItemAddView itemAddView = (ItemAddView) _$_findCachedViewById(R.id.countView);
-        Intrinsics.o(itemAddView, "countView");
+        Intrinsics.checkNotNullExpressionValue(itemAddView, "countView");
         itemAddView.setVisibility(8);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.numView);
-        Intrinsics.o(textView2, "numView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "numView");
         textView2.setVisibility(0);
         ((ItemAddView) _$_findCachedViewById(R.id.countView)).refresh();
     }
 
     public final void setIntegral(@Nullable Integer num) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.integral);
-        Intrinsics.o(textView, "integral");
+        Intrinsics.checkNotNullExpressionValue(textView, "integral");
         textView.setVisibility(0);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.numView);
-        Intrinsics.o(textView2, "numView");
+        Intrinsics.checkNotNullExpressionValue(textView2, "numView");
         textView2.setVisibility(8);
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.integral);
-        Intrinsics.o(textView3, "integral");
+        Intrinsics.checkNotNullExpressionValue(textView3, "integral");
         textView3.setText((num != null ? num.intValue() : 0) + "积分");
     }
 
@@ -150,18 +150,18 @@ public final class ItemEditPayView extends RelativeLayout {
         sb.append(MoneyFormatter.format(d2 != null ? d2.doubleValue() : 0.0d));
         String sb2 = sb.toString();
         TextView textView = (TextView) _$_findCachedViewById(R.id.priceView);
-        Intrinsics.o(textView, "priceView");
+        Intrinsics.checkNotNullExpressionValue(textView, "priceView");
         textView.setText(sb2);
     }
 
     public final void setGoodsImg(@NotNull String str) {
-        Intrinsics.p(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         ImageLoader.loadImageThirdWidth(getContext(), str, (ImageView) _$_findCachedViewById(R.id.goodsImgView), R.drawable.default_square_image, 1.0d);
     }
 
     public final void setGoodsTitle(@Nullable String str) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.goodsTitleView);
-        Intrinsics.o(textView, "goodsTitleView");
+        Intrinsics.checkNotNullExpressionValue(textView, "goodsTitleView");
         if (str == null) {
             str = "";
         }
@@ -171,7 +171,7 @@ public final class ItemEditPayView extends RelativeLayout {
     public final void setCount(@Nullable Integer num) {
         String str = "仅剩" + (num != null ? num.intValue() : 0) + (char) 27425;
         TextView textView = (TextView) _$_findCachedViewById(R.id.integralStatus);
-        Intrinsics.o(textView, "integralStatus");
+        Intrinsics.checkNotNullExpressionValue(textView, "integralStatus");
         textView.setText(str);
     }
 
@@ -180,57 +180,57 @@ public final class ItemEditPayView extends RelativeLayout {
             ((TextView) _$_findCachedViewById(R.id.scoreTitle)).setTextColor(ContextCompat.getColor(getContext(), R.color.black5));
             ((TextView) _$_findCachedViewById(R.id.integralStatus)).setTextColor(ContextCompat.getColor(getContext(), R.color.black5));
             TextView textView = (TextView) _$_findCachedViewById(R.id.integralStatus);
-            Intrinsics.o(textView, "integralStatus");
+            Intrinsics.checkNotNullExpressionValue(textView, "integralStatus");
             textView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.integral_overdue));
             return;
         }
         ((TextView) _$_findCachedViewById(R.id.scoreTitle)).setTextColor(ContextCompat.getColor(getContext(), R.color.price_red));
         ((TextView) _$_findCachedViewById(R.id.integralStatus)).setTextColor(ContextCompat.getColor(getContext(), R.color.main_orange));
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.integralStatus);
-        Intrinsics.o(textView2, "integralStatus");
+        Intrinsics.checkNotNullExpressionValue(textView2, "integralStatus");
         textView2.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.integral_not_overdue));
     }
 
     public final void setTipsText(boolean z) {
         if (z) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.tipsText);
-            Intrinsics.o(textView, "tipsText");
+            Intrinsics.checkNotNullExpressionValue(textView, "tipsText");
             textView.setVisibility(0);
             return;
         }
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tipsText);
-        Intrinsics.o(textView2, "tipsText");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tipsText");
         textView2.setVisibility(8);
     }
 
     public final void setExchangePoints(int i2, double d2) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_point);
-        Intrinsics.o(textView, "tv_point");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_point");
         StringCompanionObject s0Var = StringCompanionObject.INSTANCE;
         String format = String.format("%s积分", Arrays.copyOf(new Object[]{Integer.valueOf(i2)}, 1));
-        Intrinsics.o(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView.setText(format);
         ((TextView) _$_findCachedViewById(R.id.tv_price)).getPaint().setFlags(16);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_price);
-        Intrinsics.o(textView2, "tv_price");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tv_price");
         StringCompanionObject s0Var2 = StringCompanionObject.INSTANCE;
         String format2 = String.format("商品原价¥%s", Arrays.copyOf(new Object[]{MoneyFormatter.format(d2)}, 1));
-        Intrinsics.o(format2, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
         textView2.setText(format2);
         ItemAddView itemAddView = (ItemAddView) _$_findCachedViewById(R.id.countView);
-        Intrinsics.o(itemAddView, "countView");
+        Intrinsics.checkNotNullExpressionValue(itemAddView, "countView");
         itemAddView.setVisibility(8);
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.priceView);
-        Intrinsics.o(textView3, "priceView");
+        Intrinsics.checkNotNullExpressionValue(textView3, "priceView");
         textView3.setVisibility(8);
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_exchange_title);
-        Intrinsics.o(textView4, "tv_exchange_title");
+        Intrinsics.checkNotNullExpressionValue(textView4, "tv_exchange_title");
         textView4.setVisibility(0);
         TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_point);
-        Intrinsics.o(textView5, "tv_point");
+        Intrinsics.checkNotNullExpressionValue(textView5, "tv_point");
         textView5.setVisibility(0);
         TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv_price);
-        Intrinsics.o(textView6, "tv_price");
+        Intrinsics.checkNotNullExpressionValue(textView6, "tv_price");
         textView6.setVisibility(0);
     }
 

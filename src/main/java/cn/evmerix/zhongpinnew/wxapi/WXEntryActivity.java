@@ -1,9 +1,9 @@
 package cn.evmerix.zhongpinnew.wxapi;
 
-import d.n.d.n.c.a_2;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
- * All behaviour is inherited from a_2.
+ * All behaviour is inherited from WXCallbackActivity.
  */
-public class WXEntryActivity extends a_2 {
+public class WXEntryActivity extends WXCallbackActivity {
 }

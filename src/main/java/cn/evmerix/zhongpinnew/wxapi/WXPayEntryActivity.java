@@ -49,13 +49,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 // 0 posts success and -2 posts the cancel failure; every other code posts a
                 // failure with no message.
                 case 0:
-                    k.a.a.c_2.f().q(new PaySuccessEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent());
                     break;
                 case -2:
-                    k.a.a.c_2.f().q(new PayFailedEvent("用户取消"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PayFailedEvent("用户取消"));
                     break;
                 default:
-                    k.a.a.c_2.f().q(new PayFailedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PayFailedEvent());
                     break;
             }
         }

@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Single-row header section for the announce list; its only behaviour is the "more" click.
@@ -51,8 +51,8 @@ public class AnnounceTitleAdapter extends DelegateAdapter.Adapter<AnnounceTitleA
         holder.moreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Posts an IntHolder carrying 2 through c_2, which acts on it elsewhere.
-                c_2.f().q(new IntHolder(2));
+                // Posts an IntHolder carrying 2 on the EventBus, which acts on it elsewhere.
+                EventBus.getDefault().post(new IntHolder(2));
             }
         });
     }

@@ -109,10 +109,10 @@ public class SelectPhotoRVAdapter extends RecyclerView.Adapter {
                 case TYPE_PHOTO:
                     deleteButton.setVisibility(View.VISIBLE);
 
-                    d.e.a.c_2
-                            .D(context)
-                            .g(new File(photoPaths.get(position)))
-                            .q1(photoImage);
+                    com.bumptech.glide.Glide
+                            .with(context)
+                            .load(new File(photoPaths.get(position)))
+                            .into(photoImage);
 
                     photoImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

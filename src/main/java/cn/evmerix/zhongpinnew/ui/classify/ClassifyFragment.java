@@ -29,7 +29,7 @@ import cn.evmerix.zhongpinnew.adapter.classify.GoodsTypeListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 商品列表，商品分类页面
@@ -119,7 +119,7 @@ public class ClassifyFragment extends BaseListLoadMoreFragment<GoodsBean> {
         });
         titleAdapter.setOnItemClickListener(new ClassifyTypeTitleAdapter.OnTitleClickListener() {
             @Override
-            public void onTitleClick(@d_2 ItemTypeBean bean, int pos) {
+            public void onTitleClick(@NotNull ItemTypeBean bean, int pos) {
                 loadSecondLevel(bean.id);
             }
         });

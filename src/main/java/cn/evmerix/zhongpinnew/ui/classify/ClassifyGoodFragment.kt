@@ -33,7 +33,7 @@ import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsDetailActivity
 import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsType
 import cn.evmerix.zhongpinnew.view.SelectedRadioButton
 
-import k.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.android.synthetic.main.fragment_classify_good.*
 
@@ -253,10 +253,10 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
             }
 
             override fun onSuccess(bean: CommonSuccessBean?) {
-                c_2.f().q(
+                EventBus.getDefault().post(
                     ShoppingCartAddedEvent()
                 )
-                c_2.f().q(
+                EventBus.getDefault().post(
                     RefreshShoppingCartEvent()
                 )
                 ToastHelper.show(R.string.add_car_hide, activity)
@@ -281,7 +281,7 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
 
                 override fun onSuccess(bean: CommonSuccessBean?) {
                     showFragmentToast(this@ClassifyGoodFragment, "已加入购物车")
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         RefreshShoppingCartEvent()
                     )
                 }

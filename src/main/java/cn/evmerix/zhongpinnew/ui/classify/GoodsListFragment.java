@@ -32,8 +32,8 @@ import cn.evmerix.zhongpinnew.adapter.classify.GoodsListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.c.a.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
 
 public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
 
@@ -74,8 +74,8 @@ public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
         cartRepository.addShoppingCart(id, 1, new ResponseCallback<CommonSuccessBean>() {
             @Override
             public void onSuccess(CommonSuccessBean o) {
-                c_2.f().q(new CartChangedEvent());
-                c_2.f().q(new CartCountChangedEvent());
+                EventBus.getDefault().post(new CartChangedEvent());
+                EventBus.getDefault().post(new CartCountChangedEvent());
                 ToastHelper.show(R.string.add_car_hide, getActivity());
             }
 
@@ -118,7 +118,7 @@ public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
         setRefreshLayout(refreshLayout);
         goodsAdapter.setOnBuyListener(new GoodsListAdapter.OnBuyListener() {
             @Override
-            public void onBuy(@d_2 GoodsBean bean) {
+            public void onBuy(@NotNull GoodsBean bean) {
                 // Adding to the cart only happens when ensureLogin returns true.
                 if(AppUtils.ensureLogin(getActivity())){
                     addShoppingCart(bean.id);

@@ -19,8 +19,8 @@ import cn.evmerix.zhongpinnew.ui.index.EarnPointsActivity
 import cn.evmerix.zhongpinnew.view.itemIntegralDrawView.ItemIntegralDrawBottomView
 import cn.evmerix.zhongpinnew.view.itemIntegralDrawView.ItemIntegralDrawProductView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import d.k.a.p.f.d_2
-import k.a.a.c_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.fragment_integral_draw_count_down.*
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -127,19 +127,19 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
      */
     private fun showDialog() {
         //QMUIDialog
-        val builder = QMUIDialog.h_2(mContext)
-        builder.O("温馨提示")
-        builder.W("积分不足")
-        builder.h("取消", DismissDialogListener())
-        builder.h("赚积分", object : d_2.b_2 {
-            override fun a(dialog: QMUIDialog?, index: Int) {
+        val builder = QMUIDialog.MessageDialogBuilder(mContext)
+        builder.setTitle("温馨提示")
+        builder.setMessage("积分不足")
+        builder.addAction("取消", DismissDialogListener())
+        builder.addAction("赚积分", object : QMUIDialogAction.ActionListener {
+            override fun onClick(dialog: QMUIDialog?, index: Int) {
                 dialog?.dismiss()
                 //赚积分界面
                 AppUtils.openActivity(mContext, EarnPointsActivity::class.java)
             }
         })
-        builder.k()
-        builder.P()
+        builder.create()
+        builder.show()
     }
 
     /**
@@ -251,7 +251,7 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
                 //刷新界面
                 getDrawInfo(drawId)
                 //发送事件
-                c_2.f().q(CountdownFinishedEvent())
+                EventBus.getDefault().post(CountdownFinishedEvent())
                 //关闭Timer
                 timer?.cancel()
             }

@@ -37,24 +37,24 @@ import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsType;
 import cn.evmerix.zhongpinnew.ui.order.submit.WebConfirmPayActivity;
 import cn.evmerix.zhongpinnew.view.orderEditAddressView.OrderEditAddressView;
 
-import f.n2.v.u;
-import f.v2.w;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import k.a.a.c_2;
-import k.c.a.d_2;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Description:订单详情页面
  */
 public final class OrderDetailActivity extends BaseHeadActivity {
 
-    @d_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public OrderRepository mOrderRepository;
@@ -69,7 +69,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
      * both adapters.
      */
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         mOrderNo = getIntent().getStringExtra("orderNo");
@@ -96,7 +96,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
     public final void getInfo() {
         mOrderRepository.getOrderDetail(mOrderNo,mType, new ResponseCallback<OrderBean>() {
             @Override
-            public void onSuccess(@e_2 OrderBean bean) {
+            public void onSuccess(@Nullable OrderBean bean) {
                 // setInfo runs before orderState so that for a canceled order the logistics card
                 // hidden by orderState stays hidden.
                 setAddress(bean);
@@ -109,7 +109,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
             }
 
             @Override
-            public void onError(@e_2 ApiErrorBean bean) {
+            public void onError(@Nullable ApiErrorBean bean) {
                 String info = bean != null ? bean.getInfo() : null;
                 UiExtensionsKt.showActivityToast(OrderDetailActivity.this, info != null ? info : "");
             }
@@ -121,11 +121,11 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         //加载物流信息
         mOrderRepository.orderShippingInfo(mOrderNo,new ListCallback() {
             @Override
-            public void onListSuccess(@d_2 List data, boolean hasMore) {
+            public void onListSuccess(@NotNull List data, boolean hasMore) {
                 mShippingAdapter.setShippingInfos(data);
             }
             @Override
-            public void onError(@d_2 ApiErrorBean response) {
+            public void onError(@NotNull ApiErrorBean response) {
                 // Unlike the detail callback, response is dereferenced without a null check here.
                 ToastHelper.show(response.getInfo(), OrderDetailActivity.this);
             }
@@ -318,9 +318,9 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         if (paymentCode != null) {
             findCachedView(R.id.ll_pay_type).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(paymentCode)) {
-                if (w.u2(paymentCode, "alipay_", false, 2, null)) {
+                if (StringsKt.startsWith(paymentCode, "alipay_", false)) {
                     ((TextView) findCachedView(R.id.tv_pay_type)).setText("支付宝");
-                } else if (w.u2(paymentCode, "wechat_", false, 2, null)) {
+                } else if (StringsKt.startsWith(paymentCode, "wechat_", false)) {
                     ((TextView) findCachedView(R.id.tv_pay_type)).setText("微信");
                 } else {
                     TextView tv_pay_type = (TextView) findCachedView(R.id.tv_pay_type);
@@ -347,7 +347,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
                 OrderEditAddressView orderEditAddressView = (OrderEditAddressView) findCachedView(R.id.orderEditAddressView);
                 // Removes every "/" from the region so it reads as one string before the street
                 // address is appended.
-                String address = String.format("%s%s", Arrays.copyOf(new Object[]{w.k2(tradeCommon.reciver_region, "/", "", false, 4, null), tradeCommon.reciver_address}, 2));
+                String address = String.format("%s%s", Arrays.copyOf(new Object[]{StringsKt.replace(tradeCommon.reciver_region, "/", "", false), tradeCommon.reciver_address}, 2));
                 orderEditAddressView.setAddress(address);
                 ((OrderEditAddressView) findCachedView(R.id.orderEditAddressView)).setPhone(tradeCommon.reciver_mobile);
                 ((OrderEditAddressView) findCachedView(R.id.orderEditAddressView)).setReceiver(tradeCommon.reciver_name);
@@ -362,14 +362,14 @@ public final class OrderDetailActivity extends BaseHeadActivity {
     private final void confirm(String sn) {
         mOrderRepository.confirmOrder(sn, new ResponseCallback<CommonSuccessBean>() {
             @Override
-            public void onSuccess(@e_2 CommonSuccessBean bean) {
+            public void onSuccess(@Nullable CommonSuccessBean bean) {
                 UiExtensionsKt.showActivityToast(OrderDetailActivity.this, "订单已确认");
-                c_2.f().q(new OrderChangeEvent());
+                EventBus.getDefault().post(new OrderChangeEvent());
                 finish();
             }
 
             @Override
-            public void onError(@e_2 ApiErrorBean bean) {
+            public void onError(@Nullable ApiErrorBean bean) {
                 if (bean != null) {
                     UiExtensionsKt.showActivityToast(OrderDetailActivity.this, bean.getInfo());
                 }
@@ -388,14 +388,14 @@ public final class OrderDetailActivity extends BaseHeadActivity {
     private final void cancelOrder(String sn) {
         mOrderRepository.cancelOrder(sn, new ResponseCallback<CommonSuccessBean>() {
             @Override
-            public void onSuccess(@e_2 CommonSuccessBean commonSuccessBean) {
+            public void onSuccess(@Nullable CommonSuccessBean commonSuccessBean) {
                 UiExtensionsKt.showActivityToast(OrderDetailActivity.this, "订单已取消");
-                c_2.f().q(new OrderChangeEvent());
+                EventBus.getDefault().post(new OrderChangeEvent());
                 finish();
             }
 
             @Override
-            public void onError(@e_2 ApiErrorBean bean) {
+            public void onError(@Nullable ApiErrorBean bean) {
                 if (bean != null) {
                     UiExtensionsKt.showActivityToast(OrderDetailActivity.this, bean.getInfo());
                 }
@@ -414,14 +414,14 @@ public final class OrderDetailActivity extends BaseHeadActivity {
     private final void deleteOrder(String sn) {
         mOrderRepository.deleteOrder(sn, new ResponseCallback<CommonSuccessBean>() {
             @Override
-            public void onSuccess(@e_2 CommonSuccessBean commonSuccessBean) {
+            public void onSuccess(@Nullable CommonSuccessBean commonSuccessBean) {
                 UiExtensionsKt.showActivityToast(OrderDetailActivity.this, "订单已删除");
-                c_2.f().q(new OrderChangeEvent());
+                EventBus.getDefault().post(new OrderChangeEvent());
                 finish();
             }
 
             @Override
-            public void onError(@e_2 ApiErrorBean bean) {
+            public void onError(@Nullable ApiErrorBean bean) {
                 if (bean != null) {
                     UiExtensionsKt.showActivityToast(OrderDetailActivity.this, bean.getInfo());
                 }
@@ -439,7 +439,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         ((RecyclerView) findCachedView(R.id.goodsList)).setItemAnimator(
                 new DefaultItemAnimator());
         ((RecyclerView) findCachedView(R.id.goodsList)).addItemDecoration(
-                (new HorizontalDividerItemDecoration.a_2(mContext)).i(getResources().getColor(R.color.common_background)).r((int) AndroidUtil.dpToPx(1.0F, mContext)).w());
+                (new HorizontalDividerItemDecoration.Builder(mContext)).color(getResources().getColor(R.color.common_background)).size((int) AndroidUtil.dpToPx(1.0F, mContext)).build());
         // mType must already be set from the intent since the adapter receives it at construction.
         mGoodsAdapter = new OrderDetailAdapter(mContext,mType);
         mGoodsAdapter.setOrderNum(2);
@@ -483,14 +483,14 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         /**
          * The orderNo and type extras must use the same keys that onCreate reads.
          */
-        public final void start(@d_2 Context content, @d_2 String orderNo,@d_2 String type) {
+        public final void start(@NotNull Context content, @NotNull String orderNo,@NotNull String type) {
             Intent intent = new Intent(content, OrderDetailActivity.class);
             intent.putExtra("orderNo", orderNo); //商品订单编号
             intent.putExtra("type", type); //商品类型
             content.startActivity(intent);
         }
 
-        public Companion(u marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -26,7 +26,7 @@ import cn.evmerix.zhongpinnew.R
 import cn.evmerix.zhongpinnew.WebViewActivity
 import cn.evmerix.zhongpinnew.dialog.VersionUpdateDialog
 
-import k.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.android.synthetic.main.activity_user_setting.*
 
@@ -142,7 +142,7 @@ class SettingActivity : BaseHeadActivity(), View.OnClickListener {
                         // User data is cleared before the logout event is posted, so anything
                         // handling the event already sees the logged-out state.
                         AccountRepository.clearUseData()
-                        c_2.f().q(LogoutEvent())
+                        EventBus.getDefault().post(LogoutEvent())
                         finish()
                         dialog.dismiss()
                     }

@@ -54,7 +54,7 @@ public class SimpleCoverVideo extends StandardGSYVideoPlayer {
     private void resetTextureView() {
         changeTextureViewShowType();
         if (mTextureView != null) {
-            mTextureView.o();
+            mTextureView.requestLayout();
         }
     }
 

@@ -43,9 +43,9 @@ import cn.evmerix.zhongpinnew.view.CountChangeView.CountChangeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.c.a.d_2;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Description: 积分商品拼购页面
@@ -188,9 +188,9 @@ public class IntegralBuyGoodsActivity extends BaseHeadActivity implements View.O
             public void onSuccess(CheckoutCartBean bean) {
                 // The list and cart refresh events are posted around opening the success page.
                 // finish() comes last so this page is not left on the back stack.
-                c_2.f().q(new RefreshListEvent());
+                EventBus.getDefault().post(new RefreshListEvent());
                 OrderIntegralPaySuccessActivity.start(context);
-                c_2.f().q(new RefreshCartEvent());
+                EventBus.getDefault().post(new RefreshCartEvent());
                 finish();
             }
 
@@ -523,7 +523,7 @@ public class IntegralBuyGoodsActivity extends BaseHeadActivity implements View.O
                 .setEditText(String.valueOf(countChangeView.getGoodsCount()))
                 .setListener(new NiceEditDialog.Listener() {
                     @Override
-                    public void onCancel(@d_2 BaseNiceDialog dialog, @d_2 String text) {
+                    public void onCancel(@NotNull BaseNiceDialog dialog, @NotNull String text) {
                         // Cancel also applies inputCount, so a value typed before cancelling is
                         // kept.
                         setBuyCount(inputCount);
@@ -531,13 +531,13 @@ public class IntegralBuyGoodsActivity extends BaseHeadActivity implements View.O
                     }
 
                     @Override
-                    public void onConfirm(@d_2 BaseNiceDialog dialog, @d_2 String text) {
+                    public void onConfirm(@NotNull BaseNiceDialog dialog, @NotNull String text) {
                         setBuyCount(inputCount);
                         dialog.dismiss();
                     }
                 }).setOnEditTextListener(new NiceEditDialog.OnEditTextListener() {
             @Override
-            public void onTextChanged(@e_2 String text, EditText editText) {
+            public void onTextChanged(@Nullable String text, EditText editText) {
                 if (TextUtils.isEmpty(text)) {
                     return;
                 }
@@ -570,12 +570,12 @@ public class IntegralBuyGoodsActivity extends BaseHeadActivity implements View.O
                 .setButtons("我知道了", "获得积分")
                 .setListener(new NiceTipsDialog.Listener() {
                     @Override
-                    public void onCancel(@d_2 BaseNiceDialog dialog) {
+                    public void onCancel(@NotNull BaseNiceDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onConfirm(@d_2 BaseNiceDialog dialog) {
+                    public void onConfirm(@NotNull BaseNiceDialog dialog) {
                         GetIntegralActivity.Companion.start(IntegralBuyGoodsActivity.this);
                         dialog.dismiss();
                     }

@@ -40,8 +40,8 @@ import cn.evmerix.zhongpinnew.ui.classify.integral.GetIntegralActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.c.a.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 拼购订单提交
@@ -91,7 +91,7 @@ public class OrderIntegralSubmitActivity extends BaseHeadActivity {
             public void onSuccess(CreateOrderBean data) {
                 // The event is posted before the success screen opens and this activity finishes,
                 // so listeners learn the order exists even though this screen is gone.
-                c_2.f().q(new OrderSubmittedEvent());
+                EventBus.getDefault().post(new OrderSubmittedEvent());
                 OrderIntegralPaySuccessActivity.start(activityContext);
                 finish();
             }
@@ -228,10 +228,10 @@ public class OrderIntegralSubmitActivity extends BaseHeadActivity {
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());   //设置Item增加、移除动画
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.a_2(activityContext)    //设置分隔线
-                .i(getResources().getColor(R.color.common_background))
-                .r((int) AndroidUtil.dpToPx(4.0F, activityContext))
-                .w());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(activityContext)    //设置分隔线
+                .color(getResources().getColor(R.color.common_background))
+                .size((int) AndroidUtil.dpToPx(4.0F, activityContext))
+                .build());
         // The same layout manager was already set above, so setting it again changes nothing.
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -264,17 +264,17 @@ public class OrderIntegralSubmitActivity extends BaseHeadActivity {
                 .setButtonText("我知道了", "获得积分")
                 .setOnButtonClickListener(new NiceTipsDialog.OnButtonClickListener() {
                     @Override
-                    public void onLeftClick(@d_2 BaseNiceDialog dialog) {
+                    public void onLeftClick(@NotNull BaseNiceDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onRightClick(@d_2 BaseNiceDialog dialog) {
+                    public void onRightClick(@NotNull BaseNiceDialog dialog) {
                         GetIntegralActivity.Companion.start(OrderIntegralSubmitActivity.this);
                         dialog.dismiss();
                     }
                 })
-                .v(getSupportFragmentManager());
+                .showDialog(getSupportFragmentManager());
     }
 
     public static void start(Context context) {

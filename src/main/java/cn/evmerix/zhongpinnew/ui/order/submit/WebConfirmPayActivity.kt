@@ -28,7 +28,7 @@ import com.alipay.sdk.app.PayTask
 import com.alipay.sdk.util.H5PayResultModel
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import d.k.a.o.n_2
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlinx.android.synthetic.main.activity_web_confirm_pay.*
 import java.util.HashMap
 
@@ -213,7 +213,7 @@ class WebConfirmPayActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_confirm_pay)
-        n_2.o(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
         mPayHelper = PayHelper(this, this, "");
         // mGoodsType and bean must be read before initView(), because initView passes bean into
         // every JsCallback.
