@@ -92,7 +92,7 @@ public class WebActivity extends BaseHeadActivity {
                 // equal string; this is harmless because the same value is set again.
                 if (title != view.getTitle()) {
                     title = view.getTitle();
-                    getHeadView().setTitle(title);
+                    getBaseHeadView().setTitle(title);
                 }
             }
         });

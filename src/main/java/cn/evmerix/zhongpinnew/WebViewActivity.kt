@@ -105,8 +105,8 @@ class WebViewActivity : BaseHeadActivity() {
     }
 
     fun initHead(title: String) {
-        getHeadView().setTitle(title)
-        getHeadView().showBackButton(object : View.OnClickListener {
+        getBaseHeadView().setTitle(title)
+        getBaseHeadView().showBackButton(object : View.OnClickListener {
             override fun onClick(v: View) {
                 finish()
             }

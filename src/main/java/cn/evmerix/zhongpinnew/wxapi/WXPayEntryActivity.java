@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.config.Account;
-import app.common.pay.event.PayFailedEvent;
-import app.common.pay.event.PaySuccessEvent;
+import app.model.PayFailedEvent;
+import app.model.PaySuccessEvent;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;

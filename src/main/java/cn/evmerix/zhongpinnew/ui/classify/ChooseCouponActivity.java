@@ -100,7 +100,7 @@ public class ChooseCouponActivity extends BaseHeadActivity {
     }
 
     private void loadCouponList() {
-        getLoadingView().show();
+        getLoadingView().showLoading();
         userRepository.getPossibleCouponList(getIntent().getIntExtra("needPoint", -1), selectedIds, new ListCallback<CouponBean>() {
             @Override
             public void onListSuccess(List<CouponBean> list, boolean hasMore) {
@@ -115,21 +115,21 @@ public class ChooseCouponActivity extends BaseHeadActivity {
                     }
                     couponAdapter.setCoupons(list);
                 } else {
-                    getEmptyView().setEmptyContent(R.drawable.ic_default_news, "没有可使用的优惠券哦~");
-                    getEmptyView().showEmpty();
+                    getEmptyView().showEmptyImageText(R.drawable.ic_default_news, "没有可使用的优惠券哦~");
+                    getEmptyView().showEmptyArea();
                 }
             }
 
             @Override
             public void onComplete() {
-                getLoadingView().hide();
+                getLoadingView().hideLoading();
             }
 
             @Override
             public void onError(ApiErrorBean bean) {
                 ToastHelper.show(bean.getInfo(), ChooseCouponActivity.this);
-                getEmptyView().setEmptyContent(R.drawable.ic_default_news, "没有可使用的优惠券哦~");
-                getEmptyView().showEmpty();
+                getEmptyView().showEmptyImageText(R.drawable.ic_default_news, "没有可使用的优惠券哦~");
+                getEmptyView().showEmptyArea();
             }
         });
     }
@@ -152,7 +152,7 @@ public class ChooseCouponActivity extends BaseHeadActivity {
                 finish();
             }
         });
-        getBaseHeadView().setMiddleTitle("选择优惠券");
+        getBaseHeadView().setTitle("选择优惠券");
     }
 
     private void findViews() {

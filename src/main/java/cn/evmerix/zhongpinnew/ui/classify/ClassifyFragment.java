@@ -220,11 +220,11 @@ public class ClassifyFragment extends BaseListLoadMoreFragment<GoodsBean> {
         // host Activity. Any other value leaves allGoods false and the title unchanged.
         switch (type) {
             case 1:
-                getBaseHeadView().setMiddleTitle(getString(R.string.all_good));
+                getBaseHeadView().setTitle(getString(R.string.all_good));
                 allGoods = true;
                 break;
             case 2:
-                getBaseHeadView().setMiddleTitle(getString(R.string.join_good_classify));
+                getBaseHeadView().setTitle(getString(R.string.join_good_classify));
                 allGoods = false;
                 getBaseHeadView().showBackButton(new View.OnClickListener() {
                     @Override

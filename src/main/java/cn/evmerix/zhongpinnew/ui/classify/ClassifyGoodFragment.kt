@@ -15,8 +15,8 @@ import app.util.ToastHelper
 import app.http.callback.ListCallback
 import app.http.callback.ResponseCallback
 import app.core.main.showFragmentToast
-import app.core.main.event.ShoppingCartAddedEvent
-import app.core.main.event.RefreshShoppingCartEvent
+import app.model.CartChangedEvent
+import app.model.IntegralCartEvent
 import app.util2.AppUtils
 
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment
@@ -246,18 +246,18 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
                 return
             }
         }
-        showProgressDialog()
+        showLoading()
         this.shoppingCartRepository.addShoppingCartScore(bean.id, 1, object : ResponseCallback<CommonSuccessBean> {
             override fun onComplete() {
-                dismissProgressDialog()
+                dismissProgress()
             }
 
             override fun onSuccess(bean: CommonSuccessBean?) {
                 EventBus.getDefault().post(
-                    ShoppingCartAddedEvent()
+                    CartChangedEvent()
                 )
                 EventBus.getDefault().post(
-                    RefreshShoppingCartEvent()
+                    IntegralCartEvent()
                 )
                 ToastHelper.show(R.string.add_car_hide, activity)
             }
@@ -270,19 +270,19 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
     }
 
     private fun joinPointShoppingCart(bean: GoodsBean?) {
-        showProgressMessage("正在处理")
+        showLoadingMessage("正在处理")
         if (AppUtils.ensureLogin(mContext)) {
             // bean may be null, in which case a null id is passed. The progress dialog is closed
             // in onComplete.
             shoppingCartRepository.addShoppingCartScore(bean?.id, 1, object : ResponseCallback<CommonSuccessBean> {
                 override fun onComplete() {
-                    dismissProgressDialog()
+                    dismissProgress()
                 }
 
                 override fun onSuccess(bean: CommonSuccessBean?) {
                     showFragmentToast(this@ClassifyGoodFragment, "已加入购物车")
                     EventBus.getDefault().post(
-                        RefreshShoppingCartEvent()
+                        IntegralCartEvent()
                     )
                 }
 

@@ -68,7 +68,7 @@ public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
     }
 
     private void addShoppingCart(int id) {
-        showProgressDialog();
+        showLoading();
         // Adds one unit of the goods item. On success, both the cart-changed and cart-count events
         // are posted so other screens can update.
         cartRepository.addShoppingCart(id, 1, new ResponseCallback<CommonSuccessBean>() {
@@ -88,7 +88,7 @@ public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
             public void onComplete() {
                 // The progress dialog is dismissed in onComplete so that it closes on both success
                 // and error.
-                dismissProgressDialog();
+                dismissProgress();
             }
         });
     }

@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import common.core.app.event.CartChangedEvent;
-import common.core.app.event.CartRefreshEvent;
+import app.model.CartChangedEvent;
+import app.model.IntegralCartEvent;
 import app.model.IntHolder;
 import app.util2.AppUtils;
 import app.util.ToastHelper;
@@ -509,7 +509,7 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onSuccess(CommonSuccessBean item2) {
                 EventBus.getDefault().post(new CartChangedEvent());
-                EventBus.getDefault().post(new CartRefreshEvent());
+                EventBus.getDefault().post(new IntegralCartEvent());
                 ToastHelper.show(R.string.add_car_hide, IndexFragment.this.getActivity());
             }
 

@@ -14,7 +14,7 @@ import app.util.ToastHelper
 import app.http.callback.ListCallback
 import app.http.callback.ResponseCallback
 import cn.evmerix.common.showActivityToast
-import cn.evmerix.common.event.ShoppingCartChangedEvent
+import app.model.CartChangedEvent
 import app.util2.AppUtils
 
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreActivity
@@ -100,19 +100,19 @@ class LimitGoodsListActivity : BaseListLoadMoreActivity<GoodsBean>() {
                 return
             }
         }
-        showProgressDialog()
+        showLoading()
         // A null bean sends goods id 0; the quantity added is always 1.
         mShoppingCartRepository.addShoppingCartScore(bean?.id ?: 0, 1, object : ResponseCallback<CommonSuccessBean> {
             override fun onSuccess(bean: CommonSuccessBean?) {
                 ToastHelper.show("已加入购物车", this@LimitGoodsListActivity)
-                // Subscribers to ShoppingCartChangedEvent learn that the cart contents changed.
-                EventBus.getDefault().post(ShoppingCartChangedEvent())
+                // Subscribers to CartChangedEvent learn that the cart contents changed.
+                EventBus.getDefault().post(CartChangedEvent())
             }
 
             // The progress dialog is closed here, so neither onSuccess nor onError has to close
             // it.
             override fun onComplete() {
-                dismissProgressDialog()
+                dismissProgress()
             }
 
             override fun onError(bean: ApiErrorBean?) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.common.showFragmentToast
 import app.http.callback.ResponseCallback
-import app.core.common.model.CountdownFinishedEvent
+import app.model.IntegralDrawEvent
 import app.util2.AppUtils
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment
 import cn.evmerix.data.data.bean.integralDraw.IntegralDrawInfoBean
@@ -146,7 +146,7 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
      * 获取抽奖详情数据
      */
     private fun getDrawInfo(id: Int) {
-        getLoadingHelper().show()
+        getLoadingView().showLoading()
         //请求
         goodsRepository.getIntegralDrawDetails(id, object : ResponseCallback<IntegralDrawInfoBean>() {
             override fun onSuccess(data: IntegralDrawInfoBean) {
@@ -166,7 +166,7 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
             }
 
             override fun onComplete() {
-                getLoadingHelper().dismiss()
+                getLoadingView().hideLoading()
             }
         })
     }
@@ -251,7 +251,7 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
                 //刷新界面
                 getDrawInfo(drawId)
                 //发送事件
-                EventBus.getDefault().post(CountdownFinishedEvent())
+                EventBus.getDefault().post(IntegralDrawEvent())
                 //关闭Timer
                 timer?.cancel()
             }

@@ -17,7 +17,7 @@ import app.util.DateUtil;
 import app.util.ToastHelper;
 import app.common.PriceTextKt;
 import app.common.UiExtensionsKt;
-import app.core.common.event.OrderChangeEvent;
+import app.model.OrderEvent;
 import app.util2.MoneyFormatter;
 import app.http.callback.ListCallback;
 import app.http.callback.ResponseCallback;
@@ -356,7 +356,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
     }
 
     /**
-     * Confirms receipt; on success posts an OrderChangeEvent so order lists can refresh, then
+     * Confirms receipt; on success posts an OrderEvent so order lists can refresh, then
      * closes this page.
      */
     private final void confirm(String sn) {
@@ -364,7 +364,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
             @Override
             public void onSuccess(@Nullable CommonSuccessBean bean) {
                 UiExtensionsKt.showActivityToast(OrderDetailActivity.this, "订单已确认");
-                EventBus.getDefault().post(new OrderChangeEvent());
+                EventBus.getDefault().post(new OrderEvent());
                 finish();
             }
 
@@ -390,7 +390,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
             @Override
             public void onSuccess(@Nullable CommonSuccessBean commonSuccessBean) {
                 UiExtensionsKt.showActivityToast(OrderDetailActivity.this, "订单已取消");
-                EventBus.getDefault().post(new OrderChangeEvent());
+                EventBus.getDefault().post(new OrderEvent());
                 finish();
             }
 
@@ -416,7 +416,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
             @Override
             public void onSuccess(@Nullable CommonSuccessBean commonSuccessBean) {
                 UiExtensionsKt.showActivityToast(OrderDetailActivity.this, "订单已删除");
-                EventBus.getDefault().post(new OrderChangeEvent());
+                EventBus.getDefault().post(new OrderEvent());
                 finish();
             }
 
@@ -459,8 +459,8 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         ((RecyclerView) findCachedView(R.id.ry_logistics_list)).setNestedScrollingEnabled(false);
     }
     public final void initHead() {
-        getHeadView().setTitle(getString(R.string.order_details));
-        getHeadView().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().setTitle(getString(R.string.order_details));
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();

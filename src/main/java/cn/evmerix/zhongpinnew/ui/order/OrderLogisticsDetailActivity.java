@@ -98,7 +98,7 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
 
         // The loading indicator is hidden only in the order detail callback's onComplete. The
         // shipping request's completion does not touch it.
-        getLoadingHelper().show();
+        getLoadingView().showLoading();
 
         loadOrderDetail();
 
@@ -137,7 +137,7 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
 
             @Override
             public void onComplete() {
-                getLoadingHelper().hide();
+                getLoadingView().hideLoading();
             }
 
             @Override
@@ -148,8 +148,8 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
     }
 
     private void initTitleBar() {
-        getHeadView().setTitle("查看订单");
-        getHeadView().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().setTitle("查看订单");
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -59,7 +59,7 @@ public final class AccountActivity extends BaseHeadActivity {
     public UserRepository mUserRepository;
 
     private final void initData() {
-        getLoadingHolder().show();
+        getLoadingView().showLoading();
         UserRepository userRepository = mUserRepository;
         if (userRepository != null) {
             userRepository.inviteAwardMessage(new ResponseCallback<InviteBean>() {
@@ -73,7 +73,7 @@ public final class AccountActivity extends BaseHeadActivity {
 
                 @Override
                 public void onComplete() {
-                    getLoadingHolder().hide();
+                    getLoadingView().hideLoading();
                 }
 
                 @Override
@@ -184,15 +184,15 @@ public final class AccountActivity extends BaseHeadActivity {
     }
 
     private final void initToolbar() {
-        getHeadHolder().setTitle("\u9080\u8bf7\u6709\u5956");
-        getHeadHolder().hide();
-        getHeadHolder().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().setTitle("\u9080\u8bf7\u6709\u5956");
+        getBaseHeadView().hideHeadArea();
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        getHeadHolder().setRightButton(R.drawable.ic_question_white, new View.OnClickListener() {
+        getBaseHeadView().setRightImageButton(R.drawable.ic_question_white, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WebViewActivity.Companion.start(AccountActivity.this, "\u8bf4\u660e\u89c4\u5219", "", UrlConfig.INSTANCE.getRulesUrl(), true);

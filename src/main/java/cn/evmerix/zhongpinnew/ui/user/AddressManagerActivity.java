@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AndroidUtil;
 import app.common.UiExtensionsKt;
-import app.core.common.model.AddressChangeEvent;
+import app.model.PaySubmitEvent;
 import app.http.callback.ListCallback;
 import app.http.callback.ResponseCallback;
 
@@ -105,7 +105,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
          public void onSetDefault(int position) {
             // The progress dialog is closed in onComplete, not in onSuccess or onError, so it
             // closes on both paths.
-            AddressManagerActivity.this.showProgressDialog();
+            AddressManagerActivity.this.showLoading();
             List<AddressBean> list = AddressManagerActivity.getAdapter(AddressManagerActivity.this).getData();
             AddressBean bean;
             if(list != null) {
@@ -133,7 +133,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
             repository.setDefaultAddress(addressId, isDefault, new ResponseCallback<AddressBean>() {
                @Override
                public void onComplete() {
-                  AddressManagerActivity.this.dismissProgressDialog();
+                  AddressManagerActivity.this.dismissProgress();
                }
 
                @Override
@@ -192,14 +192,14 @@ public final class AddressManagerActivity extends BaseHeadActivity {
 
    /**
     * Success is only shown when result.success is true. Only then is the list reloaded and an
-    * AddressChangeEvent posted on the default EventBus, so other screens can refresh.
+    * PaySubmitEvent posted on the default EventBus, so other screens can refresh.
     */
    private final void toDelete(int id) {
-      this.showProgressDialog();
+      this.showLoading();
       this.userRepository.deleteAddress(id, new ResponseCallback<CommonSuccessBean>() {
          @Override
          public void onComplete() {
-            AddressManagerActivity.this.dismissProgressDialog();
+            AddressManagerActivity.this.dismissProgress();
          }
 
          @Override
@@ -218,7 +218,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
             if(result != null && result.success) {
                UiExtensionsKt.showActivityToast(AddressManagerActivity.this, "删除成功");
                AddressManagerActivity.reloadList(AddressManagerActivity.this);
-               EventBus.getDefault().post(new AddressChangeEvent());
+               EventBus.getDefault().post(new PaySubmitEvent());
             }
 
          }

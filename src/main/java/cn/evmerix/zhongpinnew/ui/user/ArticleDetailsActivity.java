@@ -93,7 +93,7 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
         // replaces the page and the title.
         if (getIntent().hasExtra("htmlUrl")) {
             this.url = getIntent().getStringExtra("htmlUrl");
-            getBaseHeadView().setTitleText("文章详情");
+            getBaseHeadView().setTitle("文章详情");
             WebViewUtil.WebViewHelper webViewHelper = WebViewUtil.helper;
             WebView webView = (WebView) findCachedView(R.id.webView);
             // The empty second argument and the URL are passed as given; a missing extra leaves
@@ -104,7 +104,7 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
             // When the extra is absent, -1 is sent to getNewsDetail as the id.
             int intExtra = getIntent().getIntExtra("id", -1);
             this.mIndexRepository = new IndexRepository();
-            // hideLoading is called only from onComplete, so the loading state stays up until the
+            // dismissProgress is called only from onComplete, so the loading state stays up until the
             // callback finishes, whether it succeeds or fails.
             showLoading();
             IndexRepository indexRepository = this.mIndexRepository;
@@ -114,7 +114,7 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
                     public void onSuccess(@Nullable NewsBean bean) {
                         // A null bean gives a null title and null page content rather than
                         // stopping early.
-                        getBaseHeadView().setTitleText(bean != null ? bean.name : null);
+                        getBaseHeadView().setTitle(bean != null ? bean.name : null);
                         WebViewUtil.WebViewHelper webViewHelper = WebViewUtil.helper;
                         WebView webView = (WebView) findCachedView(R.id.webView);
                         webViewHelper.loadHtmlContent(webView, "", bean != null ? bean.mobile : null);
@@ -122,7 +122,7 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
 
                     @Override
                     public void onComplete() {
-                        hideLoading();
+                        dismissProgress();
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class CommisionRecordActivity extends BaseListLoadMoreActivity<Commission
     public UserRepository userRepository;
 
     private void initToolbar() {
-        getBaseHeadView().setTitleText("佣金明细");
+        getBaseHeadView().setTitle("佣金明细");
         getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,19 +63,19 @@ public final class MyDrawActivity extends BaseHeadActivity {
    }
 
    public final void initHead() {
-      this.getHeadView().setTitleText("我的抽奖");
-      this.getHeadView().applyDefaultStyle();
-      this.getHeadView().showBackButton(new View.OnClickListener() {
+      this.getBaseHeadView().setTitle("我的抽奖");
+      this.getBaseHeadView().resetToDefault();
+      this.getBaseHeadView().showBackButton(new View.OnClickListener() {
          public final void onClick(View it) {
             MyDrawActivity.this.finish();
          }
       });
-      this.getHeadView().showRightText(this.getString(R.string.draw_record), new View.OnClickListener() {
+      this.getBaseHeadView().setRightText(this.getString(R.string.draw_record), new View.OnClickListener() {
          public final void onClick(View it) {
             AppUtils.openActivity(MyDrawActivity.getActivityContext(MyDrawActivity.this), DrawRecordActivity.class);
          }
       });
-      this.getHeadView().setHeadBackgroundColor(ContextCompat.getColor(this.activityContext, R.color.main_orange));
+      this.getBaseHeadView().getHeadArea().setBackgroundColor(ContextCompat.getColor(this.activityContext, R.color.main_orange));
    }
 
    public void onCreate(@Nullable Bundle savedInstanceState) {

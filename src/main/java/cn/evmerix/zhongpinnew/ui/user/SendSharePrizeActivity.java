@@ -117,14 +117,14 @@ public class SendSharePrizeActivity extends BaseHeadActivity {
    }
 
    private void initHead() {
-      this.getHeadView().setTitleText("我要晒单");
-      this.getHeadView().showBackButton(new View.OnClickListener() {
+      this.getBaseHeadView().setTitle("我要晒单");
+      this.getBaseHeadView().showBackButton(new View.OnClickListener() {
          public void onClick(View v) {
             SendSharePrizeActivity.this.finish();
          }
       });
-      this.getHeadView().setHeadBackgroundColor(ContextCompat.getColor(this.activityContext, R.color.orange1));
-      this.getHeadView().showRightText("确认", new View.OnClickListener() {
+      this.getBaseHeadView().getHeadArea().setBackgroundColor(ContextCompat.getColor(this.activityContext, R.color.orange1));
+      this.getBaseHeadView().setRightText("确认", new View.OnClickListener() {
          public void onClick(View v) {
             SendSharePrizeActivity.callSubmit(SendSharePrizeActivity.this);
          }

@@ -10,7 +10,7 @@ import android.view.View
 import app.core.common.util.CommonUtil
 import app.core.helper.cache.CacheManager
 import app.url.UrlConfig
-import app.core.helper.event.LogoutEvent
+import app.model.UserStatusEvent
 import app.core.helper.showActivityToast
 import app.http.callback.ResponseCallback
 
@@ -47,7 +47,7 @@ class SettingActivity : BaseHeadActivity(), View.OnClickListener {
 
     private fun initToolbar() {
         getBaseHeadView().showBackButton(View.OnClickListener { finish() })
-        getBaseHeadView().setTitleText("设置")
+        getBaseHeadView().setTitle("设置")
     }
 
 
@@ -142,7 +142,7 @@ class SettingActivity : BaseHeadActivity(), View.OnClickListener {
                         // User data is cleared before the logout event is posted, so anything
                         // handling the event already sees the logged-out state.
                         AccountRepository.clearUseData()
-                        EventBus.getDefault().post(LogoutEvent())
+                        EventBus.getDefault().post(UserStatusEvent())
                         finish()
                         dialog.dismiss()
                     }

@@ -21,8 +21,8 @@ import cn.evmerix.data.http.apiBean.ApiErrorBean;
 import cn.evmerix.view.divideritemdecoration.HorizontalDividerItemDecoration;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.adapter.index.SharePrizeListAdapter;
-import cn.evmerix.zhongpinnew.event.LoginSuccessEven;
-import cn.evmerix.zhongpinnew.event.LogoutEvent;
+import app.model.LoginEvent;
+import app.model.UserStatusEvent;
 import app.util2.AppUtils;
 
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<Object> {
 
     
     private void initList() {
-        getEmptyView().setEmptyText("\u6682\u65e0\u5185\u5bb9~");
+        getEmptyView().showEmptyText("\u6682\u65e0\u5185\u5bb9~");
         setLoadMoreEnabled(true);
         RecyclerView view = (RecyclerView) getCachedView(R.id.recyclerView);
         // 1 is the vertical orientation; false keeps the order top to bottom.
@@ -205,12 +205,12 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<Object> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEven(@NotNull LoginSuccessEven loginSuccessEven) {
+    public final void onEven(@NotNull LoginEvent loginSuccessEven) {
         firstLoad();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEven(@NotNull LogoutEvent logoutEvent) {
+    public final void onEven(@NotNull UserStatusEvent logoutEvent) {
         firstLoad();
     }
 

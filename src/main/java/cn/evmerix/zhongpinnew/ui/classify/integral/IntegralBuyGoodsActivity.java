@@ -17,8 +17,8 @@ import app.util.ToastHelper;
 import app.http.callback.ListCallback;
 import app.http.callback.ResponseCallback;
 import app.glide.ImageLoader;
-import app.common.main.event.RefreshListEvent;
-import app.common.main.event.RefreshCartEvent;
+import app.model.GoodsRefreshEvent;
+import app.model.IntegralCartEvent;
 import app.util2.AppUtils;
 import app.goods.counter.GoodsCounter;
 
@@ -188,9 +188,9 @@ public class IntegralBuyGoodsActivity extends BaseHeadActivity implements View.O
             public void onSuccess(CheckoutCartBean bean) {
                 // The list and cart refresh events are posted around opening the success page.
                 // finish() comes last so this page is not left on the back stack.
-                EventBus.getDefault().post(new RefreshListEvent());
+                EventBus.getDefault().post(new GoodsRefreshEvent());
                 OrderIntegralPaySuccessActivity.start(context);
-                EventBus.getDefault().post(new RefreshCartEvent());
+                EventBus.getDefault().post(new IntegralCartEvent());
                 finish();
             }
 
@@ -270,8 +270,8 @@ public class IntegralBuyGoodsActivity extends BaseHeadActivity implements View.O
     }
 
     private void initTitleBar() {
-        getHeadView().setTitle(getString(R.string.group_buying));
-        getHeadView().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().setTitle(getString(R.string.group_buying));
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -46,8 +46,8 @@ public class IntegralBuyGoodsDetailActivity extends BaseListLoadMoreActivity {
     }
 
     private void initToolbar() {
-        getHeadView().setTitle(getString(R.string.group_buying));
-        getHeadView().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().setTitle(getString(R.string.group_buying));
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

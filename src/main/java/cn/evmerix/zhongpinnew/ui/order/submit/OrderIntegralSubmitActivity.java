@@ -16,7 +16,7 @@ import app.util.AndroidUtil;
 import app.util.ToastHelper;
 import app.http.callback.ListCallback;
 import app.http.callback.ResponseCallback;
-import app.core.ui.event.OrderSubmittedEvent;
+import app.model.IntegralCartEvent;
 
 import cn.evmerix.base.base.BaseHeadActivity;
 import cn.evmerix.base.util.GsonUtil;
@@ -91,7 +91,7 @@ public class OrderIntegralSubmitActivity extends BaseHeadActivity {
             public void onSuccess(CreateOrderBean data) {
                 // The event is posted before the success screen opens and this activity finishes,
                 // so listeners learn the order exists even though this screen is gone.
-                EventBus.getDefault().post(new OrderSubmittedEvent());
+                EventBus.getDefault().post(new IntegralCartEvent());
                 OrderIntegralPaySuccessActivity.start(activityContext);
                 finish();
             }
@@ -311,8 +311,8 @@ public class OrderIntegralSubmitActivity extends BaseHeadActivity {
         setContentView(R.layout.activity_order_integral_submit);
         cartRepository = new ShoppingCartRepository();
         orderRepository = new OrderRepository();
-        getHeadView().setTitle("拼购订单支付");
-        getHeadView().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().setTitle("拼购订单支付");
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.common.app.event.FreeSendOrderEvent;
-import core.common.app.event.OrderCreatedEvent;
-import core.common.app.event.RefreshCheckoutEvent;
+import app.model.FreeSendOrderEvent;
+import app.model.OrderEvent;
+import app.model.PaySubmitEvent;
 import app.util2.MoneyFormatter;
 import app.util.AndroidUtil;
 import app.util.ToastHelper;
@@ -98,11 +98,11 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
                     @Override
                     public void onSuccess(CreateOrderBean bean) {
                         // FreeSendOrderEvent is posted before the payment screen starts.
-                        // OrderCreatedEvent is posted after it. Subscribers get both before this
+                        // OrderEvent is posted after it. Subscribers get both before this
                         // screen finishes.
                         EventBus.getDefault().post(new FreeSendOrderEvent());
                         WebConfirmPayActivity.companion.start(OrderMoneyPaySubmitActivity.this, bean, GoodsType.FREE_SEND);
-                        EventBus.getDefault().post(new OrderCreatedEvent());
+                        EventBus.getDefault().post(new OrderEvent());
                         OrderMoneyPaySubmitActivity.this.finish();
                     }
 
@@ -133,7 +133,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
                     @Override
                     public void onSuccess(CreateOrderBean bean) {
                         WebConfirmPayActivity.companion.start(OrderMoneyPaySubmitActivity.this, bean, GoodsType.MONEY);
-                        EventBus.getDefault().post(new OrderCreatedEvent());
+                        EventBus.getDefault().post(new OrderEvent());
                         OrderMoneyPaySubmitActivity.this.finish();
                     }
 
@@ -164,7 +164,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
                     @Override
                     public void onSuccess(CreateOrderBean bean) {
                         WebConfirmPayActivity.companion.start(OrderMoneyPaySubmitActivity.this, bean, GoodsType.MONEY);
-                        EventBus.getDefault().post(new OrderCreatedEvent());
+                        EventBus.getDefault().post(new OrderEvent());
                         OrderMoneyPaySubmitActivity.this.finish();
                     }
 
@@ -401,8 +401,8 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
     }
 
     private void setTitle(String title) {
-        this.getToolbar().setTitle(title);
-        this.getToolbar().showBackButton(new View.OnClickListener() {
+        this.getBaseHeadView().setTitle(title);
+        this.getBaseHeadView().showBackButton(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     OrderMoneyPaySubmitActivity.this.finish();
@@ -412,7 +412,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
 
     /**
      * Only the cart quantity changes on the server. Nothing reloads the totals here unless a
-     * RefreshCheckoutEvent arrives.
+     * PaySubmitEvent arrives.
      */
     private void requestUpdateGoodsNumber(int itemId, int number, boolean isCart) {
         this.cartRepository.updateShoppingGoodsNumber(itemId, number, isCart, new ResponseCallback<CommonSuccessBean>() {
@@ -529,7 +529,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_order_money_pay_submit);
-        // Registered here and unregistered in onDestroy. A RefreshCheckoutEvent reloads the
+        // Registered here and unregistered in onDestroy. A PaySubmitEvent reloads the
         // checkout while the screen is alive.
         EventBus.getDefault().register(this);
         this.activityContext4 = this;
@@ -563,7 +563,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshCheckoutEvent event) {
+    public void onEvent(PaySubmitEvent event) {
         this.loadCheckout(this.isCartMode);
     }
 

@@ -29,8 +29,8 @@ public final class PaySuccessActivity extends BaseHeadActivity {
     public static final PaySuccessLauncher LAUNCHER = new PaySuccessLauncher();
 
     private final void initFailViews() {
-        this.getToolbar().setTitle("支付结果");
-        this.getToolbar().showBackButton(new View.OnClickListener() {
+        this.getBaseHeadView().setTitle("支付结果");
+        this.getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PaySuccessActivity.this.finish();
@@ -57,8 +57,8 @@ public final class PaySuccessActivity extends BaseHeadActivity {
         // This may be null for launches without it. Null does not equal MONEY, so it falls through
         // to the free_send order list.
         final Serializable goodsType = this.getIntent().getSerializableExtra("goodsType");
-        this.getToolbar().setTitle("支付成功");
-        this.getToolbar().showBackButton(new View.OnClickListener() {
+        this.getBaseHeadView().setTitle("支付成功");
+        this.getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PaySuccessActivity.this.finish();

@@ -17,7 +17,7 @@ import app.util.ToastHelper;
 import app.config.IntentExtras;
 import app.http.callback.ResponseCallback;
 import app.http.callback.ListCallback;
-import cn.evmerix.app.event.ShoppingCartChangedEvent;
+import app.model.CartChangedEvent;
 
 import cn.evmerix.data.data.bean.CommonSuccessBean;
 import cn.evmerix.data.data.bean.shoppingCart.GoodsItemBean;
@@ -270,7 +270,7 @@ public class EditShoppingCarFragment extends BaseShoppingCarFragment {
                 public void onSuccess(CommonSuccessBean responseBean) {
                     // Lets other screens refresh their cart state before the list is reloaded
                     // here.
-                    EventBus.getDefault().post(new ShoppingCartChangedEvent());
+                    EventBus.getDefault().post(new CartChangedEvent());
                     ToastHelper.show("已删除", getActivity());
                     getAllCheckBox().setChecked(false);
                     // Reloads whichever cart type this fragment shows, so the deleted rows

@@ -17,10 +17,10 @@ import app.util.AndroidUtil;
 import app.util.ToastHelper;
 import app.http.callback.ResponseCallback;
 import app.http.callback.ListCallback;
-import cn.evmerix.app.event.RefreshShoppingCartEvent;
-import cn.evmerix.app.event.LoginEvent;
-import cn.evmerix.app.event.LogoutEvent;
-import cn.evmerix.app.event.ShoppingCartChangedEvent;
+import app.model.GoodsCartEvent;
+import app.model.LoginEvent;
+import app.model.UserStatusEvent;
+import app.model.CartChangedEvent;
 
 import cn.evmerix.data.data.bean.CommonSuccessBean;
 import cn.evmerix.data.data.bean.goods.PromotionDrawBean;
@@ -124,7 +124,7 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(LogoutEvent event) {
+    public void onMessage(UserStatusEvent event) {
         // A null adapter means the view was never set up, so there is nothing to clear.
         if (adapter != null) {
             adapter.goods.clear();
@@ -139,7 +139,7 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(RefreshShoppingCartEvent event) {
+    public void onMessage(GoodsCartEvent event) {
         loadCartList();
     }
 
@@ -300,7 +300,7 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
                 // isOver and hasStock.
                 adapter.setGoods(applyPromotionFlags(goodsList));
 
-                EventBus.getDefault().post(new ShoppingCartChangedEvent());
+                EventBus.getDefault().post(new CartChangedEvent());
             }
 
             @Override
@@ -393,7 +393,7 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
         repository.updateShoppingGoodsNumber(goodsItemBean.cart_id, goodsItemBean.buy_num, goodsItemBean.isSelect, new ResponseCallback<CommonSuccessBean>() {
             @Override
             public void onSuccess(CommonSuccessBean responseBean) {
-                EventBus.getDefault().post(new ShoppingCartChangedEvent());
+                EventBus.getDefault().post(new CartChangedEvent());
                 // The total is worked out from the adapter's local counts once the server has
                 // accepted the change.
                 setTotalMoney(adapter.getTotalPrice());
@@ -442,9 +442,9 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
                 @Override
                 public void onSuccess(CommonSuccessBean responseBean) {
                     Log.d("CartLog", "onSuccess: 删除商品");
-                    EventBus.getDefault().post(new ShoppingCartChangedEvent());
+                    EventBus.getDefault().post(new CartChangedEvent());
                     getAllCheckBox().setChecked(false);
-                    // Reloading clears the removed rows; it also posts ShoppingCartChangedEvent
+                    // Reloading clears the removed rows; it also posts CartChangedEvent
                     // again on success.
                     loadCartList();
                 }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cn.evmerix.app.event.CartRefreshEvent;
-import cn.evmerix.app.event.LoginEvent;
-import cn.evmerix.app.event.LogoutEvent;
+import app.model.IntegralCartEvent;
+import app.model.LoginEvent;
+import app.model.UserStatusEvent;
 import app.util.AndroidUtil;
 import app.util.ToastHelper;
 import app.http.callback.ListCallback;
@@ -108,7 +108,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
         loadCartGoods();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(LogoutEvent logoutEvent) {
+    public void onMessage(UserStatusEvent logoutEvent) {
         // A null adapter means initContent has not run yet, so there are no views to reset.
         if (adapter != null) {
             adapter.goods.clear();
@@ -119,7 +119,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(CartRefreshEvent cartRefreshEvent) {
+    public void onMessage(IntegralCartEvent cartRefreshEvent) {
         loadCartGoods();
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.common.base.util.PhoneUtils;
 import app.common.UiExtensionsKt;
-import app.common.ui.event.LoginSuccessEvent;
+import app.model.LoginEvent;
 
 import app.http.callback.ResponseCallback;
 
@@ -175,7 +175,7 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                             UserInfoLoadService.start(CertifiedPhoneActivity.this);
                             // Posted after the token is saved so subscribers reacting to login
                             // already see the new token.
-                            EventBus.getDefault().post(new LoginSuccessEvent());
+                            EventBus.getDefault().post(new LoginEvent());
                             CertifiedPhoneActivity.this.finish();
                         }
                     });

@@ -25,8 +25,8 @@ import androidx.core.content.ContextCompat;
 
 import app.common.base.util.PhoneUtils;
 import app.common.UiExtensionsKt;
-import app.common.helper.event.LoginStateEvent;
-import app.common.helper.event.UserChangedEvent;
+import app.model.LoginEvent;
+import app.model.RegisterSuccessEvent;
 import app.url.UrlConfig;
 import app.http.callback.ResponseCallback;
 
@@ -220,8 +220,8 @@ public final class RegisterActivity extends AppCompatActivity {
                             JPushInterface.setAlias(RegisterActivity.this, 1,
                                     String.valueOf(bean != null ? Integer.valueOf(bean.id) : null));
                             UserInfoLoadService.start(RegisterActivity.this);
-                            EventBus.getDefault().post(new LoginStateEvent());
-                            EventBus.getDefault().post(new UserChangedEvent());
+                            EventBus.getDefault().post(new LoginEvent());
+                            EventBus.getDefault().post(new RegisterSuccessEvent());
                             RegisterActivity.this.finish();
                         }
 

@@ -173,8 +173,8 @@ public class DiscountMessageActivity extends BaseListLoadMoreActivity<Object> {
     }
 
     private void setupToolbar() {
-        getHeadView().setTitle("活动中心");
-        getHeadView().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().setTitle("活动中心");
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

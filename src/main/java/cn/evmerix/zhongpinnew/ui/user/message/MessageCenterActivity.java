@@ -69,13 +69,13 @@ public class MessageCenterActivity extends BaseHeadActivity {
     }
 
     private void setupToolbar() {
-        getHeadView().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        getHeadView().setTitle("消息中心");
+        getBaseHeadView().setTitle("消息中心");
     }
 
     public ItemMessageCenterView systemMessageItem, orderMessageItem, discountMessageItem;

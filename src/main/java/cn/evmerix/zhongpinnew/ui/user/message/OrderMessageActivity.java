@@ -103,8 +103,8 @@ public class OrderMessageActivity extends BaseListLoadMoreActivity<Object> {
     }
 
     private void setupToolbar() {
-        getHeadView().setTitle("订单通知");
-        getHeadView().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().setTitle("订单通知");
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -109,8 +109,8 @@ public class SystemMessageActivity extends BaseListLoadMoreActivity<Object> {
     }
 
     private void setupToolbar() {
-        getHeadView().setTitle("系统通知");
-        getHeadView().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().setTitle("系统通知");
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -192,8 +192,8 @@ public final class WinnerDetailActivity extends BaseHeadActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_winner_detail);
-        getHeadHolder().setTitle("中奖人详情");
-        getHeadHolder().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().setTitle("中奖人详情");
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             public void onClick(View view) {
                 WinnerDetailActivity.this.finish();
             }

@@ -86,7 +86,7 @@ public final class MyOrderActivity extends BaseHeadActivity {
     private final void loadRules() {
         // The progress shown here is dismissed in onComplete, which runs on both success and
         // error.
-        showProgress();
+        showLoading();
         IndexRepository indexRepository = this.indexRepository;
         indexRepository.rules("free_send_rule", new ResponseCallback<RulesBean>() {
             @Override 

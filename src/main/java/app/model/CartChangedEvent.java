@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Some cart's contents changed.
+ */
+public class CartChangedEvent {
+}

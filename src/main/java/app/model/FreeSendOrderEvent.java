@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A free-send order was created.
+ */
+public class FreeSendOrderEvent {
+}

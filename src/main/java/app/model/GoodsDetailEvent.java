@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The shown goods changed: the goods detail reloads.
+ */
+public class GoodsDetailEvent {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The points cart changed: the points-cart screen reloads.
+ */
+public class IntegralCartEvent {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A points-draw session changed: the draw screen reloads.
+ */
+public class IntegralDrawEvent {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The main screen is to show its home tab.
+ */
+public class MainPageEvent {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * An order changed: order lists reload.
+ */
+public class OrderEvent {
+}

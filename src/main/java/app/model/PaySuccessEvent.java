@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * WeChat reported the payment done.
+ */
+public class PaySuccessEvent {
+}

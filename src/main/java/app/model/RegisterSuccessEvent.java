@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A new account was registered and is logged in.
+ */
+public class RegisterSuccessEvent {
+}

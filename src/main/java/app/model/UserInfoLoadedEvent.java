@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The user's profile was loaded and stored.
+ */
+public class UserInfoLoadedEvent {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The user logged out, or the session ended.
+ */
+public class UserStatusEvent {
+}
