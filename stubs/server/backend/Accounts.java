@@ -23,6 +23,7 @@ public class Accounts {
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Long> codeExpiry = new HashMap<>();
+    private final Map<String, JsonObject> thirdParty = new HashMap<>();
     private int nextUserId = 1;
 
     Accounts(Backend backend) {
@@ -32,6 +33,8 @@ public class Accounts {
         backend.route("POST", "user/login", this::login);
         backend.route("GET", "user/index", req -> req.user());
         backend.route("POST", "user/resetPassword", this::resetPassword);
+        backend.route("POST", "user/account", this::thirdPartyLogin);
+        backend.route("POST", "user/bind", this::bindPhone);
     }
 
     /** The last code texted to a mobile for a purpose, or null. */
@@ -147,6 +150,39 @@ public class Accounts {
         consumeCode(mobile, "resetPassword", req.param("vcode"));
         passwords.put(user.get("id").getAsInt(), password);
         return success();
+    }
+
+    /** A WeChat or QQ sign-in: a token when the account is bound to a phone, else need_bind. */
+    private JsonElement thirdPartyLogin(Backend.Req req) throws Backend.ApiError {
+        String unionId = req.required("unionid", "授权失败");
+        String accountId = req.required("type", "授权失败") + ":" + unionId;
+        JsonObject account = thirdParty.computeIfAbsent(accountId, id -> new JsonObject());
+        account.addProperty("nickname", req.param("nickname"));
+        JsonObject result = new JsonObject();
+        result.addProperty("account_id", accountId);
+        JsonObject user = account.has("user_id") ? users.get(account.get("user_id").getAsInt()) : null;
+        result.addProperty("need_bind", user == null);
+        result.addProperty("token", user == null ? "" : issueToken(user));
+        return result;
+    }
+
+    /** Binds a third-party account to the mobile its code was sent to, making the user if new. */
+    private JsonElement bindPhone(Backend.Req req) throws Backend.ApiError {
+        JsonObject account = thirdParty.get(req.param("account_id"));
+        if (account == null) {
+            throw Backend.ApiError.business("授权已失效，请重新登录");
+        }
+        String mobile = req.required("mobile", "请输入手机号");
+        consumeCode(mobile, "account", req.param("vcode"));
+        JsonObject user = byMobile(mobile);
+        if (user == null) {
+            String nickname = account.has("nickname") && !account.get("nickname").isJsonNull() ? account.get("nickname").getAsString() : mobile;
+            user = createUser(mobile, UUID.randomUUID().toString(), nickname);
+        }
+        account.addProperty("user_id", user.get("id").getAsInt());
+        JsonObject token = new JsonObject();
+        token.addProperty("token", issueToken(user));
+        return token;
     }
 
     static JsonObject success() {

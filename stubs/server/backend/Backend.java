@@ -37,6 +37,7 @@ public class Backend {
     final String base;
     final Accounts accounts;
     final Catalog catalog;
+    final Content content;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
@@ -46,6 +47,7 @@ public class Backend {
         server.createContext("/", this::handle);
         accounts = new Accounts(this);
         catalog = new Catalog(this);
+        content = new Content(this);
         server.start();
     }
 
@@ -64,6 +66,15 @@ public class Backend {
 
     public Catalog catalog() {
         return catalog;
+    }
+
+    public Content content() {
+        return content;
+    }
+
+    /** Sample content for the start command: what a fresh install would find on the server. */
+    public void seedDemo() {
+        content.setStartBanner("image", 3, 0, "");
     }
 
     public void stop() {

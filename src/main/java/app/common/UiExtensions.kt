@@ -148,7 +148,7 @@ fun TextView.setIntegral(value:Int,context: Context) {
     // The last two characters are the unit suffix, so the span covers only the number in front of
     // it.
     val s = String.format("%s积分", value)
-    val ssb = SpanUtils.setSpan(s,(AndroidUtil.spToPx(16f, context)).toInt(), 0,s.length-2)
+    val ssb = SpanUtils.applyTextSize(s,(AndroidUtil.spToPx(16f, context)).toInt(), 0,s.length-2)
     text = ssb
 }
 

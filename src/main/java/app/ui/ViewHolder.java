@@ -23,13 +23,14 @@ public class ViewHolder {
     /**
      * Caches each lookup, including a null result, which is then returned again for that id.
      */
-    public View findView(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
         View child=views.get(id);
         if (null==child){
             child=view.findViewById(id);
             views.put(id,child);
         }
-        return child;
+        return (T) child;
     }
 
     public void setOnClick(int id, View.OnClickListener clickListener) {

@@ -25,7 +25,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import app.util.AndroidUtil
-import app.common.helper.showActivityToast
+import app.common.toast
 import app.util2.AppUtils
 import app.util.statusbar.WebViewUtil
 import app.http.ApiUrls
@@ -149,7 +149,7 @@ class WebViewActivity : BaseHeadActivity() {
                         startActivity(intent)
                         return true
                     } else {
-                        showActivityToast(this@WebViewActivity, "请先安装手机QQ")
+                        this@WebViewActivity.toast("请先安装手机QQ")
                     }
 
                 } else {
@@ -248,7 +248,7 @@ class WebViewActivity : BaseHeadActivity() {
         runOnUiThread {
             if (AppUtils.ensureLogin(mContext)) {
                 if (!AndroidUtil.isPackageInstalled(mContext, "com.taobao.taobao")) {
-                    showActivityToast(this, "请安装手机淘宝app")
+                    this.toast("请安装手机淘宝app")
                 } else {
                     val token = AccountRepository.getToken()
                     if (!TextUtils.isEmpty(token)) {
@@ -305,7 +305,7 @@ class WebViewActivity : BaseHeadActivity() {
             }
 
             override fun onError(bean: ApiErrorBean?) {
-                showActivityToast(this@WebViewActivity, bean?.info ?: "")
+                this@WebViewActivity.toast(bean?.info ?: "")
             }
 
         })
@@ -319,7 +319,7 @@ class WebViewActivity : BaseHeadActivity() {
             }
 
             override fun onError(bean: ApiErrorBean?) {
-                showActivityToast(this@WebViewActivity, bean?.info ?: "")
+                this@WebViewActivity.toast(bean?.info ?: "")
             }
 
             override fun onComplete() {
@@ -443,7 +443,7 @@ class WebViewActivity : BaseHeadActivity() {
                 ShareHelper().share(this, shareH5Bean?.name, shareH5Bean?.brief, shareH5Bean?.image, shareH5Bean.url, object : UMShareListener {
                     override fun onStart(share_media: SHARE_MEDIA?) {
 
-                        showActivityToast(this@WebViewActivity, "正在分享...")
+                        this@WebViewActivity.toast("正在分享...")
                         addScore()
                     }
 
@@ -452,7 +452,7 @@ class WebViewActivity : BaseHeadActivity() {
                     }
 
                     override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {
-                        showActivityToast(this@WebViewActivity, "正在失败...")
+                        this@WebViewActivity.toast("正在失败...")
                     }
 
                     override fun onCancel(share_media: SHARE_MEDIA?) {

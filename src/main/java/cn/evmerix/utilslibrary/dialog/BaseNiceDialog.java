@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.credits.exchange.ViewHolder;
-import app.core.credits.exchange.util.DensityUtil;
+import app.util.AndroidUtil;
 
 import cn.evmerix.utilslibrary.R;
 
@@ -57,7 +57,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
                 case -1:
                     // Width -1 means screen width minus the margin on both sides, e.g. 1080px with
                     // a 16dp margin at density 3 gives 1080 - 96 = 984px.
-                    params.width = getContext().getResources().getDisplayMetrics().widthPixels - (int) DensityUtil.dpToPx(margin, getContext()) * 2;
+                    params.width = getContext().getResources().getDisplayMetrics().widthPixels - (int) AndroidUtil.dpToPx(margin, getContext()) * 2;
                     break;
                 case 0:
                     params.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -65,7 +65,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
                 // Any other width is in dp, e.g. 300 becomes 300dp converted to pixels. Height
                 // follows the same -1, 0 or dp rule.
                 default:
-                    params.width = (int) DensityUtil.dpToPx(width, getContext());
+                    params.width = (int) AndroidUtil.dpToPx(width, getContext());
                     break;
             }
             switch (height) {
@@ -76,7 +76,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
                     params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     break;
                 default:
-                    params.height = (int) DensityUtil.dpToPx(height, getContext());
+                    params.height = (int) AndroidUtil.dpToPx(height, getContext());
                     break;
             }
             params.dimAmount = dimAmount;

@@ -94,7 +94,7 @@ public class AgreementDialog extends BaseNiceDialog {
             @Override
             public void onClick(View view) {
                 if (confirmListener != null) {
-                    confirmListener.onClick2(dialog);
+                    confirmListener.onConfirm(dialog);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class AgreementDialog extends BaseNiceDialog {
             @Override
             public void onClick(View view) {
                 if (continueListener != null) {
-                    continueListener.onClick3(dialog);
+                    continueListener.onContinue(dialog);
                 }
             }
         });
@@ -138,10 +138,10 @@ public class AgreementDialog extends BaseNiceDialog {
     }
 
     public interface ConfirmListener {
-        void onClick2(BaseNiceDialog dialog);
+        void onConfirm(BaseNiceDialog dialog);
     }
 
     public interface ContinueListener {
-        void onClick3(BaseNiceDialog dialog);
+        void onContinue(BaseNiceDialog dialog);
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.ToastHelper
 import app.http.callback.ListCallback
 import app.http.callback.ResponseCallback
-import app.core.main.showFragmentToast
+import app.common.toast
 import app.model.CartChangedEvent
 import app.model.IntegralCartEvent
 import app.util2.AppUtils
@@ -280,7 +280,7 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
                 }
 
                 override fun onSuccess(bean: CommonSuccessBean?) {
-                    showFragmentToast(this@ClassifyGoodFragment, "已加入购物车")
+                    this@ClassifyGoodFragment.toast("已加入购物车")
                     EventBus.getDefault().post(
                         IntegralCartEvent()
                     )
@@ -290,7 +290,7 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
                     // A null error body shows no toast. Only the dialog is dismissed, through
                     // onComplete.
                     bean?.let {
-                        showFragmentToast(this@ClassifyGoodFragment, it.info)
+                        this@ClassifyGoodFragment.toast(it.info)
                     }
                 }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.ToastHelper
 import app.http.callback.ListCallback
 import app.http.callback.ResponseCallback
-import cn.evmerix.common.showActivityToast
+import app.common.toast
 import app.model.CartChangedEvent
 import app.util2.AppUtils
 
@@ -117,7 +117,7 @@ class LimitGoodsListActivity : BaseListLoadMoreActivity<GoodsBean>() {
 
             override fun onError(bean: ApiErrorBean?) {
                 // An error without detail shows an empty toast text.
-                showActivityToast(this@LimitGoodsListActivity, bean?.detail ?: "")
+                this@LimitGoodsListActivity.toast(bean?.detail ?: "")
             }
         })
     }

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.common.showFragmentToast
+import app.common.toast
 import app.http.callback.ResponseCallback
 import app.model.IntegralDrawEvent
 import app.util2.AppUtils
@@ -114,7 +114,7 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
             }
 
             override fun onSuccess(bean: Any?) {
-                showFragmentToast("参与成功")
+                toast("参与成功")
                 // On success the draw info is refetched. The reloaded user field switches an
                 // underway draw from type 1 to type 2.
                 getDrawInfo(drawId)
@@ -162,7 +162,7 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
 
             override fun onError(bean: ApiErrorBean?) {
                 val str = bean?.info ?: ""
-                showFragmentToast(str)
+                toast(str)
             }
 
             override fun onComplete() {

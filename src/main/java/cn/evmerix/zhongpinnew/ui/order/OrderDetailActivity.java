@@ -111,7 +111,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
             @Override
             public void onError(@Nullable ApiErrorBean bean) {
                 String info = bean != null ? bean.getInfo() : null;
-                UiExtensionsKt.showActivityToast(OrderDetailActivity.this, info != null ? info : "");
+                UiExtensionsKt.toast(OrderDetailActivity.this, info != null ? info : "");
             }
 
             @Override
@@ -363,7 +363,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         mOrderRepository.confirmOrder(sn, new ResponseCallback<CommonSuccessBean>() {
             @Override
             public void onSuccess(@Nullable CommonSuccessBean bean) {
-                UiExtensionsKt.showActivityToast(OrderDetailActivity.this, "订单已确认");
+                UiExtensionsKt.toast(OrderDetailActivity.this, "订单已确认");
                 EventBus.getDefault().post(new OrderEvent());
                 finish();
             }
@@ -371,7 +371,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
             @Override
             public void onError(@Nullable ApiErrorBean bean) {
                 if (bean != null) {
-                    UiExtensionsKt.showActivityToast(OrderDetailActivity.this, bean.getInfo());
+                    UiExtensionsKt.toast(OrderDetailActivity.this, bean.getInfo());
                 }
 
             }
@@ -389,7 +389,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         mOrderRepository.cancelOrder(sn, new ResponseCallback<CommonSuccessBean>() {
             @Override
             public void onSuccess(@Nullable CommonSuccessBean commonSuccessBean) {
-                UiExtensionsKt.showActivityToast(OrderDetailActivity.this, "订单已取消");
+                UiExtensionsKt.toast(OrderDetailActivity.this, "订单已取消");
                 EventBus.getDefault().post(new OrderEvent());
                 finish();
             }
@@ -397,7 +397,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
             @Override
             public void onError(@Nullable ApiErrorBean bean) {
                 if (bean != null) {
-                    UiExtensionsKt.showActivityToast(OrderDetailActivity.this, bean.getInfo());
+                    UiExtensionsKt.toast(OrderDetailActivity.this, bean.getInfo());
                 }
             }
 
@@ -415,7 +415,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         mOrderRepository.deleteOrder(sn, new ResponseCallback<CommonSuccessBean>() {
             @Override
             public void onSuccess(@Nullable CommonSuccessBean commonSuccessBean) {
-                UiExtensionsKt.showActivityToast(OrderDetailActivity.this, "订单已删除");
+                UiExtensionsKt.toast(OrderDetailActivity.this, "订单已删除");
                 EventBus.getDefault().post(new OrderEvent());
                 finish();
             }
@@ -423,7 +423,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
             @Override
             public void onError(@Nullable ApiErrorBean bean) {
                 if (bean != null) {
-                    UiExtensionsKt.showActivityToast(OrderDetailActivity.this, bean.getInfo());
+                    UiExtensionsKt.toast(OrderDetailActivity.this, bean.getInfo());
                 }
             }
 

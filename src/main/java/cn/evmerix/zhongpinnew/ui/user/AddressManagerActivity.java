@@ -144,7 +144,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
                      AddressManagerActivity activity = AddressManagerActivity.this;
                      String info = error.getInfo();
                      Intrinsics.checkNotNullExpressionValue(info, "it.info");
-                     UiExtensionsKt.showActivityToast(activity, info);
+                     UiExtensionsKt.toast(activity, info);
                   }
 
                }
@@ -208,7 +208,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
                AddressManagerActivity activity = AddressManagerActivity.this;
                String info = error.getInfo();
                Intrinsics.checkNotNullExpressionValue(info, "it.info");
-               UiExtensionsKt.showActivityToast(activity, info);
+               UiExtensionsKt.toast(activity, info);
             }
 
          }
@@ -216,7 +216,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
          @Override
          public void onSuccess(@Nullable CommonSuccessBean result) {
             if(result != null && result.success) {
-               UiExtensionsKt.showActivityToast(AddressManagerActivity.this, "删除成功");
+               UiExtensionsKt.toast(AddressManagerActivity.this, "删除成功");
                AddressManagerActivity.reloadList(AddressManagerActivity.this);
                EventBus.getDefault().post(new PaySubmitEvent());
             }
@@ -286,7 +286,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
                info = "";
             }
 
-            UiExtensionsKt.showActivityToast(activity, info);
+            UiExtensionsKt.toast(activity, info);
          }
 
          @Override

@@ -132,7 +132,7 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
                         if (bean == null || (info = bean.getInfo()) == null) {
                             info = "";
                         }
-                        UiExtensionsKt.showToast(ArticleDetailsActivity.this, info);
+                        UiExtensionsKt.toast(ArticleDetailsActivity.this, info);
                     }
                 });
             }

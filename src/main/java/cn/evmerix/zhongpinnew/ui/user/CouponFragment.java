@@ -76,7 +76,7 @@ public final class CouponFragment extends BaseHeadFragment {
                 if (bean == null || (info = bean.getInfo()) == null) {
                     info = "";
                 }
-                UiExtensionsKt.showFragmentToast(CouponFragment.this, info);
+                UiExtensionsKt.toast(CouponFragment.this, info);
             }
         });
     }

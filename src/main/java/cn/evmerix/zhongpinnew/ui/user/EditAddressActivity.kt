@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.View
 import app.http.callback.ResponseCallback
 import app.user.model.RegionPath
-import app.core.main.getActivityEditString
-import app.core.main.showActivityToast
-import app.core.util.text.PhoneUtil
+import app.common.getEditString
+import app.common.toast
+import app.common.base.util.PhoneUtils
 import cn.evmerix.base.base.BaseHeadActivity
 import cn.evmerix.base.util.GsonUtil
 import cn.evmerix.data.data.bean.user.AddressBean
@@ -41,22 +41,22 @@ class EditAddressActivity : BaseHeadActivity() {
     }
 
     private fun check(): Boolean {
-        if (getActivityEditString(editName).isEmpty()) {
-            showActivityToast("收货人不能为空")
+        if (getEditString(editName).isEmpty()) {
+            toast("收货人不能为空")
             return false
         }
-        if (!PhoneUtil.isValid(getActivityEditString(editPhone))) {
-            showActivityToast("手机号码格式不正确")
+        if (!PhoneUtils.isPhone(getEditString(editPhone))) {
+            toast("手机号码格式不正确")
             return false
         }
         // The region passes if either the label or the code is set: when editing, the label comes
         // from the saved address while regionCode stays empty until a new region is picked.
         if (region.text.isEmpty() && regionCode.isEmpty()) {
-            showActivityToast("请选择省市区")
+            toast("请选择省市区")
             return false
         }
-        if (getActivityEditString(editAddress).isEmpty()) {
-            showActivityToast("详细地址不能为空")
+        if (getEditString(editAddress).isEmpty()) {
+            toast("详细地址不能为空")
             return false
         }
         return true
@@ -117,15 +117,15 @@ class EditAddressActivity : BaseHeadActivity() {
      */
     private fun addAddress() {
         showLoading()
-        val name = getActivityEditString(editName)
+        val name = getEditString(editName)
         val region_code = regionCode
-        val address = getActivityEditString(editAddress)
-        val mobile = getActivityEditString(editPhone)
+        val address = getEditString(editAddress)
+        val mobile = getEditString(editPhone)
         val isDefault = defaultAddressCheckBox.isChecked
 
         userRepository.addAddress(name, region_code, address, mobile, if(isDefault) 1 else 0, object : ResponseCallback<AddressBean?>(){
             override fun onSuccess(bean: AddressBean?) {
-                showActivityToast("成功添加")
+                toast("成功添加")
                 setResult(RESULT_OK)
                 finish()
             }
@@ -137,7 +137,7 @@ class EditAddressActivity : BaseHeadActivity() {
             }
 
             override fun onError(bean: ApiErrorBean?) {
-                bean?.let { showActivityToast(it.info) }
+                bean?.let { toast(it.info) }
             }
 
         })
@@ -149,19 +149,19 @@ class EditAddressActivity : BaseHeadActivity() {
     private fun editAddress() {
         showLoading()
         val id = addressBean.id
-        val name = getActivityEditString(editName)
+        val name = getEditString(editName)
         // Stays empty unless a region was picked on this screen, so an edit that keeps the old
         // region sends an empty code.
         val region_code = regionCode
-        val address = getActivityEditString(editAddress)
-        val mobile = getActivityEditString(editPhone)
+        val address = getEditString(editAddress)
+        val mobile = getEditString(editPhone)
         // In edit mode the checkbox is hidden but still holds the saved is_default, so the current
         // default flag is sent back unchanged.
         val isDefault = defaultAddressCheckBox.isChecked
 
         userRepository.editAddress(id, name, region_code, address, mobile, if(isDefault) 1 else 0, object : ResponseCallback<AddressBean?>(){
             override fun onSuccess(bean: AddressBean?) {
-                showActivityToast("成功添加")
+                toast("成功添加")
                 setResult(RESULT_OK)
                 finish()
             }
@@ -171,7 +171,7 @@ class EditAddressActivity : BaseHeadActivity() {
             }
 
             override fun onError(bean: ApiErrorBean?) {
-                bean?.let { showActivityToast(it.info) }
+                bean?.let { toast(it.info) }
             }
 
         })

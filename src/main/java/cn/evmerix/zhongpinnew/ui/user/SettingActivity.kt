@@ -11,7 +11,7 @@ import app.core.common.util.CommonUtil
 import app.core.helper.cache.CacheManager
 import app.url.UrlConfig
 import app.model.UserStatusEvent
-import app.core.helper.showActivityToast
+import app.common.toast
 import app.http.callback.ResponseCallback
 
 import cn.evmerix.base.base.BaseHeadActivity
@@ -81,7 +81,7 @@ class SettingActivity : BaseHeadActivity(), View.OnClickListener {
                 // A null response makes b?.version null, which never equals a string, so the
                 // update dialog still opens with empty title and content.
                 if (version == b?.version) {
-                    showActivityToast(this@SettingActivity, "当前为最新版本")
+                    this@SettingActivity.toast("当前为最新版本")
                     return
                 }
                 if (versionUpdateDialog == null) {
@@ -128,7 +128,7 @@ class SettingActivity : BaseHeadActivity(), View.OnClickListener {
             override fun onComplete() {}
 
             override fun onError(bean: ApiErrorBean?) {
-                showActivityToast(this@SettingActivity, bean?.info ?: "")
+                this@SettingActivity.toast(bean?.info ?: "")
             }
         })
     }
@@ -153,7 +153,7 @@ class SettingActivity : BaseHeadActivity(), View.OnClickListener {
                     // onCleared may run off the main thread, so the toast and the size label go
                     // through runOnUiThread.
                     runOnUiThread {
-                        showActivityToast(this@SettingActivity, "清除缓存成功")
+                        this@SettingActivity.toast("清除缓存成功")
                         // The cache size is read again after clearing so the label shows the new
                         // value.
                         clearCache.rightText = CacheManager.getInstance().getCacheSize(this@SettingActivity)

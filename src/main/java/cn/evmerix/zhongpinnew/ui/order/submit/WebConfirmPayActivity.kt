@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import cn.evmerix.base.base.BaseActivity
 import cn.evmerix.base.util.GsonUtil
-import cn.evmerix.common.showActivityToast
+import app.common.toast
 import app.util.statusbar.WebViewUtil
 import cn.evmerix.data.data.bean.order.CreateOrderBean
 import cn.evmerix.data.data.provider.user.AccountRepository
@@ -144,7 +144,7 @@ class WebConfirmPayActivity : BaseActivity() {
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                                 startActivity(intent)
                             }else{
-                                showActivityToast(this@WebConfirmPayActivity, "请先安装微信客户端")
+                                this@WebConfirmPayActivity.toast("请先安装微信客户端")
                             }
                         } else {
                             finish()
@@ -170,7 +170,7 @@ class WebConfirmPayActivity : BaseActivity() {
                                 }
 
                             }else{
-                                showActivityToast(this@WebConfirmPayActivity, "请先安装微信客户端")
+                                this@WebConfirmPayActivity.toast("请先安装微信客户端")
                             }
 
                             return true

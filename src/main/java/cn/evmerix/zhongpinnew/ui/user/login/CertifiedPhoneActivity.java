@@ -68,15 +68,15 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
         EditText editText = (EditText) _$_findCachedViewById(R.id.edit_phone);
         String obj = editText.getText().toString();
         // The isEmpty test guards isValidPhone from being given an empty string.
-        if (TextUtils.isEmpty(obj) || !PhoneUtils.isValidPhone(obj)) {
-            UiExtensionsKt.showActivityToast(this, "请输入正确的手机号码");
+        if (TextUtils.isEmpty(obj) || !PhoneUtils.isPhone(obj)) {
+            UiExtensionsKt.toast(this, "请输入正确的手机号码");
             return false;
         }
         EditText editText2 = (EditText) _$_findCachedViewById(R.id.edit_code);
         String obj2 = editText2.getText().toString();
         // The code is only required to be non-empty; its format is left to the server.
         if (TextUtils.isEmpty(obj2)) {
-            UiExtensionsKt.showActivityToast(this, "请输入验证码");
+            UiExtensionsKt.toast(this, "请输入验证码");
             return false;
         }
         return true;
@@ -101,12 +101,12 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                 String obj = editText.getText().toString();
                 // Same rule as check(): empty or invalid numbers never reach the network and only
                 // show a toast.
-                if (!TextUtils.isEmpty(obj) && PhoneUtils.isValidPhone(obj)) {
+                if (!TextUtils.isEmpty(obj) && PhoneUtils.isPhone(obj)) {
                     CertifiedPhoneActivity.this.showLoading();
                     UserRepository userRepository = CertifiedPhoneActivity.this.userRepository;
                     CertifiedPhoneActivity certifiedPhoneActivity = CertifiedPhoneActivity.this;
                     EditText editText2 = (EditText) CertifiedPhoneActivity.this._$_findCachedViewById(R.id.edit_phone);
-                    userRepository.getThirdPartyLoginSmsCode(UiExtensionsKt.getActivityEditString(certifiedPhoneActivity, editText2), new ResponseCallback<CommonSuccessBean>() {
+                    userRepository.getThirdPartyLoginSmsCode(UiExtensionsKt.getEditString(certifiedPhoneActivity, editText2), new ResponseCallback<CommonSuccessBean>() {
                         @Override
                         public void onComplete() {
                             // onComplete dismisses the progress shown before the request,
@@ -121,19 +121,19 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                             if (apiErrorBean != null) {
                                 CertifiedPhoneActivity certifiedPhoneActivity2 = CertifiedPhoneActivity.this;
                                 String str = apiErrorBean.getInfo();
-                                UiExtensionsKt.showActivityToast(certifiedPhoneActivity2, str);
+                                UiExtensionsKt.toast(certifiedPhoneActivity2, str);
                             }
                         }
 
                         @Override
                         public void onSuccess(@Nullable CommonSuccessBean commonSuccessBean) {
-                            UiExtensionsKt.showActivityToast(CertifiedPhoneActivity.this, "已发送");
+                            UiExtensionsKt.toast(CertifiedPhoneActivity.this, "已发送");
                         }
                     });
                     ((SmsButtonView) CertifiedPhoneActivity.this._$_findCachedViewById(R.id.send_code_btn)).stop();
                     return;
                 }
-                UiExtensionsKt.showActivityToast(CertifiedPhoneActivity.this, "请输入正确的手机号码");
+                UiExtensionsKt.toast(CertifiedPhoneActivity.this, "请输入正确的手机号码");
             }
         });
         ((Button) _$_findCachedViewById(R.id.cofrimView)).setOnClickListener(new View.OnClickListener() {
@@ -149,10 +149,10 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                     String stringExtra = CertifiedPhoneActivity.this.getIntent().getStringExtra("account_id");
                     CertifiedPhoneActivity certifiedPhoneActivity = CertifiedPhoneActivity.this;
                     EditText editText = (EditText) CertifiedPhoneActivity.this._$_findCachedViewById(R.id.edit_phone);
-                    String activityEditString = UiExtensionsKt.getActivityEditString(certifiedPhoneActivity, editText);
+                    String activityEditString = UiExtensionsKt.getEditString(certifiedPhoneActivity, editText);
                     CertifiedPhoneActivity certifiedPhoneActivity2 = CertifiedPhoneActivity.this;
                     EditText editText2 = (EditText) CertifiedPhoneActivity.this._$_findCachedViewById(R.id.edit_code);
-                    userRepository.bindPhone(stringExtra, activityEditString, UiExtensionsKt.getActivityEditString(certifiedPhoneActivity2, editText2), new ResponseCallback<TokenBean>() {
+                    userRepository.bindPhone(stringExtra, activityEditString, UiExtensionsKt.getEditString(certifiedPhoneActivity2, editText2), new ResponseCallback<TokenBean>() {
                         @Override
                         public void onComplete() {
                             CertifiedPhoneActivity.this.dismissProgress();
@@ -163,7 +163,7 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                             if (apiErrorBean != null) {
                                 CertifiedPhoneActivity certifiedPhoneActivity3 = CertifiedPhoneActivity.this;
                                 String str = apiErrorBean.getInfo();
-                                UiExtensionsKt.showActivityToast(certifiedPhoneActivity3, str);
+                                UiExtensionsKt.toast(certifiedPhoneActivity3, str);
                             }
                         }
 

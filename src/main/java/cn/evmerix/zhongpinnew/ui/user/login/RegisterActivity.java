@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import lib.ui.kit.util.StatusBarUtils;
+import app.util.statusbar.StatusBarUtil;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -96,25 +96,25 @@ public final class RegisterActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(editText, "edit_phone");
         String phone = editText.getText().toString();
         if (TextUtils.isEmpty(phone) || !PhoneUtils.isPhone(phone)) {
-            UiExtensionsKt.showActivityToast(this, "请输入正确的手机号码");
+            UiExtensionsKt.toast(this, "请输入正确的手机号码");
             return false;
         } else if (TextUtils.isEmpty(((EditText) _$_findCachedViewById(R.id.edit_code)).getText().toString())) {
-            UiExtensionsKt.showActivityToast(this, "请输入验证码");
+            UiExtensionsKt.toast(this, "请输入验证码");
             return false;
         } else {
             EditText editText2 = (EditText) _$_findCachedViewById(R.id.edit_pass);
             Intrinsics.checkNotNullExpressionValue(editText2, "edit_pass");
             String password = editText2.getText().toString();
             if (TextUtils.isEmpty(password) || password.length() < 6) {
-                UiExtensionsKt.showActivityToast(this, "请输入6-18密码");
+                UiExtensionsKt.toast(this, "请输入6-18密码");
                 return false;
             } else if (TextUtils.isEmpty(((EditText) _$_findCachedViewById(R.id.editNikeNameView)).getText().toString())) {
-                UiExtensionsKt.showActivityToast(this, "请输入昵称");
+                UiExtensionsKt.toast(this, "请输入昵称");
                 return false;
             } else if (this.isRuleChecked) {
                 return true;
             } else {
-                UiExtensionsKt.showActivityToast(this, "请同意用户注册协议");
+                UiExtensionsKt.toast(this, "请同意用户注册协议");
                 return false;
             }
         }
@@ -130,7 +130,7 @@ public final class RegisterActivity extends AppCompatActivity {
         TextView textView = (TextView) _$_findCachedViewById(R.id.headTitle);
         Intrinsics.checkNotNullExpressionValue(textView, "headTitle");
         textView.setText("注册");
-        StatusBarUtils.init(this);
+        StatusBarUtil.Companion.setDefaultStatusBar(this);
         initClickSpan();
         _$_findCachedViewById(R.id.register_rules);
     }
@@ -142,7 +142,7 @@ public final class RegisterActivity extends AppCompatActivity {
             public void onClick(@NotNull View view) {
                 Intrinsics.checkNotNullParameter(view, "p0");
                 WebViewActivity.Companion.start(RegisterActivity.this, "用户注册协议", "",
-                        UrlConfig.INSTANCE.getUserAgreementUrl(), true);
+                        UrlConfig.urls.registerUrl(), true);
             }
 
             @Override
@@ -195,7 +195,7 @@ public final class RegisterActivity extends AppCompatActivity {
                     RegisterActivity.access$registerCode(RegisterActivity.this, phone);
                     return;
                 }
-                UiExtensionsKt.showActivityToast(RegisterActivity.this, "请输入正确的手机号码");
+                UiExtensionsKt.toast(RegisterActivity.this, "请输入正确的手机号码");
             }
         });
         ((Button) _$_findCachedViewById(R.id.registerBtn)).setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public final class RegisterActivity extends AppCompatActivity {
                     RegisterActivity.this.getMRepository().register(phone, password, code, editText4.getText().toString(), new ResponseCallback<UserBean>() {
                         @Override
                         public void onSuccess(@Nullable UserBean bean) {
-                            UiExtensionsKt.showActivityToast(RegisterActivity.this, "注册成功");
+                            UiExtensionsKt.toast(RegisterActivity.this, "注册成功");
                             JPushInterface.setAlias(RegisterActivity.this, 1,
                                     String.valueOf(bean != null ? Integer.valueOf(bean.id) : null));
                             UserInfoLoadService.start(RegisterActivity.this);
@@ -232,7 +232,7 @@ public final class RegisterActivity extends AppCompatActivity {
                             if (bean == null || (info = bean.getInfo()) == null) {
                                 info = "";
                             }
-                            UiExtensionsKt.showActivityToast(activity, info);
+                            UiExtensionsKt.toast(activity, info);
                         }
 
                         @Override
@@ -248,8 +248,8 @@ public final class RegisterActivity extends AppCompatActivity {
         this.mRepository.getRegisterSmsCode(phone, new ResponseCallback<CommonSuccessBean>() {
             @Override
             public void onSuccess(@Nullable CommonSuccessBean bean) {
-                UiExtensionsKt.showActivityToast(RegisterActivity.this, "已发送");
-                ((SmsButtonView) RegisterActivity.this._$_findCachedViewById(R.id.send_code_btn)).startCountDown();
+                UiExtensionsKt.toast(RegisterActivity.this, "已发送");
+                ((SmsButtonView) RegisterActivity.this._$_findCachedViewById(R.id.send_code_btn)).stop();
             }
 
             @Override
@@ -259,7 +259,7 @@ public final class RegisterActivity extends AppCompatActivity {
                 if (bean == null || (info = bean.getInfo()) == null) {
                     info = "";
                 }
-                UiExtensionsKt.showActivityToast(activity, info);
+                UiExtensionsKt.toast(activity, info);
             }
 
             @Override

@@ -46,7 +46,7 @@ public final class WinnerDetailActivity extends BaseHeadActivity {
 
         public ViewPagerAdapter(@NotNull FragmentManager fragmentManager, @ArrayRes int titleRes) {
             super(fragmentManager);
-            this.titles = UiExtensionsKt.getActivityStringArray(WinnerDetailActivity.this, titleRes);
+            this.titles = UiExtensionsKt.getStringArray(WinnerDetailActivity.this, titleRes);
         }
 
         @NotNull
@@ -114,7 +114,7 @@ public final class WinnerDetailActivity extends BaseHeadActivity {
                 if (apiErrorBean != null) {
                     WinnerDetailActivity winnerDetailActivity = WinnerDetailActivity.this;
                     String info = apiErrorBean.getInfo();
-                    UiExtensionsKt.showActivityToast(winnerDetailActivity, info);
+                    UiExtensionsKt.toast(winnerDetailActivity, info);
                 }
             }
 

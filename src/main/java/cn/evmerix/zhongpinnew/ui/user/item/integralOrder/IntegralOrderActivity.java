@@ -110,7 +110,7 @@ public final class IntegralOrderActivity extends BaseHeadActivity {
         public TabPagerAdapter(@NotNull FragmentManager fragmentManager, @ArrayRes int i2) {
             super(fragmentManager);
             IntegralOrderActivity integralOrderActivity = IntegralOrderActivity.this;
-            this.titles = UiExtensionsKt.getActivityStringArray(integralOrderActivity, i2);
+            this.titles = UiExtensionsKt.getStringArray(integralOrderActivity, i2);
         }
 
         public final void setTitles(@NotNull String[] strArr) {

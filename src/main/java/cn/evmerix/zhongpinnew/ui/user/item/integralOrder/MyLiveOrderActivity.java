@@ -97,7 +97,7 @@ public final class MyLiveOrderActivity extends BaseHeadActivity {
         public TabPagerAdapter(@NotNull FragmentManager fragmentManager, @ArrayRes int i) {
             super(fragmentManager);
             MyLiveOrderActivity myLiveOrderActivity = MyLiveOrderActivity.this;
-            this.titles = UiExtensionsKt.getActivityStringArray(myLiveOrderActivity, i);
+            this.titles = UiExtensionsKt.getStringArray(myLiveOrderActivity, i);
         }
 
         public final void setTitles(@NotNull String[] strArr) {

@@ -108,7 +108,7 @@ public final class MyOrderActivity extends BaseHeadActivity {
                 MyOrderActivity myOrderActivity = MyOrderActivity.this;
                 String info = apiErrorBean != null ? apiErrorBean.getInfo() : null;
                 // A null error or null info shows an empty toast instead of skipping it.
-                UiExtensionsKt.showActivityToast(myOrderActivity, info != null ? info : "");
+                UiExtensionsKt.toast(myOrderActivity, info != null ? info : "");
             }
         });
     }
@@ -170,7 +170,7 @@ public final class MyOrderActivity extends BaseHeadActivity {
         public ViewPagerAdapter(@NotNull FragmentManager fragmentManager, @ArrayRes int i2) {
             super(fragmentManager);
             MyOrderActivity myOrderActivity = MyOrderActivity.this;
-            this.titles = UiExtensionsKt.getActivityStringArray(myOrderActivity, i2);
+            this.titles = UiExtensionsKt.getStringArray(myOrderActivity, i2);
         }
 
         public final void setTitles(@NotNull String[] strArr) {

@@ -1,0 +1,132 @@
+package cn.evmerix.zhongpinnew.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.http.ApiUrls;
+
+import backend.Backend;
+
+import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.zhongpinnew.R;
+import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.dialog.AgreementDialog;
+import cn.evmerix.zhongpinnew.service.UserInfoLoadService;
+import cn.evmerix.zhongpinnew.ui.user.login.LoginActivity;
+import cn.evmerix.zhongpinnew.ui.user.login.RegisterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private Backend backend;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        backend = StandIn.backend();
+        backend.content().setStartBanner("image", 2, 0, "");
+    }
+
+    /** The manifest's launcher, created by the host as a phone would. */
+    private Activity launch() throws Exception {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static AgreementDialog agreement(Activity activity) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AgreementDialog) {
+                return (AgreementDialog) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void firstLaunchAsksForTheTermsAndAcceptingThemLeadsToTheHomeTab() throws Exception {
+        Activity splash = launch();
+        AgreementDialog terms = agreement(splash);
+        assertNotNull(terms);
+        terms.getContentView().findViewById(R.id.continue_recharge).performClick();
+        assertTrue(AccountRepository.isAgreement());
+
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return splash.isFinishing();
+        });
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(main.<RadioButton>findViewById(R.id.tab_home).isChecked());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+
+        // the terms are asked for once only
+        assertNull(agreement(launch()));
+    }
+
+    @Test
+    public void decliningTheTermsClosesTheApp() throws Exception {
+        Activity splash = launch();
+        agreement(splash).getContentView().findViewById(R.id.picture_tv_ok).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(AccountRepository.isAgreement());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggingInStoresTheTokenAndTheLoginEventReachesItsSubscribers() {
+        backend.accounts().createUser("13900000001", "secret9", "老王");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.<EditText>findViewById(R.id.edit_phone).setText("13900000001");
+        login.<EditText>findViewById(R.id.edit_pass).setText("secret9");
+        login.findViewById(R.id.loginBtn).performClick();
+
+        // LoginActivity subscribes to the event it posts and closes on it
+        StandIn.await(login::isFinishing);
+        assertTrue(AccountRepository.isLogin());
+        assertEquals(UserInfoLoadService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void registeringWithAWrongCodeShowsTheServersMessageAndStays() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.<EditText>findViewById(R.id.edit_phone).setText("13900000002");
+        register.<EditText>findViewById(R.id.edit_code).setText("000000");
+        register.<EditText>findViewById(R.id.edit_pass).setText("secret9");
+        register.<EditText>findViewById(R.id.editNikeNameView).setText("小李");
+        register.findViewById(R.id.ll_rules).performClick();
+        register.findViewById(R.id.registerBtn).performClick();
+
+        StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
+        assertFalse(AccountRepository.isLogin());
+    }
+}
