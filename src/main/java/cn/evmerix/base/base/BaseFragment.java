@@ -20,10 +20,15 @@ public class BaseFragment extends Fragment {
     }
 
     public void showLoading() {
+        showLoadingMessage(null);
+    }
+
+    public void showLoadingMessage(String message) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(mContext);
             progressDialog.setCanceledOnTouchOutside(false);
         }
+        progressDialog.setMessage(message);
         progressDialog.show();
     }
 

@@ -3,8 +3,6 @@ package cn.evmerix.base.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
@@ -12,17 +10,13 @@ import app.figo.view.EmptyViewHolder;
 import app.figo.view.HeadBarHolder;
 import app.figo.view.LoadingViewHolder;
 
-import cn.evmerix.base.R;
-
 /**
  * An activity whose content sits under the head bar, over which the loading and empty views show.
  */
 public class BaseHeadActivity extends BaseActivity {
     public Context mContext;
     public Context activityContext;
-    private HeadBarHolder headBarHolder;
-    private LoadingViewHolder loadingViewHolder;
-    private EmptyViewHolder emptyViewHolder;
+    private HeadLayout layout;
     private ProgressDialog progressDialog;
 
     @Override
@@ -34,28 +28,24 @@ public class BaseHeadActivity extends BaseActivity {
 
     @Override
     public void setContentView(int layoutResID) {
-        View root = getLayoutInflater().inflate(R.layout.activity_base_head, null);
-        getLayoutInflater().inflate(layoutResID, (ViewGroup) root.findViewById(R.id.base_container), true);
-        super.setContentView(root);
-        headBarHolder = new HeadBarHolder(root);
-        loadingViewHolder = new LoadingViewHolder(root);
-        emptyViewHolder = new EmptyViewHolder(root);
+        layout = new HeadLayout(getLayoutInflater(), getLayoutInflater().inflate(layoutResID, null));
+        super.setContentView(layout.root);
     }
 
     public HeadBarHolder getBaseHeadView() {
-        return headBarHolder;
+        return layout.head;
     }
 
     public LoadingViewHolder getLoadingView() {
-        return loadingViewHolder;
+        return layout.loading;
     }
 
     public EmptyViewHolder getEmptyView() {
-        return emptyViewHolder;
+        return layout.empty;
     }
 
     public void hideHead() {
-        headBarHolder.hideHeadArea();
+        layout.head.hideHeadArea();
     }
 
     public void showLoading() {

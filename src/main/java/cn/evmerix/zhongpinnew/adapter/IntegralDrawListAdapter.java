@@ -45,8 +45,7 @@ public class IntegralDrawListAdapter extends RecyclerLoadMoreBaseAdapter<Integra
         }
 
         private void bindRecord(int position) {
-            // The item is read through getItems(), which returns untyped objects, hence the cast.
-            IntegralLastDrawBean bean = (IntegralLastDrawBean) getItems().get(position);
+            IntegralLastDrawBean bean = dataList.get(position);
             //头像
             if (bean.getPrize_user() != null && bean.getPrize_user().avatar != null) {
                 detailView.setAvatar(bean.getPrize_user().avatar.url);

@@ -44,7 +44,7 @@ public class OrderMessageAdapter extends RecyclerLoadMoreBaseAdapter<MessageList
         }
 
         private void bindOrder(int position) {
-            MessageListBean listBean = list.get(position);
+            MessageListBean listBean = dataList.get(position);
 
             // With no data, nothing is set and a recycled row keeps the previous message's
             // content.

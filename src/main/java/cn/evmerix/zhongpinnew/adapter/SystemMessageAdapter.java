@@ -45,7 +45,7 @@ public class SystemMessageAdapter extends RecyclerLoadMoreBaseAdapter<MessageLis
         }
 
         private void bindMessage(int position) {
-            MessageListBean listBean = list.get(position);
+            MessageListBean listBean = dataList.get(position);
             // Time is set before the null check, so a message without data still shows its time.
             messageView.setTime(listBean.getCreated_at());
             if (listBean.getData() != null) {

@@ -33,14 +33,14 @@ class WinnerBuyRecordAdapter(val context: Context, recyclerView: RecyclerView) :
         const val STATUS_WAITED = 2
     }
 
-    override fun onMyBindView(holder: RecyclerView.ViewHolder?, position: Int) {
-        super.onMyBindView(holder, position)
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        super.onBindItemViewHolder(holder, position)
         val viewHolder = holder as ViewHolder
         viewHolder.bindRecord(position)
         viewHolder.bindListeners(position)
     }
 
-    override fun onMyCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(ItemWinnerBuyRecordView(context))
     }
 
@@ -52,7 +52,7 @@ class WinnerBuyRecordAdapter(val context: Context, recyclerView: RecyclerView) :
          * record put there.
          */
         fun bindRecord(position: Int) {
-            val orderBean = mList[position]
+            val orderBean = dataList[position]
             if (orderBean.draw != null) {
                 recordView.setTitle(orderBean.draw.item?.name ?: "", orderBean.draw.index)
                 recordView.setGoodsImg(orderBean.draw.item?.image?.url ?: "")
@@ -79,16 +79,16 @@ class WinnerBuyRecordAdapter(val context: Context, recyclerView: RecyclerView) :
          */
         fun bindListeners(position: Int) {
             recordView.setItsNumClickListener {
-                WebViewActivity.open(context, "拼购号码", "", UrlConfig.urls.buyRecordUrl(mList[position].draw.id.toString(),
-                    mList[position].user_id.toString()), true)
+                WebViewActivity.open(context, "拼购号码", "", UrlConfig.urls.buyRecordUrl(dataList[position].draw.id.toString(),
+                    dataList[position].user_id.toString()), true)
             }
 
             recordView.setOnClickListener {
                 // A draw can exist without its goods item; in that case a toast appears instead of
                 // the detail page.
-                if (mList[position].draw.item != null) {
-                    val id = mList[position].draw.item.id
-                    GoodsDetailActivity.launcher.launch(mContext, mList[position].draw.item.id, mList[position].draw.id)
+                if (dataList[position].draw.item != null) {
+                    val id = dataList[position].draw.item.id
+                    GoodsDetailActivity.launcher.launch(mContext, dataList[position].draw.item.id, dataList[position].draw.id)
                 } else {
                     ToastHelper.show("商品不存在或已下架", mContext)
                 }

@@ -48,7 +48,7 @@ public class SharePrizeListAdapter extends RecyclerLoadMoreBaseAdapter<ShareGood
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SharePrizeListAdapter.ShareViewHolder viewHolder = (SharePrizeListAdapter.ShareViewHolder) holder;
 
         ShareGoodsBean shareBean = dataList.get(position);
@@ -57,16 +57,16 @@ public class SharePrizeListAdapter extends RecyclerLoadMoreBaseAdapter<ShareGood
     }
 
     @Override
-    public void bindItemViewHolderPayloads(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // An empty payload list means a full rebind; any other payload is read as an Integer, so
         // only int payloads may be posted to this adapter.
         if(payloads.isEmpty()){
-            bindItemViewHolder(holder, position);
+            onBindItemViewHolder(holder, position);
         }else {
             int payload = (int) payloads.get(0);
             if (payload == thumbUpPayload){
                 ShareViewHolder viewHolder = (ShareViewHolder) holder;
-                ShareGoodsBean bean = (ShareGoodsBean) getDataList().get(position);
+                ShareGoodsBean bean = dataList.get(position);
                 // A nonzero is_thumb_up counts as liked; zero as not liked.
                 viewHolder.shareView.setLikeImage(bean.getIs_thumb_up() != 0);
             }
@@ -74,7 +74,7 @@ public class SharePrizeListAdapter extends RecyclerLoadMoreBaseAdapter<ShareGood
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new ShareViewHolder(new ItemSharePrizeView(context));
     }
 
@@ -87,7 +87,7 @@ public class SharePrizeListAdapter extends RecyclerLoadMoreBaseAdapter<ShareGood
      * data list; pos must still index the same item.
      */
     public void updateThumbUp(int thumbUpStatus, int pos){
-        ShareGoodsBean item = (ShareGoodsBean) getDataList().get(pos);
+        ShareGoodsBean item = dataList.get(pos);
         item.setIs_thumb_up(thumbUpStatus);
         notifyItemChanged(pos, thumbUpPayload);
     }

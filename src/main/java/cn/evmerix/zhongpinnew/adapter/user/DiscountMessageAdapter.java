@@ -58,7 +58,7 @@ public class DiscountMessageAdapter extends RecyclerLoadMoreBaseAdapter<MessageL
          * recycled view keeps its previous title and image.
          */
         private void fillContent(int idx) {
-            final MessageListBean bean = data.get(idx);
+            final MessageListBean bean = dataList.get(idx);
 
             itemView.setTime(bean.getCreated_at());
 
@@ -78,7 +78,7 @@ public class DiscountMessageAdapter extends RecyclerLoadMoreBaseAdapter<MessageL
          * rebind still reports the item it showed when bound.
          */
         private void attachClick(final int idx) {
-            final MessageListBean bean = data.get(idx);
+            final MessageListBean bean = dataList.get(idx);
             itemView.setLookListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -57,7 +57,7 @@ public class HistoryWinnerAdapter extends RecyclerLoadMoreBaseAdapter<Announceme
         // second call below.
         super.getItemType(position);
         //1获奖
-        if (data.get(position).winner != null) {
+        if (dataList.get(position).winner != null) {
             return 1;
         } else {
             return super.getItemType(position);
@@ -77,7 +77,7 @@ public class HistoryWinnerAdapter extends RecyclerLoadMoreBaseAdapter<Announceme
         }
 
         private void fillWinner(int idx) {
-            final AnnouncementGoodsBean bean = data.get(idx);
+            final AnnouncementGoodsBean bean = dataList.get(idx);
 
             itemView.setRecordNum(bean.index);
 
@@ -116,7 +116,7 @@ public class HistoryWinnerAdapter extends RecyclerLoadMoreBaseAdapter<Announceme
         }
 
         public void attachClick(int idx) {
-            final AnnouncementGoodsBean bean = data.get(idx);
+            final AnnouncementGoodsBean bean = dataList.get(idx);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,7 +149,7 @@ public class HistoryWinnerAdapter extends RecyclerLoadMoreBaseAdapter<Announceme
          * listener. This clears any listener left from an earlier bind.
          */
         private void fillUnWinner(int idx) {
-            final AnnouncementGoodsBean bean = data.get(idx);
+            final AnnouncementGoodsBean bean = dataList.get(idx);
             final AnnouncementGoodsBean.ItemBean item = bean.item;
             if (item != null) {
                 if (item.image != null) {
@@ -184,7 +184,7 @@ public class HistoryWinnerAdapter extends RecyclerLoadMoreBaseAdapter<Announceme
          * Reads the row's bean but sets nothing on the view.
          */
         public void prepareItem(int position) {
-            final AnnouncementGoodsBean bean = data.get(position);
+            final AnnouncementGoodsBean bean = dataList.get(position);
 
         }
     }

@@ -76,7 +76,7 @@ public class ClassifyFragment extends BaseListLoadMoreFragment<GoodsBean> {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = initContentView(inflater.inflate(R.layout.fragment_classify, container, false));
+        View view = wrapContentView(inflater.inflate(R.layout.fragment_classify, container, false));
         context = getActivity();
         if (getArguments() != null) {
             type = getArguments().getInt("type");
@@ -247,13 +247,13 @@ public class ClassifyFragment extends BaseListLoadMoreFragment<GoodsBean> {
         super.refresh();
         // The goods query uses the current second-level value, which is null until a type is
         // loaded or picked. The filters default to empty strings.
-        goodsRepository.getGoodsList(getPageNumber(), getPageLength(), selectedTypeValue, firstFilter, secondFilter, getRefreshCallback());
+        goodsRepository.getGoodsList(getPageNumber(), getPageSize(), selectedTypeValue, firstFilter, secondFilter, getRefreshCallback());
     }
 
     @Override
     public void loadMore() {
         super.loadMore();
-        goodsRepository.getGoodsList(getPageNumber(), getPageLength(), selectedTypeValue, firstFilter, secondFilter, getLoadMoreCallback());
+        goodsRepository.getGoodsList(getPageNumber(), getPageSize(), selectedTypeValue, firstFilter, secondFilter, getLoadMoreCallback());
     }
 
     @Override

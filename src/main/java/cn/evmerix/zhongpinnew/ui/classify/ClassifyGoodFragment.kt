@@ -96,7 +96,7 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(R.layout.fragment_classify_good, container, false)
-        return setContentView(view)
+        return wrapContentView(view)
     }
 
     override fun onDestroy() {

@@ -56,7 +56,7 @@ public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = initContentView(inflater.inflate(R.layout.fragment_goods_list, container, false));
+        View view = wrapContentView(inflater.inflate(R.layout.fragment_goods_list, container, false));
         context = getActivity();
         cartRepository = new ShoppingCartRepository();
         // getArguments() is not null-checked, so the fragment must be created through newInstance.
@@ -115,7 +115,7 @@ public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
         // The adapter and refresh layout are handed to the base class, which drives paging and the
         // pull-to-refresh state through them.
         setLoadMoreAdapter(goodsAdapter);
-        setRefreshLayout(refreshLayout);
+        setSwipeRefreshLayout(refreshLayout);
         goodsAdapter.setOnBuyListener(new GoodsListAdapter.OnBuyListener() {
             @Override
             public void onBuy(@NotNull GoodsBean bean) {
@@ -135,13 +135,13 @@ public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
     @Override
     public void loadMore() {
         super.loadMore();
-        goodsRepository.getGoodsList(getPageNumber(), getPageLength(), value, firstFilter, secondFilter, getLoadMoreCallback());
+        goodsRepository.getGoodsList(getPageNumber(), getPageSize(), value, firstFilter, secondFilter, getLoadMoreCallback());
     }
 
     @Override
     public void refresh() {
         super.refresh();
-        goodsRepository.getGoodsList(getPageNumber(), getPageLength(), value, firstFilter, secondFilter, getRefreshCallback());
+        goodsRepository.getGoodsList(getPageNumber(), getPageSize(), value, firstFilter, secondFilter, getRefreshCallback());
     }
 
     public void refreshData() {

@@ -125,13 +125,13 @@ class LimitGoodsListActivity : BaseListLoadMoreActivity<GoodsBean>() {
     override fun firstLoad() {
         super.firstLoad()
         // getData
-        goodsRepository.getLimitGoodsList(getPageNumber(), getPageLength(), getFirstLoadCallback() as ListCallback<GoodsBean>)
+        goodsRepository.getLimitGoodsList(getPageNumber(), getPageSize(), getFirstLoadCallback() as ListCallback<GoodsBean>)
     }
 
     override fun loadMore() {
         super.loadMore()
         // The page number and length come from the base class, which advances them between loads.
-        goodsRepository.getLimitGoodsList(getPageNumber(), getPageLength(), getLoadMoreCallback() as ListCallback<GoodsBean>)
+        goodsRepository.getLimitGoodsList(getPageNumber(), getPageSize(), getLoadMoreCallback() as ListCallback<GoodsBean>)
     }
 
 

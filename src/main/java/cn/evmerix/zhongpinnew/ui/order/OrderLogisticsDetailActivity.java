@@ -205,15 +205,15 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
                 // A confirmation dialog is shown first, so a tap on the number never dials
                 // directly.
                 new NiceAlertDialog()
-                        .setTitleText("提示")
+                        .setTitle("提示")
                         .setMessage(String.format("您确定要拨打客服电话%s么?", "400-000-0000"))
-                        .setNegativeButton("取消", new NiceAlertDialog.OnCancelListener() {
+                        .setNegativeButton("取消", new NiceAlertDialog.OnNegativeClickListener() {
                             @Override
                             public void onClick(BaseNiceDialog dialog) {
                                 dialog.dismiss();
                             }
                         })
-                        .setPositiveButton("确定", new NiceAlertDialog.OnConfirmListener() {
+                        .setPositiveButton("确定", new NiceAlertDialog.OnPositiveClickListener() {
                             @Override
                             public void onClick(BaseNiceDialog dialog) {
                                 AndroidUtil.dialPhone(OrderLogisticsDetailActivity.this, serviceHotline.getText().toString());

@@ -93,7 +93,7 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Object
          Intrinsics.throwUninitializedPropertyAccessException("mListAdapter");
       }
 
-      // Scrolling to the end calls loadMore, which asks for the next page from getStart.
+      // Scrolling to the end calls loadMore, which asks for the next page from getPageNumber.
       baseAdapter.setOnLoadMoreListener(new RecyclerLoadMoreBaseAdapter.OnLoadMoreListener() {
          @Override
          public final void onLoadMore() {
@@ -103,7 +103,7 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Object
    }
 
    /**
-    * The super call comes first so the base class can set up its paging state before getStart is
+    * The super call comes first so the base class can set up its paging state before getPageNumber is
     * read. The request is skipped when no repository is set.
     */
    @Override
@@ -111,7 +111,7 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Object
       super.firstLoad();
       UserRepository repository = this.mUserRepository;
       if(repository != null) {
-         repository.accountRecordList(this.getStart(), this.getPageSize(), this.getFirstLoadCallback());
+         repository.accountRecordList(this.getPageNumber(), this.getPageSize(), this.getFirstLoadCallback());
       }
 
    }
@@ -130,7 +130,7 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Object
       super.loadMore();
       UserRepository repository = this.mUserRepository;
       if(repository != null) {
-         repository.accountRecordList(this.getStart(), this.getPageSize(), this.getLoadMoreCallback());
+         repository.accountRecordList(this.getPageNumber(), this.getPageSize(), this.getLoadMoreCallback());
       }
 
    }

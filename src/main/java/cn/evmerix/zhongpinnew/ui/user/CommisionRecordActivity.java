@@ -47,7 +47,7 @@ public class CommisionRecordActivity extends BaseListLoadMoreActivity<Commission
         // The adapter and refresh layout are handed to the base class, which drives paging and the
         // refresh state through them.
         setLoadMoreAdapter(this.adapter);
-        setRefreshLayout(this.swipeRefreshLayout);
+        setSwipeRefreshLayout(this.swipeRefreshLayout);
         // Reaching the end of the list pages forward through loadMore, which asks the repository
         // for the next page.
         this.adapter.setOnLoadMoreListener(new RecyclerLoadMoreBaseAdapter.OnLoadMoreListener() {
@@ -72,14 +72,14 @@ public class CommisionRecordActivity extends BaseListLoadMoreActivity<Commission
         super.firstLoad();
         // super.firstLoad runs first so the page number and callback read here reflect the reset
         // first-page state.
-        this.userRepository.levelPointRecordList(getPageNumber(), getPageLength(), getFirstLoadCallback());
+        this.userRepository.levelPointRecordList(getPageNumber(), getPageSize(), getFirstLoadCallback());
     }
 
     @Override
     public void loadMore() {
         super.loadMore();
         // super.loadMore runs before the request so getPageNumber returns the page to fetch next.
-        this.userRepository.levelPointRecordList(getPageNumber(), getPageLength(), getLoadMoreCallback());
+        this.userRepository.levelPointRecordList(getPageNumber(), getPageSize(), getLoadMoreCallback());
     }
 
     @Override

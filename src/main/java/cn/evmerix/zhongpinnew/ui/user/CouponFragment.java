@@ -125,7 +125,7 @@ public final class CouponFragment extends BaseHeadFragment {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        return addContent(layoutInflater.inflate(R.layout.fragment_coupon, viewGroup, false));
+        return wrapContentView(layoutInflater.inflate(R.layout.fragment_coupon, viewGroup, false));
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<Object> {
         setSwipeRefreshLayout((SwipeRefreshLayout) getCachedView(R.id.swipeRefreshLayout));
         // The base class must know the adapter before firstLoad, which runs at the end of this
         // method.
-        setListAdapter(this.sharePrizeListAdapter);
+        setLoadMoreAdapter(this.sharePrizeListAdapter);
         RecyclerLoadMoreBaseAdapter loadMoreAdapter = this.sharePrizeListAdapter;
         if (loadMoreAdapter != null) {
             loadMoreAdapter.setOnLoadMoreListener(new RecyclerLoadMoreBaseAdapter.OnLoadMoreListener() {

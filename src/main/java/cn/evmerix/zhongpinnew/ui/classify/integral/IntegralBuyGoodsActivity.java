@@ -567,8 +567,8 @@ public class IntegralBuyGoodsActivity extends BaseHeadActivity implements View.O
     private void showPointNotEnoughDialog() {
         new NiceTipsDialog().setContent("您账户的积分不足，请获得积分后 " +
                 "即可参与积分拼购，点击\"获得积分\"前往购物高返积分的商品")
-                .setButtons("我知道了", "获得积分")
-                .setListener(new NiceTipsDialog.Listener() {
+                .setButtonTexts("我知道了", "获得积分")
+                .setOnTipsClickListener(new NiceTipsDialog.OnTipsClickListener() {
                     @Override
                     public void onCancel(@NotNull BaseNiceDialog dialog) {
                         dialog.dismiss();

@@ -261,15 +261,15 @@ public class OrderIntegralSubmitActivity extends BaseHeadActivity {
     private void showPointShortageDialog() {
         new NiceTipsDialog()
                 .setContent("您账户的积分不足，请获得积分后 即可参与积分拼购，点击\"获得积分\"前往购物高返积分的商品")
-                .setButtonText("我知道了", "获得积分")
-                .setOnButtonClickListener(new NiceTipsDialog.OnButtonClickListener() {
+                .setButtonTexts("我知道了", "获得积分")
+                .setOnTipsClickListener(new NiceTipsDialog.OnTipsClickListener() {
                     @Override
-                    public void onLeftClick(@NotNull BaseNiceDialog dialog) {
+                    public void onCancel(@NotNull BaseNiceDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onRightClick(@NotNull BaseNiceDialog dialog) {
+                    public void onConfirm(@NotNull BaseNiceDialog dialog) {
                         GetIntegralActivity.Companion.start(OrderIntegralSubmitActivity.this);
                         dialog.dismiss();
                     }

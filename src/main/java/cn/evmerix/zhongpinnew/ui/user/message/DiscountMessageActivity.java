@@ -55,7 +55,7 @@ public class DiscountMessageActivity extends BaseListLoadMoreActivity<Object> {
     public void refresh() {
         super.refresh();
 
-        userRepository.customMessageList(getPage(),
+        userRepository.customMessageList(getPageNumber(),
                 getPageSize(),
                 getRefreshCallback());
     }
@@ -66,7 +66,7 @@ public class DiscountMessageActivity extends BaseListLoadMoreActivity<Object> {
      */
     @Override
     public void loadMore() {
-        userRepository.customMessageList(getPage(),
+        userRepository.customMessageList(getPageNumber(),
                 getPageSize(),
                 getLoadMoreCallback());
     }
@@ -93,8 +93,8 @@ public class DiscountMessageActivity extends BaseListLoadMoreActivity<Object> {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new DiscountMessageAdapter(this, recyclerView);
         recyclerView.setAdapter(adapter);
-        bindRefreshLayout(refreshLayout);
-        bindAdapter(adapter);
+        setSwipeRefreshLayout(refreshLayout);
+        setLoadMoreAdapter(adapter);
         adapter.setOnItemClickListener(new DiscountMessageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(MessageListBean data) {

@@ -45,7 +45,7 @@ public class OrderMessageActivity extends BaseListLoadMoreActivity<Object> {
     @Override
     public void refresh() {
         super.refresh();
-        userRepository.orderMessageList(getPage(), getPageSize(), getRefreshCallback());
+        userRepository.orderMessageList(getPageNumber(), getPageSize(), getRefreshCallback());
     }
 
     /**
@@ -53,7 +53,7 @@ public class OrderMessageActivity extends BaseListLoadMoreActivity<Object> {
      */
     @Override
     public void loadMore() {
-        userRepository.orderMessageList(getPage(), getPageSize(), getLoadMoreCallback());
+        userRepository.orderMessageList(getPageNumber(), getPageSize(), getLoadMoreCallback());
     }
 
     @Override
@@ -74,8 +74,8 @@ public class OrderMessageActivity extends BaseListLoadMoreActivity<Object> {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new OrderMessageAdapter(this, recyclerView);
         recyclerView.setAdapter(adapter);
-        bindRefreshLayout(refreshLayout);
-        bindAdapter(adapter);
+        setSwipeRefreshLayout(refreshLayout);
+        setLoadMoreAdapter(adapter);
         // Sends the current time with type "trade" so the server can mark trade messages up to
         // now; the result is ignored.
         userRepository.loadMessage(

@@ -46,17 +46,17 @@ public class SystemMessageActivity extends BaseListLoadMoreActivity<Object> {
     @Override
     public void refresh() {
         super.refresh();
-        userRepository.systemMessageList(getPage(), getPageSize(), getRefreshCallback());
+        userRepository.systemMessageList(getPageNumber(), getPageSize(), getRefreshCallback());
     }
 
     /**
      * Calls the base loadMore before fetching, so any page advance it performs happens before
-     * getPage() is read.
+     * getPageNumber() is read.
      */
     @Override
     public void loadMore() {
         super.loadMore();
-        userRepository.systemMessageList(getPage(), getPageSize(), getLoadMoreCallback());
+        userRepository.systemMessageList(getPageNumber(), getPageSize(), getLoadMoreCallback());
     }
 
     /**
@@ -80,8 +80,8 @@ public class SystemMessageActivity extends BaseListLoadMoreActivity<Object> {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new SystemMessageAdapter(this, recyclerView);
         recyclerView.setAdapter(adapter);
-        bindRefreshLayout(refreshLayout);
-        bindAdapter(adapter);
+        setSwipeRefreshLayout(refreshLayout);
+        setLoadMoreAdapter(adapter);
         // Sends the current time with type "system" so the server can mark system messages up to
         // now; the result is ignored.
         userRepository.loadMessage(
