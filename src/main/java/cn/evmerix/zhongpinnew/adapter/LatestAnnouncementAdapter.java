@@ -185,7 +185,7 @@ public class LatestAnnouncementAdapter extends BaseVLayoutAdapter<AnnouncementGo
                     // Opening the detail page needs both the item id and the draw id, so a row
                     // without an item shows a toast instead.
                     if (goods.item != null) {
-                        GoodsDetailActivity.Companion.startWithDraw(context, goods.item.id, goods.id);
+                        GoodsDetailActivity.Companion.start(context, goods.item.id, goods.id);
                     } else {
                         ToastHelper.show("商品信息错误，请刷新后重试", context);
                     }

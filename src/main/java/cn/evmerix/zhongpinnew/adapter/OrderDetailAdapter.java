@@ -72,7 +72,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         // The item is looked up again at click time using the position captured at
                         // bind.
-                        GoodsDetailActivity.Companion.startWithDraw(context, items.get(position).item_id, items.get(position).draw_id);
+                        GoodsDetailActivity.Companion.start(context, items.get(position).item_id, items.get(position).draw_id);
                     }
                 });
                 break;
@@ -83,7 +83,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
                 viewHolder.detailView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        GoodsDetailActivity.Companion.startWithType(context, items.get(position).item_id, GoodsType.MONEY);
+                        GoodsDetailActivity.Companion.start(context, items.get(position).item_id, GoodsType.MONEY);
                     }
                 });
                 break;

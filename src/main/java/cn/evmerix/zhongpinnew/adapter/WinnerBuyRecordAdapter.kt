@@ -88,7 +88,7 @@ class WinnerBuyRecordAdapter(val context: Context, recyclerView: RecyclerView) :
                 // the detail page.
                 if (dataList[position].draw.item != null) {
                     val id = dataList[position].draw.item.id
-                    GoodsDetailActivity.launcher.launch(mContext, dataList[position].draw.item.id, dataList[position].draw.id)
+                    GoodsDetailActivity.start(mContext, dataList[position].draw.item.id, dataList[position].draw.id)
                 } else {
                     ToastHelper.show("商品不存在或已下架", mContext)
                 }

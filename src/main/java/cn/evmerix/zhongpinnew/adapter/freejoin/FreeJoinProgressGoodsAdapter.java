@@ -156,7 +156,6 @@ public final class FreeJoinProgressGoodsAdapter extends BaseVLayoutAdapter<Goods
             this.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    GoodsDetailActivity.GoodsDetailLauncher launcher = GoodsDetailActivity.launcher;
                     Context context = FreeJoinProgressGoodsAdapter.this.getMContext();
                     Integer goodsId = goodsBean != null ? goodsBean.id : null;
                     int drawId;
@@ -167,7 +166,7 @@ public final class FreeJoinProgressGoodsAdapter extends BaseVLayoutAdapter<Goods
                         // Without a draw, the detail screen is opened with draw id 0.
                         drawId = 0;
                     }
-                    launcher.open(context, goodsId, drawId);
+                    GoodsDetailActivity.Companion.start(context, goodsId, drawId);
                 }
             });
         }

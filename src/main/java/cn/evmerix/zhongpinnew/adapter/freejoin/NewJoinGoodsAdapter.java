@@ -101,7 +101,7 @@ public final class NewJoinGoodsAdapter extends BaseVLayoutAdapter<GoodsBean, New
                 @Override
                 public final void onClick(View it) {
                     // No draw id is passed here.
-                    GoodsDetailActivity.launcher.open(NewJoinGoodsAdapter.this.getContent(), goodsBean != null ? goodsBean.id : null);
+                    GoodsDetailActivity.Companion.start(NewJoinGoodsAdapter.this.getContent(), goodsBean != null ? goodsBean.id : null);
                 }
             });
         }

@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
-import common.banner.view.listener.BannerClickListener;
+import app.banner.listener.BannerClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

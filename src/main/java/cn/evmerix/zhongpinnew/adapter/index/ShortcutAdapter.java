@@ -78,6 +78,8 @@ public class ShortcutAdapter extends DelegateAdapter.Adapter<ShortcutAdapter.Sho
 
 
     public static class ShortcutPagerAdapter extends FragmentStatePagerAdapter {
+        public OnPurchaseClickListener purchaseListener;
+
 
         public ShortcutPagerAdapter(@NonNull FragmentManager fm, int behavior) {
             super(fm, behavior);
@@ -90,7 +92,9 @@ public class ShortcutAdapter extends DelegateAdapter.Adapter<ShortcutAdapter.Sho
             // Position 0 is the first page; every other position yields the second page, matching
             // getCount of 2.
             if (position == 0){
-                return new ShortcutFragmentOne();
+                ShortcutFragmentOne page = new ShortcutFragmentOne();
+                page.onPurchaseClickListener = purchaseListener;
+                return page;
             }else {
                 return new ShortcutFragmentTwo();
             }
@@ -115,6 +119,12 @@ public class ShortcutAdapter extends DelegateAdapter.Adapter<ShortcutAdapter.Sho
             // Context must be a FragmentActivity; the pager uses the activity's fragment manager,
             // and only the shown page is resumed.
             pagerAdapter = new ShortcutPagerAdapter(((FragmentActivity) context).getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            // the first page's limited-purchase entry reaches the listener the home screen set
+            pagerAdapter.purchaseListener = () -> {
+                if (purchaseListener != null) {
+                    purchaseListener.onPurchaseClick();
+                }
+            };
             viewPager.setAdapter(pagerAdapter);
             /**
              * 页面的改变 ; 对应的switch的状态改变

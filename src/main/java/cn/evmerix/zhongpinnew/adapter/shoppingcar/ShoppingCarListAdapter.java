@@ -191,10 +191,10 @@ public class ShoppingCarListAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 switch (type) {
                     case MONEY:
-                        GoodsDetailActivity.Companion.startWithType(context, good.id, GoodsType.MONEY);
+                        GoodsDetailActivity.Companion.start(context, good.id, GoodsType.MONEY);
                         break;
                     case INTEGRAL:
-                        GoodsDetailActivity.Companion.startIntegral(context, good.id);
+                        GoodsDetailActivity.Companion.start(context, good.id);
                         break;
                 }
             }

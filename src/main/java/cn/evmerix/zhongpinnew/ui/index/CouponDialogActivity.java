@@ -31,7 +31,7 @@ public class CouponDialogActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.compat.setTransparent(this);
+        StatusBarUtil.Companion.setDefaultStatusBar(this);
 
         setContentView(R.layout.activity_coupon_dialog);
 
@@ -87,9 +87,9 @@ public class CouponDialogActivity extends AppCompatActivity implements View.OnCl
                 // Claiming goes to login and viewing goes to the coupon list. Either way this
                 // dialog finishes afterwards, so it is not left under the new screen.
                 if (couponCode == CODE_CLAIM) {
-                    LoginActivity.launcher.start(this);
+                    LoginActivity.Companion.start(this);
                 } else {
-                    MyCouponActivity.launcher.start(this);
+                    MyCouponActivity.Companion.start(this);
                 }
                 finish();
                 break;

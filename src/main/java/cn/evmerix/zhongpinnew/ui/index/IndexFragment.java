@@ -62,7 +62,7 @@ import cn.evmerix.zhongpinnew.view.publicNotice.PublicNoticeView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 
-import lib.banner.core.listener.BannerClickListener;
+import app.banner.listener.BannerClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -329,7 +329,7 @@ public class IndexFragment extends BaseFragment {
                     }
                 } else {
                     // News with no url_params opens as an article, looked up by its own id.
-                    ArticleDetailsActivity.Companion.start(IndexFragment.this.mContext, newsBean.id);
+                    ArticleDetailsActivity.companion.startWithId(IndexFragment.this.mContext, newsBean.id);
                 }
             }
         });
@@ -390,7 +390,7 @@ public class IndexFragment extends BaseFragment {
         this.recommendGoodsAdapter.setOnRecommendClickListener(new RecommendGoodsAdapter.GoodsClickListener() {
             @Override
             public void onGoodsClick(GoodsBean item) {
-                GoodsDetailActivity.Companion.startWithType(IndexFragment.this.mContext, item.id, GoodsType.MONEY);
+                GoodsDetailActivity.Companion.start(IndexFragment.this.mContext, item.id, GoodsType.MONEY);
             }
 
             @Override
@@ -447,6 +447,9 @@ public class IndexFragment extends BaseFragment {
         loadHomeData();
         loadAd();
         loadNewDraw();
+        if (!AccountRepository.getNotFirstStart()) {
+            showCouponIfLoggedOut(true);
+        }
         return v;
     }
 
@@ -463,7 +466,7 @@ public class IndexFragment extends BaseFragment {
         super.onPause();
         BannerAdapter bannerAdapter = this.bannerAdapter;
         if (bannerAdapter != null) {
-            bannerAdapter.start();
+            bannerAdapter.stop();
         }
     }
 
@@ -472,7 +475,7 @@ public class IndexFragment extends BaseFragment {
         super.onResume();
         BannerAdapter bannerAdapter = this.bannerAdapter;
         if (bannerAdapter != null) {
-            bannerAdapter.stop();
+            bannerAdapter.start();
         }
     }
 
@@ -696,7 +699,7 @@ public class IndexFragment extends BaseFragment {
                 if (str.equals("free_send")) {
                     GoodsDetailActivity.Companion.start(IndexFragment.this.mContext, goodsId);
                 } else {
-                    GoodsDetailActivity.Companion.startWithType(IndexFragment.this.mContext, goodsId, GoodsType.MONEY);
+                    GoodsDetailActivity.Companion.start(IndexFragment.this.mContext, goodsId, GoodsType.MONEY);
                 }
             }
 

@@ -94,7 +94,7 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
         if (getIntent().hasExtra("htmlUrl")) {
             this.url = getIntent().getStringExtra("htmlUrl");
             getBaseHeadView().setTitle("文章详情");
-            WebViewUtil.WebViewHelper webViewHelper = WebViewUtil.helper;
+            WebViewUtil.WebViewHelper webViewHelper = WebViewUtil.WebViewHelper;
             WebView webView = (WebView) findCachedView(R.id.webView);
             // The empty second argument and the URL are passed as given; a missing extra leaves
             // url null here.
@@ -115,7 +115,7 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
                         // A null bean gives a null title and null page content rather than
                         // stopping early.
                         getBaseHeadView().setTitle(bean != null ? bean.name : null);
-                        WebViewUtil.WebViewHelper webViewHelper = WebViewUtil.helper;
+                        WebViewUtil.WebViewHelper webViewHelper = WebViewUtil.WebViewHelper;
                         WebView webView = (WebView) findCachedView(R.id.webView);
                         webViewHelper.loadHtmlContent(webView, "", bean != null ? bean.mobile : null);
                     }

@@ -7,7 +7,7 @@ import cn.evmerix.base.base.BaseHeadActivity
 import cn.evmerix.zhongpinnew.R
 
 /**
- * Goods detail, opened with the goods id.
+ * Goods detail, opened with the goods id, and the draw or the kind of goods where known.
  */
 class GoodsDetailActivity : BaseHeadActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,9 +18,16 @@ class GoodsDetailActivity : BaseHeadActivity() {
     }
 
     companion object {
-        @JvmStatic
         fun start(context: Context, id: Int) {
             context.startActivity(Intent(context, GoodsDetailActivity::class.java).putExtra("id", id))
+        }
+
+        fun start(context: Context, id: Int, drawId: Int) {
+            context.startActivity(Intent(context, GoodsDetailActivity::class.java).putExtra("id", id).putExtra("drawId", drawId))
+        }
+
+        fun start(context: Context, id: Int, type: GoodsType) {
+            context.startActivity(Intent(context, GoodsDetailActivity::class.java).putExtra("id", id).putExtra("goodsType", type))
         }
     }
 }

@@ -152,10 +152,10 @@ public class DiscountMessageActivity extends BaseListLoadMoreActivity<Object> {
                         // value other than "free_send" opens the money-type detail.
                         switch (goodsBean.v2_type) {
                             case "free_send":
-                                GoodsDetailActivity.Companion.startFreeSend(activityContext, goodsId);
+                                GoodsDetailActivity.Companion.start(activityContext, goodsId, GoodsType.FREE_SEND);
                                 break;
                             default:
-                                GoodsDetailActivity.Companion.startWithType(activityContext, goodsId, GoodsType.MONEY);
+                                GoodsDetailActivity.Companion.start(activityContext, goodsId, GoodsType.MONEY);
                                 break;
                         }
                     }
