@@ -38,6 +38,7 @@ public class Backend {
     final Accounts accounts;
     final Catalog catalog;
     final Content content;
+    final Carts carts;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
@@ -48,6 +49,7 @@ public class Backend {
         accounts = new Accounts(this);
         catalog = new Catalog(this);
         content = new Content(this);
+        carts = new Carts(this);
         server.start();
     }
 
@@ -72,9 +74,29 @@ public class Backend {
         return content;
     }
 
+    public Carts carts() {
+        return carts;
+    }
+
     /** Sample content for the start command: what a fresh install would find on the server. */
     public void seedDemo() {
         content.setStartBanner("image", 3, 0, "");
+        JsonObject phones = catalog.addItemType("数码", null);
+        catalog.addItemType("手机", phones);
+        String[] names = {"蓝牙耳机", "智能手表", "移动电源", "保温杯", "电动牙刷", "台灯"};
+        for (int i = 0; i < 24; i++) {
+            JsonObject item = catalog.addGoods(names[i % names.length] + " " + (i + 1), 39 + i * 10, phones);
+            catalog.addDraw(item, 10 + i, 100 + i * 20);
+        }
+        for (String keyword : names) {
+            catalog.addHotKeyword(keyword);
+        }
+        content.addBanner(false, "item", "1");
+        content.addBanner(false, "custom", base + "wap/#/article/detail?type=help");
+        content.addBanner(true, "item", "2");
+        content.addNews("新人注册送积分", "", "<p>注册即送 100 积分。</p>");
+        content.addNews("本周爆款", "item/3", "");
+        content.addLatestDraw(catalog.goods.get(0), accounts.createUser("13800000000", "123456", "幸运用户"), "10000008");
     }
 
     public void stop() {

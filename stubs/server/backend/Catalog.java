@@ -1,22 +1,89 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
- * The goods catalogue: categories in two levels and goods, seeded through the methods here. The
- * objects returned are the stored ones, so a seed can set further fields on them.
+ * The goods catalogue: categories in two levels, goods, their group-buy draws and the hot search
+ * keywords, seeded through the methods here. The objects returned are the stored ones, so a seed
+ * can set further fields on them.
  */
 public class Catalog {
     private final Backend backend;
     final List<JsonObject> itemTypes = new ArrayList<>();
     final List<JsonObject> goods = new ArrayList<>();
+    final JsonArray hotKeywords = new JsonArray();
 
     Catalog(Backend backend) {
         this.backend = backend;
+        backend.route("GET", "item/index", req -> req.page(filter(req)));
+        backend.route("GET", "item/hotKeywords", req -> {
+            List<JsonElement> rows = new ArrayList<>();
+            hotKeywords.forEach(rows::add);
+            return req.page(rows);
+        });
+        backend.route("GET", "item/drawItemList", req -> req.page(drawGoods()));
+        backend.route("GET", "item/drawList", req -> req.page(List.of()));
+        backend.route("GET", "item/specialList", req -> req.page(List.of()));
+        backend.route("GET", "item/detail", req -> goods(req.intParam("id", 0)));
+    }
+
+    synchronized JsonObject goods(int id) throws Backend.ApiError {
+        if (id < 1 || id > goods.size()) {
+            throw Backend.ApiError.business("商品不存在");
+        }
+        return goods.get(id - 1);
+    }
+
+    /** item/index: the shown goods that match every filter given, sorted by the "type" column. */
+    private synchronized List<JsonObject> filter(Backend.Req req) {
+        String keyword = req.param("keyword");
+        String v2Type = req.param("v2_type");
+        String typeValue = req.param("item_type_value");
+        int typeId = req.intParam("item_type_id", 0);
+        List<JsonObject> rows = goods.stream()
+                .filter(item -> item.get("is_show").getAsInt() == 1)
+                .filter(item -> keyword == null || item.get("name").getAsString().contains(keyword))
+                .filter(item -> v2Type == null || v2Type.equals(item.get("v2_type").getAsString()))
+                .filter(item -> typeValue == null || item.get("item_type_value").getAsString().startsWith(typeValue))
+                .filter(item -> typeId == 0 || item.getAsJsonObject("item_type").get("id").getAsInt() == typeId)
+                .collect(Collectors.toList());
+        String column = req.param("type");
+        if (column != null && rows.stream().allMatch(item -> item.has(column))) {
+            Comparator<JsonObject> order = Comparator.comparingDouble(item -> item.get(column).getAsDouble());
+            rows.sort("asc".equals(req.param("sort")) ? order : order.reversed());
+        }
+        return rows;
+    }
+
+    private synchronized List<JsonObject> drawGoods() {
+        return goods.stream().filter(item -> item.has("promotion_draw")).collect(Collectors.toList());
+    }
+
+    /** A keyword the search screen offers. */
+    public synchronized void addHotKeyword(String keyword) {
+        hotKeywords.add(keyword);
+    }
+
+    /** Puts goods on a points group-buy: needCount shares of pointPerShare points each. */
+    public synchronized JsonObject addDraw(JsonObject item, int needCount, int pointPerShare) {
+        JsonObject draw = new JsonObject();
+        draw.addProperty("id", item.get("id").getAsInt());
+        draw.addProperty("index", 1);
+        draw.addProperty("need_count", needCount);
+        draw.addProperty("users_count", 0);
+        draw.addProperty("point", pointPerShare);
+        draw.addProperty("max_limit", needCount);
+        draw.addProperty("status", "beginning");
+        item.add("promotion_draw", draw);
+        item.addProperty("point", pointPerShare);
+        return draw;
     }
 
     /** A category; parent null makes a level-1 one. */

@@ -3,13 +3,21 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * What the app shows besides goods: the start banner and the latest app version.
+ * What the app shows besides goods: the start banner, the latest app version, the home banners
+ * and ads, the news articles and the latest points draws.
  */
 public class Content {
     private final Backend backend;
     private JsonObject startBanner;
     private final JsonObject version = new JsonObject();
+    private final List<JsonObject> banners = new ArrayList<>();
+    private final List<JsonObject> ads = new ArrayList<>();
+    private final List<JsonObject> news = new ArrayList<>();
+    private final List<JsonObject> latestDraws = new ArrayList<>();
 
     Content(Backend backend) {
         this.backend = backend;
@@ -21,6 +29,62 @@ public class Content {
             return startBanner;
         });
         backend.route("GET", "home/get-latest-version", req -> version);
+        backend.route("GET", "banner/index", req -> req.page("origin_buy".equals(req.param("type")) ? ads : banners));
+        backend.route("GET", "article/news", req -> req.page(news));
+        backend.route("GET", "article/detail", req -> article(req.intParam("id", 0)));
+        backend.route("GET", "pointDraw/news", req -> req.page(latestDraws));
+    }
+
+    private synchronized JsonObject article(int id) throws Backend.ApiError {
+        for (JsonObject article : news) {
+            if (article.get("id").getAsInt() == id) {
+                return article;
+            }
+        }
+        throw Backend.ApiError.business("文章不存在");
+    }
+
+    /** A home banner (ad false) or the home ad (ad true) opening goods ("item") or a link ("custom"). */
+    public synchronized JsonObject addBanner(boolean ad, String type, String id) {
+        List<JsonObject> list = ad ? ads : banners;
+        JsonObject banner = new JsonObject();
+        banner.addProperty("id", list.size() + 1);
+        banner.add("image", backend.image((ad ? "ad" : "banner") + (list.size() + 1)));
+        JsonObject params = new JsonObject();
+        params.addProperty("type", type);
+        params.addProperty("id", id);
+        banner.add("url_params", params);
+        list.add(banner);
+        return banner;
+    }
+
+    /** A news article: urlParams "item/<id>" or "custom/<link>" opens that, empty opens the HTML. */
+    public synchronized JsonObject addNews(String name, String urlParams, String html) {
+        JsonObject article = new JsonObject();
+        article.addProperty("id", news.size() + 1);
+        article.addProperty("name", name);
+        article.addProperty("url_params", urlParams);
+        article.addProperty("mobile", html);
+        article.addProperty("pc", html);
+        news.add(article);
+        return article;
+    }
+
+    /** A finished points draw of some goods, won by a user. */
+    public synchronized JsonObject addLatestDraw(JsonObject item, JsonObject winner, String prizeNumber) {
+        JsonObject draw = new JsonObject();
+        draw.addProperty("id", latestDraws.size() + 1);
+        draw.addProperty("item_id", item.get("id").getAsInt());
+        draw.add("item", item);
+        draw.add("image", item.get("image"));
+        draw.addProperty("point", item.get("point").getAsInt());
+        draw.addProperty("status", "draw_completed");
+        draw.addProperty("prize_user_id", winner.get("id").getAsInt());
+        draw.add("prize_user", winner);
+        draw.addProperty("prize_number", prizeNumber);
+        draw.addProperty("draw_time", "2026-12-01 20:00:00");
+        latestDraws.add(draw);
+        return draw;
     }
 
     /** The start banner: an image, or a video (its cover shown), shown for waitSeconds. */

@@ -72,7 +72,7 @@ public class WebActivity extends BaseHeadActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        n().showBackButton(new View.OnClickListener() {
+        getBaseHeadView().showBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 handleBack(WebActivity.this);

@@ -19,6 +19,10 @@ public class GsonUtil {
         return GSON.fromJson(json, type);
     }
 
+    public static <T> T fromJson(String json, Type type) {
+        return GSON.fromJson(json, type);
+    }
+
     public static <T> List<T> fromJsonList(String json, Type type) {
         return GSON.fromJson(json, type);
     }

@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import app.credits.exchange.ViewHolder
 import cn.evmerix.utilslibrary.R
 
 class NiceEditDialog : BaseNiceDialog() {
@@ -63,15 +64,15 @@ class NiceEditDialog : BaseNiceDialog() {
         return this
     }
 
-    override fun setLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_edit
     }
 
-    override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog) {
+    override fun convertView(holder: ViewHolder, dialog: BaseNiceDialog, window: Window) {
 
     }
 
-    override fun bindView(holder: ViewHolder?, dialog: BaseNiceDialog?, window: Window?) {
+    override fun bindView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
         this.mEdtext= holder?.findView(R.id.content) as EditText?
         val leftBtn=holder?.findView(R.id.leftBtn) as Button?
         val rightBtn=holder?.findView(R.id.rightBtn) as Button?
@@ -108,14 +109,14 @@ class NiceEditDialog : BaseNiceDialog() {
                 dialog?.let {
                     // Null text turns into the string "null" through toString, so callers may
                     // receive that word when the field is absent.
-                    listener?.onLeftClick(it,mEdtext?.text.toString())
+                    listener?.onCancel(it,mEdtext?.text.toString())
                 }
             }
         }
         rightBtn?.setOnClickListener {
             if (listener != null) {
                 dialog?.let {
-                    listener?.onRightClick(it,mEdtext?.text.toString())
+                    listener?.onConfirm(it,mEdtext?.text.toString())
                 }
             }
         }
@@ -223,14 +224,14 @@ class NiceEditDialog : BaseNiceDialog() {
          *
          * @param text 回调的文本内容
          */
-        fun onLeftClick(dialog: BaseNiceDialog, text: String)
+        fun onCancel(dialog: BaseNiceDialog, text: String)
 
         /**
          * 右边按钮的回调
          *
          * @param text 回调的文本内容
          */
-        fun onRightClick(dialog: BaseNiceDialog, text: String)
+        fun onConfirm(dialog: BaseNiceDialog, text: String)
 
     }
     /**

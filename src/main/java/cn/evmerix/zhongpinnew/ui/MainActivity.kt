@@ -24,6 +24,7 @@ import cn.evmerix.data.data.provider.user.AccountRepository
 import cn.evmerix.data.http.apiBean.ApiErrorBean
 import cn.evmerix.zhongpinnew.R
 import cn.evmerix.zhongpinnew.dialog.VersionUpdateDialog
+import cn.evmerix.zhongpinnew.ui.index.IndexFragment
 import cn.evmerix.zhongpinnew.ui.order.HomeShowOrderIndexFragment
 import cn.evmerix.zhongpinnew.ui.user.login.LoginActivity
 import org.greenrobot.eventbus.EventBus
@@ -76,6 +77,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun createTab(position: Int): Fragment = when (position) {
+        0 -> IndexFragment()
         2 -> HomeShowOrderIndexFragment().also { _homeShowOrderIndexFragment = it }
         else -> EmptyTab()
     }

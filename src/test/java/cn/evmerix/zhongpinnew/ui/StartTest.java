@@ -18,6 +18,7 @@ import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.dialog.AgreementDialog;
 import cn.evmerix.zhongpinnew.service.UserInfoLoadService;
+import cn.evmerix.zhongpinnew.ui.index.IndexFragment;
 import cn.evmerix.zhongpinnew.ui.user.login.LoginActivity;
 import cn.evmerix.zhongpinnew.ui.user.login.RegisterActivity;
 
@@ -84,7 +85,7 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.<RadioButton>findViewById(R.id.tab_home).isChecked());
-        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof IndexFragment);
 
         // the terms are asked for once only
         assertNull(agreement(launch()));

@@ -1,0 +1,45 @@
+package cn.evmerix.zhongpinnew.adapter.classify
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter
+import cn.evmerix.data.data.bean.goods.GoodsBean
+import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsDetailActivity
+import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsType
+import cn.evmerix.zhongpinnew.view.ItemHotRecommendView
+
+/**
+ * A page of goods rows: tapping a row opens its detail, its cart button is the buy action.
+ */
+class GoodsListAdapter(context: Context, recyclerView: RecyclerView) : RecyclerLoadMoreBaseAdapter<GoodsBean>(context, recyclerView) {
+    var mGoodsType: GoodsType = GoodsType.MONEY
+    private var mOnBuyListener: OnBuyListener? = null
+
+    fun setGoodsType(type: GoodsType) {
+        mGoodsType = type
+    }
+
+    fun setOnBuyListener(listener: OnBuyListener) {
+        mOnBuyListener = listener
+    }
+
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return object : RecyclerView.ViewHolder(ItemHotRecommendView(context)) {}
+    }
+
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val view = holder.itemView as ItemHotRecommendView
+        val bean = dataList[position]
+        view.setGoodsTitle(bean.name)
+        view.setGoodsPrice(bean.price)
+        bean.promotion_draw?.let { view.setDrawProgress(it.users_count, it.need_count) }
+        view.setGoodsImg(bean.image?.url ?: "")
+        view.setOnClickListener { GoodsDetailActivity.start(context, bean.id, mGoodsType) }
+        view.setShoppingCartBtnClickListener { mOnBuyListener?.onBuy(bean) }
+    }
+
+    interface OnBuyListener {
+        fun onBuy(goodsListBean: GoodsBean)
+    }
+}

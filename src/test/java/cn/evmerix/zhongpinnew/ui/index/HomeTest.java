@@ -1,0 +1,226 @@
+package cn.evmerix.zhongpinnew.ui.index;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import cn.evmerix.data.data.bean.user.UserBean;
+import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.data.data.provider.user.UserRepository;
+import cn.evmerix.zhongpinnew.R;
+import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.ui.MainActivity;
+import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsDetailActivity;
+import cn.evmerix.zhongpinnew.ui.search.SearchActivity;
+import cn.evmerix.zhongpinnew.ui.user.ArticleDetailsActivity;
+import cn.evmerix.zhongpinnew.ui.user.login.LoginActivity;
+import cn.evmerix.zhongpinnew.view.ItemHotRecommendView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private static JsonObject bannerGoods;
+    private static JsonObject article;
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = StandIn.backend();
+        if (bannerGoods == null) {
+            JsonObject type = backend.catalog().addItemType("家居", null);
+            for (int i = 1; i <= 25; i++) {
+                backend.catalog().addDraw(backend.catalog().addGoods("台灯 " + i, 50 + i, type), 10, 200);
+            }
+            bannerGoods = backend.catalog().addGoods("保温杯", 99, type);
+            backend.catalog().addHotKeyword("台灯");
+            backend.content().addBanner(false, "item", bannerGoods.get("id").getAsString());
+            article = backend.content().addNews("积分规则", "", "<p>每日签到得积分</p>");
+        }
+    }
+
+    private IndexFragment home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IndexFragment home = (IndexFragment) main.getSupportFragmentManager().getFragments().get(0);
+        StandIn.await(() -> home.recommendGoodsAdapter.getItemCount() > 1 && home.bannerAdapter.getBanners().size() > 0
+                && home.newsAdapter.getNewsList().size() > 0);
+        return home;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsTheFeedAndScrollingLoadsPagesUntilNoMore() {
+        IndexFragment home = home();
+        List<String> shown = texts(home.recyclerView);
+        assertTrue(shown.contains("积分规则"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("台灯")));
+        // page 1: the release tile and twenty goods
+        assertEquals(21, home.recommendGoodsAdapter.getItemCount());
+
+        int pages = 1;
+        while (home.hasMore) {
+            int before = home.recommendGoodsAdapter.getItemCount();
+            home.recyclerView.scrollToPosition(home.delegateAdapter.getItemCount() - 1);
+            home.recyclerView.scrollBy(0, 100);
+            StandIn.await(() -> !home.loading && home.recommendGoodsAdapter.getItemCount() > before);
+            pages++;
+        }
+        assertTrue(pages >= 2);
+        assertEquals(pages, home.pageIndex);
+        home.recyclerView.scrollToPosition(home.delegateAdapter.getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(home.recyclerView).contains("没有更多了"));
+    }
+
+    @Test
+    public void aBannerOfGoodsOpensTheGoodsDetailWithItsId() {
+        IndexFragment home = home();
+        List<?> banners = home.bannerAdapter.getBanners();
+        ConvenientBanner<?> banner = find(home.recyclerView, ConvenientBanner.class);
+        RecyclerView pages = find(banner, RecyclerView.class);
+        pages.scrollToPosition(banners.size() - 1);
+        ShadowLooper.idleMainLooper();
+        pages.getLayoutManager().findViewByPosition(banners.size() - 1).performClick();
+
+        StandIn.await(() -> shadowOf(home.getActivity()).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(bannerGoods.get("id").getAsInt(), detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void searchListsOnlyMatchingGoodsAndRefusesAnEmptyKeyword() {
+        IndexFragment home = home();
+        home.searchLayout.performClick();
+        Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        StandIn.await(() -> texts(search.findViewById(R.id.hotKeywords)).contains("台灯"));
+
+        search.onSearch("  ");
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, SearchActivity.getSearchResultFragment(search));
+
+        search.<ViewGroup>findViewById(R.id.hotKeywords).getChildAt(0).performClick();
+        RecyclerView list = search.findViewById(R.id.rv_goodsList);
+        StandIn.await(() -> list.getAdapter().getItemCount() > 1);
+        ShadowLooper.idleMainLooper();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof ItemHotRecommendView) {
+                titles.add(texts(list.getChildAt(i)).get(0));
+            }
+        }
+        assertFalse(titles.isEmpty());
+        assertTrue(titles.toString(), titles.stream().allMatch(title -> title.contains("台灯")));
+    }
+
+    @Test
+    public void addingToThePointsCartWhenLoggedOutLeadsToLogin() {
+        IndexFragment home = home();
+        home.recyclerView.scrollToPosition(2);
+        ShadowLooper.idleMainLooper();
+        ItemHotRecommendView goods = find(home.recyclerView, ItemHotRecommendView.class);
+        goods.findViewById(R.id.btn_add_cart).performClick();
+        Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theArticlePageLoadsTheArticlesContent() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ArticleDetailsActivity.companion.startWithId(main, article.get("id").getAsInt());
+        Intent started = shadowOf(main).getNextStartedActivity();
+        ArticleDetailsActivity page = Robolectric.buildActivity(ArticleDetailsActivity.class, started).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        StandIn.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("每日签到得积分"));
+    }
+
+    @Test
+    public void theWelcomeCouponShowsOnAFirstStartLoggedOutAndClaimingLeadsToLogin() {
+        IndexFragment home = home();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(AccountRepository.getNotFirstStart());
+        Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
+        CouponDialogActivity coupon = Robolectric.buildActivity(CouponDialogActivity.class, started).setup().get();
+        coupon.findViewById(R.id.btnView).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(coupon).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(coupon.isFinishing());
+    }
+
+    @Test
+    public void theLimitedShortcutListsDrawGoodsAndAddsOneToThePointsCart() {
+        JsonObject user = backend.accounts().createUser("13700000001", "secret7", "积分多");
+        user.addProperty("point", 5000);
+        UserRepository users = new UserRepository();
+        users.loginByPhone("13700000001", "secret7", new StandIn.Result<>());
+        StandIn.await(AccountRepository::isLogin);
+        StandIn.Result<UserBean> loaded = new StandIn.Result<>();
+        users.getUserInfo(loaded);
+        AccountRepository.saveUser(loaded.await().value);
+
+        IndexFragment home = home();
+        for (View entry : home.getView().getTouchables()) {
+            if (entry instanceof TextView && "限量抢购".contentEquals(((TextView) entry).getText())) {
+                entry.performClick();
+            }
+        }
+        Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
+        LimitGoodsListActivity limited = Robolectric.buildActivity(LimitGoodsListActivity.class, started).setup().get();
+        StandIn.await(() -> limited.mAdapter.dataList.size() > 0);
+        ShadowLooper.idleMainLooper();
+        find(limited.findViewById(R.id.recyclerView), ItemHotRecommendView.class).findViewById(R.id.btn_add_cart).performClick();
+        StandIn.await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.carts().rows(user, "draw").size());
+    }
+}
