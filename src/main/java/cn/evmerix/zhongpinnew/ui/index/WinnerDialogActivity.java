@@ -55,7 +55,7 @@ public final class WinnerDialogActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarUtil.StatusBarCompat.setColor$default(StatusBarUtil.compat, this, 0, 0.0f, 6, null);
+        StatusBarUtil.Companion.setDefaultStatusBar(this);
         setContentView(R.layout.activity_winner_dialog);
         ((ImageView) _$_findCachedViewById(R.id.imgClose)).setOnClickListener(new View.OnClickListener(){
             @Override

@@ -15,6 +15,7 @@ import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.WebViewActivity;
 import cn.evmerix.zhongpinnew.ui.MainActivity;
 import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsDetailActivity;
 import cn.evmerix.zhongpinnew.ui.search.SearchActivity;
@@ -60,6 +61,7 @@ public class HomeTest {
             backend.catalog().addHotKeyword("台灯");
             backend.content().addBanner(false, "item", bannerGoods.get("id").getAsString());
             article = backend.content().addNews("积分规则", "", "<p>每日签到得积分</p>");
+            backend.content().addNews("活动页", "custom/" + backend.wapUrl() + "activity", "");
         }
     }
 
@@ -81,6 +83,16 @@ public class HomeTest {
             }
         }
         return texts;
+    }
+
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                click(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -176,6 +188,16 @@ public class HomeTest {
     }
 
     @Test
+    public void newsWithALinkOpensTheWebPageOnIt() {
+        IndexFragment home = home();
+        click(home.getView(), "活动页");
+        Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(backend.wapUrl() + "activity", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void theArticlePageLoadsTheArticlesContent() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ArticleDetailsActivity.companion.startWithId(main, article.get("id").getAsInt());
@@ -210,11 +232,7 @@ public class HomeTest {
         AccountRepository.saveUser(loaded.await().value);
 
         IndexFragment home = home();
-        for (View entry : home.getView().getTouchables()) {
-            if (entry instanceof TextView && "限量抢购".contentEquals(((TextView) entry).getText())) {
-                entry.performClick();
-            }
-        }
+        click(home.getView(), "限量抢购");
         Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
         LimitGoodsListActivity limited = Robolectric.buildActivity(LimitGoodsListActivity.class, started).setup().get();
         StandIn.await(() -> limited.mAdapter.dataList.size() > 0);
