@@ -22,6 +22,7 @@ public class Catalog {
 
     Catalog(Backend backend) {
         this.backend = backend;
+        backend.route("GET", "item_type/index", req -> req.page(types(req.intParam("pid", 0))));
         backend.route("GET", "item/index", req -> req.page(filter(req)));
         backend.route("GET", "item/hotKeywords", req -> {
             List<JsonElement> rows = new ArrayList<>();
@@ -46,13 +47,15 @@ public class Catalog {
         String keyword = req.param("keyword");
         String v2Type = req.param("v2_type");
         String typeValue = req.param("item_type_value");
-        int typeId = req.intParam("item_type_id", 0);
+        int typeId = req.intParam("item_type_id", req.intParam("second_item_type_id", 0));
+        String drawType = req.param("draw_type");
         List<JsonObject> rows = goods.stream()
                 .filter(item -> item.get("is_show").getAsInt() == 1)
                 .filter(item -> keyword == null || item.get("name").getAsString().contains(keyword))
                 .filter(item -> v2Type == null || v2Type.equals(item.get("v2_type").getAsString()))
                 .filter(item -> typeValue == null || item.get("item_type_value").getAsString().startsWith(typeValue))
                 .filter(item -> typeId == 0 || item.getAsJsonObject("item_type").get("id").getAsInt() == typeId)
+                .filter(item -> drawType == null || drawType.isEmpty() || item.has("promotion_draw"))
                 .collect(Collectors.toList());
         String column = req.param("type");
         if (column != null && rows.stream().allMatch(item -> item.has(column))) {
@@ -60,6 +63,11 @@ public class Catalog {
             rows.sort("asc".equals(req.param("sort")) ? order : order.reversed());
         }
         return rows;
+    }
+
+    /** The categories under a parent id (0: level 1). */
+    private synchronized List<JsonObject> types(int pid) {
+        return itemTypes.stream().filter(type -> type.get("pid").getAsInt() == pid).collect(Collectors.toList());
     }
 
     private synchronized List<JsonObject> drawGoods() {

@@ -24,6 +24,7 @@ import cn.evmerix.data.data.provider.user.AccountRepository
 import cn.evmerix.data.http.apiBean.ApiErrorBean
 import cn.evmerix.zhongpinnew.R
 import cn.evmerix.zhongpinnew.dialog.VersionUpdateDialog
+import cn.evmerix.zhongpinnew.ui.classify.ClassifyFragment
 import cn.evmerix.zhongpinnew.ui.index.IndexFragment
 import cn.evmerix.zhongpinnew.ui.order.HomeShowOrderIndexFragment
 import cn.evmerix.zhongpinnew.ui.user.login.LoginActivity
@@ -78,6 +79,7 @@ class MainActivity : BaseActivity() {
 
     private fun createTab(position: Int): Fragment = when (position) {
         0 -> IndexFragment()
+        1 -> ClassifyFragment.newInstance(1)
         2 -> HomeShowOrderIndexFragment().also { _homeShowOrderIndexFragment = it }
         else -> EmptyTab()
     }

@@ -134,7 +134,7 @@ public class ClassifyFragment extends BaseListLoadMoreFragment<GoodsBean> {
             // Only the first pick creates and adds the child fragment under a fixed tag. Later
             // picks reuse it and only change its item type id, so the type value and allGoods
             // passed at creation time are not updated afterwards.
-            ClassifyGoodFragment newFragment = ClassifyGoodFragment.factory.newInstance(selectedType.id, type, selectedTypeValue, allGoods);
+            ClassifyGoodFragment newFragment = ClassifyGoodFragment.Companion.newInstance(selectedType.id, type, selectedTypeValue, allGoods);
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fl_good_list, newFragment, "ClassifyGoodFragment")
                     .commit();

@@ -143,7 +143,7 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
             }
         }
         reset()
-        loadMore()
+        firstLoad()
     }
 
     override fun firstLoad() {
@@ -218,7 +218,7 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
     fun setItemTypeId(secondItemTypeId: Int) {
         this.secondItemTypeId = secondItemTypeId
         reset()
-        loadMore()
+        firstLoad()
     }
 
 
@@ -274,7 +274,7 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
         if (AppUtils.ensureLogin(mContext)) {
             // bean may be null, in which case a null id is passed. The progress dialog is closed
             // in onComplete.
-            shoppingCartRepository.addShoppingCartScore(bean?.id, 1, object : ResponseCallback<CommonSuccessBean> {
+            shoppingCartRepository.addShoppingCartScore(bean?.id ?: 0, 1, object : ResponseCallback<CommonSuccessBean> {
                 override fun onComplete() {
                     dismissProgress()
                 }
@@ -307,12 +307,12 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
                 // Clearing sortOrder drops any direction left from a previous price sort, so these
                 // fields sort by the server's default order.
                 sortOrder = ""
-                loadMore()
+                firstLoad()
             }
             R.id.rb_sentiment -> {
                 sortField = "pv"
                 sortOrder = ""
-                loadMore()
+                firstLoad()
             }
             R.id.rb_price -> {
                 // Choosing price does not reload immediately. The reload happens only when
@@ -325,10 +325,10 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
                         sortField = "price"
                         if (sort == 1) {
                             sortOrder = "desc"
-                            loadMore()
+                            firstLoad()
                         } else if (sort == 2) {
                             sortOrder = "asc"
-                            loadMore()
+                            firstLoad()
                         }
 
                     }
@@ -337,7 +337,7 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
             R.id.rb_being_fought -> {
                 sortField = "waiting"
                 sortOrder = ""
-                loadMore()
+                firstLoad()
             }
 
         }

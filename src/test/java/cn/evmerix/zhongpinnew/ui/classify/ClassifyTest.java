@@ -1,0 +1,79 @@
+package cn.evmerix.zhongpinnew.ui.classify;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import cn.evmerix.data.data.bean.goods.GoodsBean;
+import cn.evmerix.zhongpinnew.R;
+import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.adapter.classify.GoodsListAdapter;
+import cn.evmerix.zhongpinnew.ui.MainActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassifyTest {
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static List<String> names(GoodsListAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (GoodsBean bean : adapter.dataList) {
+            names.add(bean.name);
+        }
+        return names;
+    }
+
+    @Test
+    public void theCategoriesTabListsLevelOneTypesAndShowsAChosenTypesGoodsSortedByPrice() {
+        Backend backend = StandIn.backend();
+        backend.catalog().addGoods("玩偶", 15, backend.catalog().addItemType("盲盒", backend.catalog().addItemType("潮玩", null)));
+        JsonObject snacks = backend.catalog().addItemType("零食", backend.catalog().addItemType("美食", null));
+        backend.catalog().addGoods("薯片", 30, snacks);
+        backend.catalog().addGoods("饼干", 10, snacks);
+        backend.catalog().addGoods("果冻", 20, snacks);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_classify).performClick();
+        RecyclerView levelOne = main.findViewById(R.id.ty_title_tab);
+        StandIn.await(() -> titles(levelOne).contains("美食"));
+        assertTrue(titles(levelOne).contains("潮玩"));
+
+        for (int i = 0; i < levelOne.getChildCount(); i++) {
+            if ("美食".contentEquals(((TextView) levelOne.getChildAt(i)).getText())) {
+                levelOne.getChildAt(i).performClick();
+            }
+        }
+        RecyclerView goods = main.findViewById(R.id.ry_goods);
+        StandIn.await(() -> goods.getAdapter() != null && names((GoodsListAdapter) goods.getAdapter()).contains("薯片"));
+        GoodsListAdapter adapter = (GoodsListAdapter) goods.getAdapter();
+        assertEquals(3, adapter.dataList.size());
+
+        View price = main.findViewById(R.id.rb_price);
+        price.performClick();
+        StandIn.await(() -> names(adapter).equals(List.of("薯片", "果冻", "饼干")));
+        price.performClick();
+        StandIn.await(() -> names(adapter).equals(List.of("饼干", "果冻", "薯片")));
+    }
+}
