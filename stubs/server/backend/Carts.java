@@ -45,16 +45,15 @@ public class Carts {
                 row = each;
             }
         }
+        int buyNum = (row == null ? 0 : row.get("buy_num").getAsInt()) + count;
+        if (buyNum > cap) {
+            throw Backend.ApiError.business("库存不足");
+        }
         if (row == null) {
             row = item.deepCopy();
             row.addProperty("cart_id", nextRowId++);
-            row.addProperty("buy_num", 0);
             row.addProperty("selected", 1);
             rows(user, type).add(row);
-        }
-        int buyNum = row.get("buy_num").getAsInt() + count;
-        if (buyNum > cap) {
-            throw Backend.ApiError.business("库存不足");
         }
         row.addProperty("buy_num", buyNum);
         JsonObject result = new JsonObject();

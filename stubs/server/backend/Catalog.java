@@ -33,6 +33,14 @@ public class Catalog {
         backend.route("GET", "item/drawList", req -> req.page(List.of()));
         backend.route("GET", "item/specialList", req -> req.page(List.of()));
         backend.route("GET", "item/detail", req -> goods(req.intParam("id", 0)));
+        backend.route("GET", "item/content", req -> {
+            JsonObject item = goods(req.intParam("id", 0));
+            JsonObject content = new JsonObject();
+            content.addProperty("item_id", item.get("id").getAsInt());
+            content.addProperty("mobile", "<p>" + item.get("brief").getAsString() + "</p>");
+            content.addProperty("pc", "<p>" + item.get("brief").getAsString() + "</p>");
+            return content;
+        });
     }
 
     synchronized JsonObject goods(int id) throws Backend.ApiError {

@@ -18,6 +18,7 @@ public class Content {
     private final List<JsonObject> ads = new ArrayList<>();
     private final List<JsonObject> news = new ArrayList<>();
     private final List<JsonObject> latestDraws = new ArrayList<>();
+    private final List<JsonObject> comments = new ArrayList<>();
 
     Content(Backend backend) {
         this.backend = backend;
@@ -33,6 +34,7 @@ public class Content {
         backend.route("GET", "article/news", req -> req.page(news));
         backend.route("GET", "article/detail", req -> article(req.intParam("id", 0)));
         backend.route("GET", "pointDraw/news", req -> req.page(latestDraws));
+        backend.route("GET", "comment/list", req -> req.page(comments(req.intParam("item_id", 0))));
     }
 
     private synchronized JsonObject article(int id) throws Backend.ApiError {
@@ -42,6 +44,30 @@ public class Content {
             }
         }
         throw Backend.ApiError.business("文章不存在");
+    }
+
+    private synchronized List<JsonObject> comments(int itemId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject comment : comments) {
+            if (itemId == 0 || comment.getAsJsonObject("item").get("id").getAsInt() == itemId) {
+                rows.add(comment);
+            }
+        }
+        return rows;
+    }
+
+    /** A show-order: a user's words on goods they won. */
+    public synchronized JsonObject addComment(JsonObject user, JsonObject item, String text) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", comments.size() + 1);
+        comment.addProperty("content", text);
+        comment.add("item", item);
+        comment.add("user", user);
+        comment.add("images", new JsonArray());
+        comment.addProperty("is_thumb_up", 0);
+        comment.addProperty("created_at", System.currentTimeMillis() / 1000);
+        comments.add(comment);
+        return comment;
     }
 
     /** A home banner (ad false) or the home ad (ad true) opening goods ("item") or a link ("custom"). */

@@ -163,3 +163,9 @@ fun Fragment.toast(content: String){
 fun FragmentActivity.toast(content: String){
     ToastHelper.show(content,this)
 }
+
+/** A price no longer asked, struck through. */
+fun TextView.setOverduePrice(price: Double) {
+    text = "￥" + MoneyFormatter.format(price)
+    paintFlags = paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+}

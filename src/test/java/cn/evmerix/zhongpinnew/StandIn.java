@@ -7,7 +7,12 @@ import app.http.callback.ResponseCallback;
 
 import backend.Backend;
 
+import cn.evmerix.data.data.bean.user.UserBean;
+import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
+
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.List;
@@ -34,6 +39,19 @@ public final class StandIn {
             System.setProperty("app.wap.url", backend.wapUrl());
         }
         return backend;
+    }
+
+    /** A user of the stand-in with the given points, logged in through the app's own calls. */
+    public static JsonObject login(String mobile, int points) {
+        JsonObject user = backend().accounts().createUser(mobile, "secret", "用户" + mobile.substring(7));
+        user.addProperty("point", points);
+        UserRepository users = new UserRepository();
+        users.loginByPhone(mobile, "secret", new Result<>());
+        await(AccountRepository::isLogin);
+        Result<UserBean> loaded = new Result<>();
+        users.getUserInfo(loaded);
+        AccountRepository.saveUser(loaded.await().value);
+        return user;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 
-import app.common.getActivityScreenWidth
+import app.common.getScreenWidth
 import app.common.setOverduePrice
 import app.util.AndroidUtil
 import app.util.DateUtil
@@ -41,7 +41,7 @@ fun GoodsDetailActivity.initTransparentToolbar() {
         ) {
             //设置toolbar在滑动一定高度后逐渐显示
             //设置高度比
-            val distance = (scrollY / getActivityScreenWidth(this@initTransparentToolbar).toFloat() * 3)
+            val distance = (scrollY / this@initTransparentToolbar.getScreenWidth().toFloat() * 3)
 
             // A new drawable is built on every scroll event, so the alpha set here never carries
             // over from earlier events.
@@ -72,7 +72,7 @@ fun GoodsDetailActivity.initTransparentToolbar() {
 
 fun GoodsDetailActivity.setBanner(arrayList: ArrayList<String> = ArrayList()) {
     // The height equals the screen width, so the banner is square.
-    goodsBannerView.setBannerHeight(getActivityScreenWidth(this))
+    goodsBannerView.setBannerHeight(getScreenWidth())
     goodsBannerView.reloadBanner(arrayList, R.drawable.default_banner_image)
     goodsBannerView.setBannerClickListener(object : BannerClickListener {
         override fun onBannerClick(position: Int) {

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
-import cn.evmerix.data.data.bean.user.UserBean;
 import cn.evmerix.data.data.provider.user.AccountRepository;
-import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.WebViewActivity;
@@ -222,14 +220,7 @@ public class HomeTest {
 
     @Test
     public void theLimitedShortcutListsDrawGoodsAndAddsOneToThePointsCart() {
-        JsonObject user = backend.accounts().createUser("13700000001", "secret7", "积分多");
-        user.addProperty("point", 5000);
-        UserRepository users = new UserRepository();
-        users.loginByPhone("13700000001", "secret7", new StandIn.Result<>());
-        StandIn.await(AccountRepository::isLogin);
-        StandIn.Result<UserBean> loaded = new StandIn.Result<>();
-        users.getUserInfo(loaded);
-        AccountRepository.saveUser(loaded.await().value);
+        JsonObject user = StandIn.login("13700000001", 5000);
 
         IndexFragment home = home();
         click(home.getView(), "限量抢购");
