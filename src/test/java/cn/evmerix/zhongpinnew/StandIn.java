@@ -2,6 +2,7 @@ package cn.evmerix.zhongpinnew;
 
 import android.os.Looper;
 
+import app.http.RetrofitClient;
 import app.http.callback.ListCallback;
 import app.http.callback.ResponseCallback;
 
@@ -52,6 +53,12 @@ public final class StandIn {
         users.getUserInfo(loaded);
         AccountRepository.saveUser(loaded.await().value);
         return user;
+    }
+
+    /** Runs the main looper until no request of the app is under way and nothing is left to run. */
+    public static void settle() {
+        await(() -> (RetrofitClient.okHttpClient == null || RetrofitClient.okHttpClient.dispatcher().runningCallsCount() == 0)
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -59,15 +59,17 @@ public class ClassifyTest {
         RecyclerView levelOne = main.findViewById(R.id.ty_title_tab);
         StandIn.await(() -> titles(levelOne).contains("美食"));
         assertTrue(titles(levelOne).contains("潮玩"));
+        // the first type's goods load first; a choice made meanwhile could be overtaken by them
+        StandIn.settle();
 
         for (int i = 0; i < levelOne.getChildCount(); i++) {
             if ("美食".contentEquals(((TextView) levelOne.getChildAt(i)).getText())) {
                 levelOne.getChildAt(i).performClick();
             }
         }
-        RecyclerView goods = main.findViewById(R.id.ry_goods);
-        StandIn.await(() -> goods.getAdapter() != null && names((GoodsListAdapter) goods.getAdapter()).contains("薯片"));
-        GoodsListAdapter adapter = (GoodsListAdapter) goods.getAdapter();
+        StandIn.await(() -> main.findViewById(R.id.ry_goods) != null
+                && names((GoodsListAdapter) main.<RecyclerView>findViewById(R.id.ry_goods).getAdapter()).contains("薯片"));
+        GoodsListAdapter adapter = (GoodsListAdapter) main.<RecyclerView>findViewById(R.id.ry_goods).getAdapter();
         assertEquals(3, adapter.dataList.size());
 
         View price = main.findViewById(R.id.rb_price);

@@ -24,6 +24,7 @@ import cn.evmerix.zhongpinnew.view.ItemHotRecommendView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,10 @@ public class HomeTest {
         if (bannerGoods == null) {
             JsonObject type = backend.catalog().addItemType("家居", null);
             for (int i = 1; i <= 25; i++) {
-                backend.catalog().addDraw(backend.catalog().addGoods("台灯 " + i, 50 + i, type), 10, 200);
+                JsonObject goods = backend.catalog().addGoods("台灯 " + i, 50 + i, type);
+                // best sellers: the home lists goods by sales
+                goods.addProperty("sale_count", "100");
+                backend.catalog().addDraw(goods, 10, 200);
             }
             bannerGoods = backend.catalog().addGoods("保温杯", 99, type);
             backend.catalog().addHotKeyword("台灯");
@@ -61,6 +65,12 @@ public class HomeTest {
             article = backend.content().addNews("积分规则", "", "<p>每日签到得积分</p>");
             backend.content().addNews("活动页", "custom/" + backend.wapUrl() + "activity", "");
         }
+    }
+
+    @After
+    public void tearDown() {
+        // lets the windows' pending layout passes run before the host takes the windows down
+        ShadowLooper.idleMainLooper();
     }
 
     private IndexFragment home() {
