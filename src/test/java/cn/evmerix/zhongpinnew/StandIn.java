@@ -15,6 +15,8 @@ import cn.evmerix.data.http.apiBean.ApiErrorBean;
 
 import com.google.gson.JsonObject;
 
+import okhttp3.OkHttpClient;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,8 +59,8 @@ public final class StandIn {
 
     /** Runs the main looper until no request of the app is under way and nothing is left to run. */
     public static void settle() {
-        await(() -> (RetrofitClient.okHttpClient == null || RetrofitClient.okHttpClient.dispatcher().runningCallsCount() == 0)
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
+        await(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

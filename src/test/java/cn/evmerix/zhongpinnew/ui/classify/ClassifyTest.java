@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,8 +69,12 @@ public class ClassifyTest {
                 levelOne.getChildAt(i).performClick();
             }
         }
-        StandIn.await(() -> main.findViewById(R.id.ry_goods) != null
-                && names((GoodsListAdapter) main.<RecyclerView>findViewById(R.id.ry_goods).getAdapter()).contains("薯片"));
+        // the level-2 list picks its first type when it is laid out, which takes a frame
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return main.findViewById(R.id.ry_goods) != null
+                    && names((GoodsListAdapter) main.<RecyclerView>findViewById(R.id.ry_goods).getAdapter()).contains("薯片");
+        });
         GoodsListAdapter adapter = (GoodsListAdapter) main.<RecyclerView>findViewById(R.id.ry_goods).getAdapter();
         assertEquals(3, adapter.dataList.size());
 
