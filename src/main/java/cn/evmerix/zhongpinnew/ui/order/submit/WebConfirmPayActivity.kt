@@ -226,7 +226,7 @@ class WebConfirmPayActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        WebViewUtil.destroy(webView);
+        WebViewUtil.destroyWebView(webView);
     }
 
     inner class JsCallback constructor(val context: Context, val view: WebView, val bean: CreateOrderBean) {

@@ -28,6 +28,7 @@ import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.adapter.shoppingcar.ShoppingCarListAdapter;
 import cn.evmerix.zhongpinnew.view.ItemShoppingCartView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -129,7 +130,13 @@ public class EditShoppingCarFragment extends BaseShoppingCarFragment {
         getDeleteButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                List<Integer> cartIds = new ArrayList<>();
+                for (GoodsItemBean goods : adapter.goods) {
+                    if (goods.isSelect) {
+                        cartIds.add(goods.cart_id);
+                    }
+                }
+                deleteGoods(cartIds);
             }
         });
     }

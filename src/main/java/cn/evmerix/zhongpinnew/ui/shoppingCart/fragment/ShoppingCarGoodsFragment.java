@@ -70,7 +70,7 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
 
         initToolbar();
 
-        View root = LayoutInflater.from(context).inflate(R.layout.fragment_integral_goods_list, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.fragment_shopping_goods_list, null);
         container.addView(root);
 
         // Views must be bound before initRecyclerView, which also sets the refresh listener.
@@ -134,7 +134,7 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
             hidePayLayout();
 
             // Hides the edit action while there is nothing to edit.
-            getTitleBar().setRightVisibility(View.GONE);
+            getTitleBar().setRightTextVisibility(View.GONE);
         }
     }
 
@@ -179,7 +179,7 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
 
         adapter.setOnInputGoodNumberListener(new ShoppingCarListAdapter.OnInputGoodNumberListener() {
             @Override
-            public void onInputNumber(int position, GoodsItemBean goodsItemBean) {
+            public void onInputGoodNumber(int position, GoodsItemBean goodsItemBean) {
                 showInputNumberDialog(position, goodsItemBean);
             }
         });
@@ -288,11 +288,11 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
 
                 if (goodsList.size() == 0) {//网络结果-空
                     showDefaultIcon();
-                    getTitleBar().setRightVisibility(View.GONE);
+                    getTitleBar().setRightTextVisibility(View.GONE);
                     hidePayLayout();
                 } else {
                     hideLoginViews();
-                    getTitleBar().setRightVisibility(View.VISIBLE);
+                    getTitleBar().setRightTextVisibility(View.VISIBLE);
                     showPayLayout();
                 }
 
@@ -350,7 +350,7 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
                 })
                 .setOnEditTextListener(new NiceEditDialog.OnEditTextListener() {
                     @Override
-                    public void onInput(@Nullable String content, EditText editText) {
+                    public void onTextChanged(@Nullable String content, EditText editText) {
                         if (TextUtils.isEmpty(content)) {
                             return;
                         }

@@ -154,43 +154,43 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
         });
         adapter.setOnUpDateShoppingGoodsStatusListener(new ShoppingCarListAdapter.OnUpdateShoppingGoodsStatusListener() {
             @Override
-            public void onUpdate(List<GoodsItemBean> data) {
+            public void onStatusChanged(List<GoodsItemBean> data) {
                 updateGoodsStatus(data);
                 // The label is rebuilt from the adapter's selected count after each status change.
-                getSelectAllCheckBox().setText(String.format(getString(R.string.selected_goods_number), "" + adapter.getSelectedCount()));
+                getAllCheckBox().setText(String.format(getString(R.string.selected_goods_number), "" + adapter.getSelectedCount()));
             }
         });
         adapter.setOnUpDateShoppingGoodsNumberListener(new ShoppingCarListAdapter.OnUpdateShoppingGoodsNumberListener() {
             @Override
-            public void onNumberUpdate(GoodsItemBean bean, int position) {
+            public void onNumberChanged(GoodsItemBean bean, int position) {
                 updateGoodsNumber(bean, position);
             }
         });
         adapter.setOnTotalMessageListener(new ShoppingCarListAdapter.OnTotalMessageListener() {
             @Override
-            public void onTotalMessage(List<GoodsItemBean> goods, double price, int point, boolean isAllSelect) {
+            public void onTotalChanged(List<GoodsItemBean> goods, double price, int point, boolean isAllSelect) {
                 setScoreText(point);
-                getSelectAllCheckBox().setChecked(isAllSelect);
-                getSelectAllCheckBox().setText(String.format(getString(R.string.selected_goods_number),String.valueOf(adapter.getSelectedCount())));
+                getAllCheckBox().setChecked(isAllSelect);
+                getAllCheckBox().setText(String.format(getString(R.string.selected_goods_number),String.valueOf(adapter.getSelectedCount())));
             }
         });
 
         adapter.setOnInputScoreGoodNumberListener(new ShoppingCarListAdapter.OnInputScoreGoodNumberListener() {
             @Override
-            public void onInputNumber(int position, GoodsItemBean bean, int maxNumber) {
+            public void onInputScoreGoodNumber(int position, GoodsItemBean bean, int maxNumber) {
                 showNumberInputDialog(position, bean, maxNumber);
             }
         });
 
-        getSelectAllCheckBox().setOnClickListener(new View.OnClickListener() {
+        getAllCheckBox().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Hidden mode selects every row, while visible mode selects only rows the adapter
                 // treats as available.
                 if (!visibleToUser) {
-                    adapter.selectAll(getSelectAllCheckBox().isChecked());
+                    adapter.selectAll(getAllCheckBox().isChecked());
                 } else {
-                    adapter.selectAllAvailable(getSelectAllCheckBox().isChecked());
+                    adapter.selectAllAvailable(getAllCheckBox().isChecked());
                 }
             }
         });
@@ -220,7 +220,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
             }
         });
 
-        getSubmitButton().setOnClickListener(new View.OnClickListener() {
+        getPayButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adapter.hasSelected()) {
@@ -267,16 +267,16 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
         cartRepository.getDrawShoppingCartList(new ListCallback<GoodsItemBean>() {
             @Override
             public void onListSuccess(List<GoodsItemBean> bean, boolean boolenMore) {
-                resetSelection();
+                reset();
                 // An empty cart hides the title bar and the pay bar and shows the default icon
                 // instead.
                 if (bean.size() == 0) {
                     showDefaultIcon();
-                    getTitleBar().setVisibility(View.GONE);
+                    getTitleBar().getHeadArea().setVisibility(View.GONE);
                     hidePayLayout();
                 } else {
                     hideLoginViews();
-                    getTitleBar().setVisibility(View.VISIBLE);
+                    getTitleBar().getHeadArea().setVisibility(View.VISIBLE);
                     showPayLayout();
                 }
                 adapter.setGoods(computeGoodsStatus(bean));
@@ -304,7 +304,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
                 @Override
                 public void onSuccess(CommonSuccessBean success) {
                     ToastHelper.show("已删除", getActivity());
-                    getSelectAllCheckBox().setChecked(false);
+                    getAllCheckBox().setChecked(false);
                     // After deleting, the whole list is reloaded so the adapter matches the
                     // server.
                     loadCartGoods();
@@ -347,7 +347,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
                 })
                 .setOnEditTextListener(new NiceEditDialog.OnEditTextListener() {
                     @Override
-                    public void onEditText(@Nullable String text, EditText view) {
+                    public void onTextChanged(@Nullable String text, EditText view) {
                         // Empty text is skipped so the field can be cleared while typing.
                         if(TextUtils.isEmpty(text)){
                             return;

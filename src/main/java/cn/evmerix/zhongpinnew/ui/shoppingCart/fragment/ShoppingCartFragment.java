@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,5 +37,11 @@ public class ShoppingCartFragment extends BaseFragment {
         // The child is added on every view creation. commitAllowingStateLoss lets this run after
         // state is saved, but the transaction may be lost.
         getChildFragmentManager().beginTransaction().add(R.id.fl_context, new ShoppingCarGoodsFragment(), goodsFragmentTag).commitAllowingStateLoss();
+        // the points cart sits beside the cash cart; the switch on top shows one of them
+        getChildFragmentManager().beginTransaction().add(R.id.fl_integral, new ShoppingCarIntegralGoodsFragment(), "ShoppingCarIntegralGoodsFragment").commitAllowingStateLoss();
+        ((RadioGroup) view.findViewById(R.id.cart_switch)).setOnCheckedChangeListener((group, checkedId) -> {
+            contentLayout.setVisibility(checkedId == R.id.cart_cash ? View.VISIBLE : View.GONE);
+            view.findViewById(R.id.fl_integral).setVisibility(checkedId == R.id.cart_points ? View.VISIBLE : View.GONE);
+        });
     }
 }
