@@ -4,7 +4,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -24,6 +26,7 @@ public class Accounts {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Long> codeExpiry = new HashMap<>();
     private final Map<String, JsonObject> thirdParty = new HashMap<>();
+    private final Map<Integer, List<JsonObject>> addresses = new HashMap<>();
     private int nextUserId = 1;
 
     Accounts(Backend backend) {
@@ -35,6 +38,7 @@ public class Accounts {
         backend.route("POST", "user/resetPassword", this::resetPassword);
         backend.route("POST", "user/account", this::thirdPartyLogin);
         backend.route("POST", "user/bind", this::bindPhone);
+        backend.route("GET", "user/addresses", req -> req.page(addresses(req.user())));
     }
 
     /** The last code texted to a mobile for a purpose, or null. */
@@ -58,6 +62,35 @@ public class Accounts {
         users.put(id, user);
         passwords.put(id, password);
         return user;
+    }
+
+    /** A delivery address of a user, the default one when isDefault. */
+    public synchronized JsonObject addAddress(JsonObject user, String name, String mobile, String address, boolean isDefault) {
+        List<JsonObject> list = addresses(user);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", user.get("id").getAsInt() * 1000 + list.size() + 1);
+        bean.addProperty("user_id", user.get("id").getAsInt());
+        bean.addProperty("name", name);
+        bean.addProperty("mobile", mobile);
+        bean.addProperty("address", address);
+        bean.addProperty("is_default", isDefault);
+        bean.add("regions", new com.google.gson.JsonArray());
+        list.add(bean);
+        return bean;
+    }
+
+    synchronized List<JsonObject> addresses(JsonObject user) {
+        return addresses.computeIfAbsent(user.get("id").getAsInt(), k -> new ArrayList<>());
+    }
+
+    /** The user's address of that id, or the default one for id 0; null when there is none. */
+    synchronized JsonObject address(JsonObject user, int id) {
+        for (JsonObject bean : addresses(user)) {
+            if (id == 0 ? bean.get("is_default").getAsBoolean() : bean.get("id").getAsInt() == id) {
+                return bean;
+            }
+        }
+        return null;
     }
 
     synchronized JsonObject byToken(String token) {

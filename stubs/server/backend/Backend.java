@@ -39,6 +39,7 @@ public class Backend {
     final Catalog catalog;
     final Content content;
     final Carts carts;
+    final Trades trades;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
@@ -50,6 +51,7 @@ public class Backend {
         catalog = new Catalog(this);
         content = new Content(this);
         carts = new Carts(this);
+        trades = new Trades(this);
         server.start();
     }
 
@@ -76,6 +78,10 @@ public class Backend {
 
     public Carts carts() {
         return carts;
+    }
+
+    public Trades trades() {
+        return trades;
     }
 
     /** Sample content for the start command: what a fresh install would find on the server. */

@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -9,8 +10,9 @@ import java.util.Map;
 
 /**
  * The two carts of each user: "item" (goods for money) and "draw" (points group-buy shares). A row
- * holds the goods and how many of them; adding the same goods again raises its count, up to the
- * stock or the shares left.
+ * holds the goods, how many of them and whether it is selected; adding the same goods again raises
+ * its count, up to the stock or the shares left. Checking out sums the selected rows; purchasing
+ * them makes an order waiting for payment.
  */
 public class Carts {
     private final Backend backend;
@@ -20,6 +22,147 @@ public class Carts {
     Carts(Backend backend) {
         this.backend = backend;
         backend.route("POST", "cart/add", this::add);
+        backend.route("GET", "cart/index", req -> req.page(rows(req.user(), type(req))));
+        backend.route("GET", "cart/total", req -> {
+            JsonObject total = new JsonObject();
+            total.addProperty("buy_num", rows(req.user(), type(req)).stream().mapToInt(row -> row.get("buy_num").getAsInt()).sum());
+            JsonObject result = new JsonObject();
+            result.add("total", total);
+            return result;
+        });
+        backend.route("POST", "cart/update", this::update);
+        backend.route("POST", "cart/updateMore", req -> {
+            JsonObject user = req.user();
+            for (int i = 0; req.param("carts[" + i + "][id]") != null; i++) {
+                row(user, req.intParam("carts[" + i + "][id]", 0)).addProperty("selected", req.intParam("carts[" + i + "][selected]", 0));
+            }
+            return success();
+        });
+        backend.route("POST", "cart/deleteMore", req -> {
+            JsonObject user = req.user();
+            for (int i = 0; req.param("id[" + i + "]") != null; i++) {
+                JsonObject row = row(user, req.intParam("id[" + i + "]", 0));
+                rows(user, "item").remove(row);
+                rows(user, "draw").remove(row);
+            }
+            return success();
+        });
+        backend.route("GET", "cart/checkout", req -> checkout(req, selected(req.user(), type(req))));
+        backend.route("GET", "cart/itemCheckout", req -> checkout(req, List.of(line(req))));
+        backend.route("POST", "cart/purchase", this::purchase);
+    }
+
+    private static String type(Backend.Req req) {
+        return "draw".equals(req.param("type")) ? "draw" : "item";
+    }
+
+    private static JsonObject success() {
+        JsonObject result = new JsonObject();
+        result.addProperty("success", true);
+        return result;
+    }
+
+    private synchronized JsonObject row(JsonObject user, int cartId) throws Backend.ApiError {
+        for (String type : new String[]{"item", "draw"}) {
+            for (JsonObject row : rows(user, type)) {
+                if (row.get("cart_id").getAsInt() == cartId) {
+                    return row;
+                }
+            }
+        }
+        throw Backend.ApiError.business("购物车里没有这件商品");
+    }
+
+    private synchronized List<JsonObject> selected(JsonObject user, String type) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : rows(user, type)) {
+            if (row.get("selected").getAsInt() == 1) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The most of a goods one row may hold: its stock, or the shares its draw has left. */
+    private static int cap(JsonObject item, String type) {
+        JsonObject draw = item.getAsJsonObject("promotion_draw");
+        return "draw".equals(type)
+                ? draw.get("need_count").getAsInt() - draw.get("users_count").getAsInt()
+                : item.get("stock").getAsInt();
+    }
+
+    private synchronized JsonObject update(Backend.Req req) throws Backend.ApiError {
+        JsonObject row = row(req.user(), req.intParam("id", 0));
+        int buyNum = req.intParam("buy_num", 1);
+        JsonObject item = backend.catalog().goods(row.get("id").getAsInt());
+        if (buyNum > cap(item, rows(req.user(), "draw").contains(row) ? "draw" : "item")) {
+            throw Backend.ApiError.business("库存不足");
+        }
+        row.addProperty("buy_num", buyNum);
+        row.addProperty("selected", req.intParam("selected", 1));
+        return success();
+    }
+
+    /** A "buy now" line of one goods. */
+    private JsonObject line(Backend.Req req) throws Backend.ApiError {
+        JsonObject line = backend.catalog().goods(req.intParam("item_id", 0)).deepCopy();
+        line.addProperty("buy_num", Math.max(1, req.intParam("buy_num", 1)));
+        return line;
+    }
+
+    private JsonObject checkout(Backend.Req req, List<JsonObject> lines) throws Backend.ApiError {
+        JsonObject user = req.user();
+        double price = 0;
+        int count = 0;
+        int points = 0;
+        JsonArray data = new JsonArray();
+        for (JsonObject line : lines) {
+            int buyNum = line.get("buy_num").getAsInt();
+            price += line.get("price").getAsDouble() * buyNum;
+            count += buyNum;
+            JsonObject draw = line.getAsJsonObject("promotion_draw");
+            points += draw == null ? 0 : draw.get("point").getAsInt() * buyNum;
+            data.add(line);
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("buy_num", count);
+        total.addProperty("buy_count", lines.size());
+        total.addProperty("item_fee", price);
+        total.addProperty("item_price", price);
+        total.addProperty("shipping_fee", "0.00");
+        total.addProperty("gift_point", 0);
+        total.addProperty("draw_fee", points);
+        JsonObject result = new JsonObject();
+        result.addProperty("cart_type", "order");
+        result.add("data", data);
+        result.add("items", data);
+        result.add("total", total);
+        result.add("address", backend.accounts().address(user, req.intParam("address_id", 0)));
+        return result;
+    }
+
+    /** Cash goods, bought now or the selected cart rows, become an order waiting for payment. */
+    private synchronized JsonObject purchase(Backend.Req req) throws Backend.ApiError {
+        JsonObject user = req.user();
+        if ("draw".equals(req.param("type"))) {
+            throw Backend.ApiError.business("拼购订单请在拼购车提交");
+        }
+        JsonObject address = backend.accounts().address(user, req.intParam("address_id", 0));
+        if (address == null) {
+            throw Backend.ApiError.business("请选择收货地址");
+        }
+        List<JsonObject> lines = req.param("item_id") != null ? List.of(line(req)) : selected(user, "item");
+        if (lines.isEmpty()) {
+            throw Backend.ApiError.business("请选择商品");
+        }
+        for (JsonObject line : lines) {
+            if (line.get("buy_num").getAsInt() > backend.catalog().goods(line.get("id").getAsInt()).get("stock").getAsInt()) {
+                throw Backend.ApiError.business("库存不足");
+            }
+        }
+        JsonObject trade = backend.trades().create(user, "item", lines, address);
+        rows(user, "item").removeAll(lines);
+        return trade;
     }
 
     /** The rows of a user's cart of the given type. */
@@ -36,9 +179,7 @@ public class Carts {
         if ("draw".equals(type) && draw == null) {
             throw Backend.ApiError.business("该商品不在拼购中");
         }
-        int cap = "draw".equals(type)
-                ? draw.get("need_count").getAsInt() - draw.get("users_count").getAsInt()
-                : item.get("stock").getAsInt();
+        int cap = cap(item, type);
         JsonObject row = null;
         for (JsonObject each : rows(user, type)) {
             if (each.get("id").getAsInt() == item.get("id").getAsInt()) {

@@ -27,6 +27,7 @@ import cn.evmerix.zhongpinnew.dialog.VersionUpdateDialog
 import cn.evmerix.zhongpinnew.ui.classify.ClassifyFragment
 import cn.evmerix.zhongpinnew.ui.index.IndexFragment
 import cn.evmerix.zhongpinnew.ui.order.HomeShowOrderIndexFragment
+import cn.evmerix.zhongpinnew.ui.shoppingCart.fragment.ShoppingCartFragment
 import cn.evmerix.zhongpinnew.ui.user.login.LoginActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -81,6 +82,7 @@ class MainActivity : BaseActivity() {
         0 -> IndexFragment()
         1 -> ClassifyFragment.newInstance(1)
         2 -> HomeShowOrderIndexFragment().also { _homeShowOrderIndexFragment = it }
+        3 -> ShoppingCartFragment()
         else -> EmptyTab()
     }
 

@@ -12,6 +12,8 @@ import cn.evmerix.zhongpinnew.ui.shoppingCart.fragment.EditShoppingCarFragment;
  * Edits a cart (1 points, 2 cash): choose rows and delete them.
  */
 public class EditShoppingCarActivity extends BaseActivity {
+    private EditShoppingCarFragment fragment;
+
     public static void start(Context context, int goodsType) {
         context.startActivity(new Intent(context, EditShoppingCarActivity.class).putExtra("goodsType", goodsType));
     }
@@ -20,8 +22,14 @@ public class EditShoppingCarActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_empty_container);
-        EditShoppingCarFragment fragment = EditShoppingCarFragment.newInstance(getIntent().getIntExtra("goodsType", 1));
+        fragment = EditShoppingCarFragment.newInstance(getIntent().getIntExtra("goodsType", 1));
         getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // the fragment's views, its title bar among them, exist once the screen starts
         fragment.getTitleBar().setTitle(getString(R.string.edit));
         fragment.getTitleBar().showBackButton(v -> finish());
     }

@@ -88,7 +88,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
 
          @Override
          public void onEdit(int position) {
-            EditAddressActivity.Launcher editLauncher = EditAddressActivity.launcher;
+            EditAddressActivity.Launcher editLauncher = EditAddressActivity.Launcher;
             AddressManagerActivity activity = AddressManagerActivity.this;
             List<AddressBean> list = AddressManagerActivity.getAdapter(AddressManagerActivity.this).getData();
             AddressBean bean = null;
@@ -185,7 +185,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
       ((Button)this.getCachedView(R.id.addAddressBtnView)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            EditAddressActivity.launcher.start(AddressManagerActivity.this, 10088);
+            EditAddressActivity.Launcher.start(AddressManagerActivity.this, 10088);
          }
       });
    }

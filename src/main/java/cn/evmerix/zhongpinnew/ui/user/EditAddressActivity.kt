@@ -123,7 +123,7 @@ class EditAddressActivity : BaseHeadActivity() {
         val mobile = getEditString(editPhone)
         val isDefault = defaultAddressCheckBox.isChecked
 
-        userRepository.addAddress(name, region_code, address, mobile, if(isDefault) 1 else 0, object : ResponseCallback<AddressBean?>(){
+        userRepository.addAddress(name, region_code, address, mobile, if(isDefault) 1 else 0, object : ResponseCallback<AddressBean?> {
             override fun onSuccess(bean: AddressBean?) {
                 toast("成功添加")
                 setResult(RESULT_OK)
@@ -159,7 +159,7 @@ class EditAddressActivity : BaseHeadActivity() {
         // default flag is sent back unchanged.
         val isDefault = defaultAddressCheckBox.isChecked
 
-        userRepository.editAddress(id, name, region_code, address, mobile, if(isDefault) 1 else 0, object : ResponseCallback<AddressBean?>(){
+        userRepository.editAddress(id, name, region_code, address, mobile, if(isDefault) 1 else 0, object : ResponseCallback<AddressBean?> {
             override fun onSuccess(bean: AddressBean?) {
                 toast("成功添加")
                 setResult(RESULT_OK)

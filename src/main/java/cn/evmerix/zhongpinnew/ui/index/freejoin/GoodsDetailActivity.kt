@@ -35,6 +35,7 @@ import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository
 import cn.evmerix.data.http.apiBean.ApiErrorBean
 import cn.evmerix.zhongpinnew.R
 import cn.evmerix.zhongpinnew.ui.classify.integral.IntegralBuyGoodsActivity
+import cn.evmerix.zhongpinnew.ui.order.submit.OrderMoneyPaySubmitActivity
 import kotlinx.android.synthetic.main.activity_goods_detail.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -186,9 +187,15 @@ class GoodsDetailActivity : BaseHeadActivity() {
         }
     }
 
+    /** Group-buy shares go to their points checkout, other goods to the cash checkout of one goods. */
     private fun buy(bean: GoodsBean) {
-        if (AppUtils.ensureLogin(this) && bean.promotion_draw != null) {
+        if (!AppUtils.ensureLogin(this)) {
+            return
+        }
+        if (bean.promotion_draw != null) {
             IntegralBuyGoodsActivity.launch(this, bean)
+        } else {
+            OrderMoneyPaySubmitActivity.launchWithId(this, bean.id)
         }
     }
 

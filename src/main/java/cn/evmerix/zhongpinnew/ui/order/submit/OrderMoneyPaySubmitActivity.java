@@ -101,7 +101,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
                         // OrderEvent is posted after it. Subscribers get both before this
                         // screen finishes.
                         EventBus.getDefault().post(new FreeSendOrderEvent());
-                        WebConfirmPayActivity.companion.start(OrderMoneyPaySubmitActivity.this, bean, GoodsType.FREE_SEND);
+                        WebConfirmPayActivity.Companion.start(OrderMoneyPaySubmitActivity.this, bean, GoodsType.FREE_SEND);
                         EventBus.getDefault().post(new OrderEvent());
                         OrderMoneyPaySubmitActivity.this.finish();
                     }
@@ -132,7 +132,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
             this.orderRepository.createOrder(this.checkoutCart.data.get(0).id, this.buyNumber, this.selectedAddress.id, new ResponseCallback<CreateOrderBean>() {
                     @Override
                     public void onSuccess(CreateOrderBean bean) {
-                        WebConfirmPayActivity.companion.start(OrderMoneyPaySubmitActivity.this, bean, GoodsType.MONEY);
+                        WebConfirmPayActivity.Companion.start(OrderMoneyPaySubmitActivity.this, bean, GoodsType.MONEY);
                         EventBus.getDefault().post(new OrderEvent());
                         OrderMoneyPaySubmitActivity.this.finish();
                     }
@@ -163,7 +163,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
             this.orderRepository.createShoppingCarOrder(this.selectedAddress.id, new ResponseCallback<CreateOrderBean>() {
                     @Override
                     public void onSuccess(CreateOrderBean bean) {
-                        WebConfirmPayActivity.companion.start(OrderMoneyPaySubmitActivity.this, bean, GoodsType.MONEY);
+                        WebConfirmPayActivity.Companion.start(OrderMoneyPaySubmitActivity.this, bean, GoodsType.MONEY);
                         EventBus.getDefault().post(new OrderEvent());
                         OrderMoneyPaySubmitActivity.this.finish();
                     }

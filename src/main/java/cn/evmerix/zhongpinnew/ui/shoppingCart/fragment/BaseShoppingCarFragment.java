@@ -26,7 +26,7 @@ public abstract class BaseShoppingCarFragment extends BaseFragment {
     public int MODE_EDIT = 1;
     public Context context;
     public int mode = MODE_NORMAL;
-    private boolean editing;
+    private boolean payMode = true;
     private View root;
     private HeadBarHolder titleBar;
 
@@ -46,7 +46,7 @@ public abstract class BaseShoppingCarFragment extends BaseFragment {
             showLoginButton();
             hidePayLayout();
         }
-        updateBottomBar(false);
+        updateBottomBar(true);
         return root;
     }
 
@@ -99,16 +99,16 @@ public abstract class BaseShoppingCarFragment extends BaseFragment {
     }
 
     public void toggleEditMode() {
-        editing = !editing;
-        updateBottomBar(editing);
+        payMode = !payMode;
+        updateBottomBar(payMode);
     }
 
-    /** While editing, the bottom bar deletes; otherwise it shows the total and pays. */
-    public void updateBottomBar(boolean editing) {
-        getDeleteButton().setVisibility(editing ? View.VISIBLE : View.GONE);
-        getPayButton().setVisibility(editing ? View.GONE : View.VISIBLE);
-        getMoneyText().setVisibility(editing ? View.GONE : View.VISIBLE);
-        titleBar.getRightTextButton().setText(editing ? getString(R.string.done) : getString(R.string.edit));
+    /** In pay mode the bottom bar shows the total and pays; otherwise (editing) it deletes. */
+    public void updateBottomBar(boolean payMode) {
+        getDeleteButton().setVisibility(payMode ? View.GONE : View.VISIBLE);
+        getPayButton().setVisibility(payMode ? View.VISIBLE : View.GONE);
+        getMoneyText().setVisibility(payMode ? View.VISIBLE : View.GONE);
+        titleBar.getRightTextButton().setText(payMode ? getString(R.string.edit) : getString(R.string.done));
     }
 
     public void showLoginButton() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.UiExtensionsKt;
-import core.common.util.check.ActivityGuard;
+import app.util2.AppUtils;
 
 import cn.evmerix.base.base.BaseHeadActivity;
 import cn.evmerix.zhongpinnew.R;
@@ -156,15 +156,15 @@ public final class IntegralOrderActivity extends BaseHeadActivity {
 
         // start opens the IntegralOrderActivity on its first page.
         public final void start(@NotNull Context context) {
-            // Both launch methods start nothing when ActivityGuard.canStart rejects the context.
-            if (ActivityGuard.canStart(context)) {
+            // Both launch methods start nothing but the login screen while logged out.
+            if (AppUtils.ensureLogin(context)) {
                 context.startActivity(new Intent(context, IntegralOrderActivity.class));
             }
         }
 
         // startAtPosition starts the IntegralOrderActivity at a specific position in the ViewPager.
         public final void startAtPosition(@NotNull Context context, int i2) {
-            if (ActivityGuard.canStart(context)) {
+            if (AppUtils.ensureLogin(context)) {
                 Intent intent = new Intent(context, IntegralOrderActivity.class);
                 intent.putExtra("position", i2);
                 context.startActivity(intent);

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.http.callback.ResponseCallback;
 import app.common.UiExtensionsKt;
-import core.common.util.check.ActivityGuard;
+import app.util2.AppUtils;
 
 import cn.evmerix.base.base.BaseHeadActivity;
 import cn.evmerix.data.data.bean.index.RulesBean;
@@ -207,7 +207,7 @@ public final class MyOrderActivity extends BaseHeadActivity {
         }
 
         public final void start(@NotNull Context context, @NotNull String type) {
-            if (ActivityGuard.canStart(context)) {
+            if (AppUtils.ensureLogin(context)) {
                 Intent intent = new Intent(context, MyOrderActivity.class);
                 intent.putExtra("type", type);
                 context.startActivity(intent);

@@ -1,0 +1,164 @@
+package cn.evmerix.zhongpinnew.ui.shoppingCart;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository;
+import cn.evmerix.zhongpinnew.R;
+import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.ui.MainActivity;
+import cn.evmerix.zhongpinnew.ui.order.submit.OrderMoneyPaySubmitActivity;
+import cn.evmerix.zhongpinnew.ui.order.submit.PaySuccessActivity;
+import cn.evmerix.zhongpinnew.ui.order.submit.WebConfirmPayActivity;
+import cn.evmerix.zhongpinnew.view.ItemShoppingCartView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private Backend backend;
+    private JsonObject kettle;
+    private JsonObject lamp;
+
+    @Before
+    public void setUp() {
+        backend = StandIn.backend();
+        JsonObject type = backend.catalog().addItemType("家电", null);
+        kettle = backend.catalog().addGoods("电水壶", 80, type);
+        lamp = backend.catalog().addGoods("落地灯", 120, type);
+    }
+
+    /** A logged-in user with an address who put both goods in the cash cart. */
+    private JsonObject userWithCart(String mobile) {
+        JsonObject user = StandIn.login(mobile, 0);
+        backend.accounts().addAddress(user, "张三", mobile, "幸福路 1 号", true);
+        ShoppingCartRepository cart = new ShoppingCartRepository();
+        cart.addShoppingCart(kettle.get("id").getAsInt(), 1, new StandIn.Result<>());
+        StandIn.settle();
+        cart.addShoppingCart(lamp.get("id").getAsInt(), 2, new StandIn.Result<>());
+        StandIn.settle();
+        return user;
+    }
+
+    private MainActivity cartTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_cart).performClick();
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            RecyclerView list = main.findViewById(R.id.rv_shopping_list_content);
+            return list != null && list.getChildCount() == 2;
+        });
+        return main;
+    }
+
+    private static String money(MainActivity main) {
+        return main.<TextView>findViewById(R.id.base_cart_money).getText().toString();
+    }
+
+    @Test
+    public void theCartShowsBothGoodsWithTheirTotalAndAQuantityChangeUpdatesIt() {
+        JsonObject user = userWithCart("13500000001");
+        MainActivity main = cartTab();
+        main.findViewById(R.id.base_cart_all).performClick();
+        assertEquals("合计：￥320.0", money(main));
+
+        RecyclerView list = main.findViewById(R.id.rv_shopping_list_content);
+        ((ItemShoppingCartView) list.getChildAt(0)).findViewById(R.id.add_plus).performClick();
+        StandIn.settle();
+        assertEquals("合计：￥400.0", money(main));
+        assertEquals(2, backend.carts().rows(user, "item").get(0).get("buy_num").getAsInt());
+    }
+
+    @Test
+    public void selectingAllInEditModeAndDeletingEmptiesTheCart() {
+        JsonObject user = userWithCart("13500000002");
+        MainActivity main = cartTab();
+        main.findViewById(R.id.headRightButton).performClick();
+        main.findViewById(R.id.base_cart_all).performClick();
+        main.findViewById(R.id.base_cart_delete).performClick();
+        StandIn.await(() -> backend.carts().rows(user, "item").isEmpty());
+        StandIn.await(() -> main.<TextView>findViewById(R.id.base_cart_state_text).isShown());
+    }
+
+    @Test
+    public void theEditScreenDeletesTheChosenRows() {
+        JsonObject user = userWithCart("13500000005");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditShoppingCarActivity.start(main, 2);
+        EditShoppingCarActivity edit = Robolectric.buildActivity(EditShoppingCarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return edit.<RecyclerView>findViewById(R.id.recyclerView).getChildCount() == 2;
+        });
+        ((ItemShoppingCartView) edit.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(1)).getChecked().performClick();
+        edit.findViewById(R.id.base_cart_delete).performClick();
+        StandIn.await(() -> backend.carts().rows(user, "item").size() == 1);
+        assertEquals("电水壶", backend.carts().rows(user, "item").get(0).get("name").getAsString());
+    }
+
+    @Test
+    public void checkoutCreatesAnOrderAndOpensTheCashierWithItsSnAndPrice() {
+        JsonObject user = userWithCart("13500000003");
+        MainActivity main = cartTab();
+        main.findViewById(R.id.base_cart_all).performClick();
+        main.findViewById(R.id.base_cart_pay).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        OrderMoneyPaySubmitActivity checkout = Robolectric.buildActivity(OrderMoneyPaySubmitActivity.class, started).setup().get();
+        StandIn.settle();
+        checkout.findViewById(R.id.pay).performClick();
+        StandIn.await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+
+        List<JsonObject> trades = backend.trades().of(user);
+        assertEquals(1, trades.size());
+        assertEquals("paying", trades.get(0).get("status").getAsString());
+        assertTrue(backend.carts().rows(user, "item").isEmpty());
+        WebConfirmPayActivity cashier = Robolectric.buildActivity(WebConfirmPayActivity.class,
+                shadowOf(checkout).getNextStartedActivity()).setup().get();
+        String page = shadowOf(cashier.<WebView>findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(page, page.contains("#/_payment/" + trades.get(0).get("sn").getAsString() + "?price=320.0"));
+    }
+
+    @Test
+    public void aPayResultWithoutPaymentShowsTheOrderAsStillPaying() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PaySuccessActivity.LAUNCHER.launchFailed(main);
+        PaySuccessActivity result = Robolectric.buildActivity(PaySuccessActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("订单支付中", result.<TextView>findViewById(R.id.tvContent).getText().toString());
+        assertTrue(!result.findViewById(R.id.btnRecord).isShown());
+    }
+
+    @Test
+    public void orderingMoreThanTheStockShowsTheServersMessage() {
+        JsonObject user = userWithCart("13500000004");
+        lamp.addProperty("stock", 1);
+        MainActivity main = cartTab();
+        main.findViewById(R.id.base_cart_all).performClick();
+        main.findViewById(R.id.base_cart_pay).performClick();
+        OrderMoneyPaySubmitActivity checkout = Robolectric.buildActivity(OrderMoneyPaySubmitActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        checkout.findViewById(R.id.pay).performClick();
+        StandIn.await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.trades().of(user).isEmpty());
+    }
+}
