@@ -50,6 +50,20 @@ public class Carts {
         backend.route("GET", "cart/checkout", req -> checkout(req, selected(req.user(), type(req))));
         backend.route("GET", "cart/itemCheckout", req -> checkout(req, List.of(line(req))));
         backend.route("POST", "cart/purchase", this::purchase);
+        backend.route("POST", "freeSend/order", req -> {
+            JsonObject user = req.user();
+            JsonObject address = backend.accounts().address(user, req.intParam("address_id", 0));
+            if (address == null) {
+                throw Backend.ApiError.business("请选择收货地址");
+            }
+            JsonObject item = backend.catalog().goods(req.intParam("item_id", 0));
+            JsonObject line = item.deepCopy();
+            line.addProperty("buy_num", 1);
+            // free goods: only the postage is paid
+            JsonObject trade = backend.trades().create(user, "free_send", List.of(line), address);
+            trade.addProperty("price", item.get("v2_postage").getAsDouble());
+            return trade;
+        });
     }
 
     private static String type(Backend.Req req) {

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.util.AndroidUtil;
 import app.util.ToastHelper;
 import app.model.CartChangedEvent;
-import app.model.CartCountChangedEvent;
+import app.model.GoodsCartEvent;
 import app.util2.AppUtils;
 import app.http.callback.ResponseCallback;
 
@@ -75,7 +75,7 @@ public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
             @Override
             public void onSuccess(CommonSuccessBean o) {
                 EventBus.getDefault().post(new CartChangedEvent());
-                EventBus.getDefault().post(new CartCountChangedEvent());
+                EventBus.getDefault().post(new GoodsCartEvent());
                 ToastHelper.show(R.string.add_car_hide, getActivity());
             }
 

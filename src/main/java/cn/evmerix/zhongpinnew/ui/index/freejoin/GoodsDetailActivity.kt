@@ -18,7 +18,7 @@ import app.http.callback.ListCallback
 import app.http.callback.ResponseCallback
 import app.model.AnnouncementEvent
 import app.model.CartChangedEvent
-import app.model.CartCountChangedEvent
+import app.model.GoodsCartEvent
 import app.model.Counter
 import app.model.GoodsDetailEvent
 import app.model.GoodsRefreshEvent
@@ -168,7 +168,7 @@ class GoodsDetailActivity : BaseHeadActivity() {
         val callback = object : ResponseCallback<CommonSuccessBean> {
             override fun onSuccess(result: CommonSuccessBean?) {
                 EventBus.getDefault().post(CartChangedEvent())
-                EventBus.getDefault().post(if (bean.promotion_draw != null) IntegralCartEvent() else CartCountChangedEvent())
+                EventBus.getDefault().post(if (bean.promotion_draw != null) IntegralCartEvent() else GoodsCartEvent())
                 toast(getString(R.string.add_car_hide))
             }
 
