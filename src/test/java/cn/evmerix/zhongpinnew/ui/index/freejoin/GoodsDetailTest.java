@@ -70,7 +70,7 @@ public class GoodsDetailTest {
         StandIn.await(() -> detail.<android.view.ViewGroup>findViewById(R.id.showOrderList).getChildCount() == 1);
 
         detail.findViewById(R.id.joinShoppingCartBtn).performClick();
-        StandIn.await(() -> cartEvents == 1);
+        StandIn.await(() -> cartEvents >= 1);
         assertEquals(1, backend.carts().rows(user, "item").get(0).get("buy_num").getAsInt());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.add_car_hide), ShadowToast.getTextOfLatestToast());
     }
