@@ -155,11 +155,43 @@ public class Carts {
         return result;
     }
 
+    /**
+     * Group-buy shares, one goods' now or the selected points-cart rows, are paid in points at
+     * once; too few points is HTTP 422.
+     */
+    private JsonObject purchaseShares(Backend.Req req, JsonObject user) throws Backend.ApiError {
+        List<JsonObject> lines = req.param("item_id") != null ? List.of(line(req)) : selected(user, "draw");
+        if (lines.isEmpty()) {
+            throw Backend.ApiError.business("请选择商品");
+        }
+        int points = 0;
+        for (JsonObject line : lines) {
+            JsonObject draw = backend.catalog().goods(line.get("id").getAsInt()).getAsJsonObject("promotion_draw");
+            if (draw == null || line.get("buy_num").getAsInt() > draw.get("need_count").getAsInt() - draw.get("users_count").getAsInt()) {
+                throw Backend.ApiError.business("剩余人次不足");
+            }
+            points += draw.get("point").getAsInt() * line.get("buy_num").getAsInt();
+        }
+        if (user.get("point").getAsInt() < points) {
+            throw new Backend.ApiError(422, 422, "积分不足");
+        }
+        user.addProperty("point", user.get("point").getAsInt() - points);
+        for (JsonObject line : lines) {
+            JsonObject draw = backend.catalog().goods(line.get("id").getAsInt()).getAsJsonObject("promotion_draw");
+            draw.addProperty("users_count", draw.get("users_count").getAsInt() + line.get("buy_num").getAsInt());
+        }
+        rows(user, "draw").removeAll(lines);
+        JsonObject trade = backend.trades().create(user, "draw", lines, null);
+        trade.addProperty("status", "payed");
+        trade.addProperty("price", 0);
+        return trade;
+    }
+
     /** Cash goods, bought now or the selected cart rows, become an order waiting for payment. */
     private synchronized JsonObject purchase(Backend.Req req) throws Backend.ApiError {
         JsonObject user = req.user();
         if ("draw".equals(req.param("type"))) {
-            throw Backend.ApiError.business("拼购订单请在拼购车提交");
+            return purchaseShares(req, user);
         }
         JsonObject address = backend.accounts().address(user, req.intParam("address_id", 0));
         if (address == null) {

@@ -12,6 +12,8 @@ import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.ui.MainActivity;
+import cn.evmerix.zhongpinnew.ui.order.submit.OrderIntegralPaySuccessActivity;
+import cn.evmerix.zhongpinnew.ui.order.submit.OrderIntegralSubmitActivity;
 import cn.evmerix.zhongpinnew.ui.order.submit.OrderMoneyPaySubmitActivity;
 import cn.evmerix.zhongpinnew.ui.order.submit.PaySuccessActivity;
 import cn.evmerix.zhongpinnew.ui.order.submit.WebConfirmPayActivity;
@@ -98,6 +100,37 @@ public class CartTest {
         main.findViewById(R.id.base_cart_delete).performClick();
         StandIn.await(() -> backend.carts().rows(user, "item").isEmpty());
         StandIn.await(() -> main.<TextView>findViewById(R.id.base_cart_state_text).isShown());
+    }
+
+    @Test
+    public void thePointsCartTotalsItsSharesAndSubmittingPaysThemInPoints() {
+        JsonObject user = StandIn.login("13500000006", 1000);
+        JsonObject robot = backend.catalog().addGoods("扫地机", 999, backend.catalog().addItemType("清洁", null));
+        backend.catalog().addDraw(robot, 10, 100);
+        new ShoppingCartRepository().addShoppingCartScore(robot.get("id").getAsInt(), 2, new StandIn.Result<>());
+        StandIn.settle();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_cart).performClick();
+        main.findViewById(R.id.cart_points).performClick();
+        android.view.View points = main.findViewById(R.id.fl_integral);
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            RecyclerView list = points.findViewById(R.id.recyclerView);
+            return list != null && list.getChildCount() == 1;
+        });
+        points.findViewById(R.id.base_cart_all).performClick();
+        assertEquals("合计：200积分", points.<TextView>findViewById(R.id.base_cart_money).getText().toString());
+
+        points.findViewById(R.id.base_cart_pay).performClick();
+        OrderIntegralSubmitActivity submit = Robolectric.buildActivity(OrderIntegralSubmitActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        submit.findViewById(R.id.pay).performClick();
+        StandIn.await(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        assertEquals(OrderIntegralPaySuccessActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(800, user.get("point").getAsInt());
+        assertEquals(2, robot.getAsJsonObject("promotion_draw").get("users_count").getAsInt());
     }
 
     @Test
