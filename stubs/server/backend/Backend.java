@@ -40,6 +40,7 @@ public class Backend {
     final Content content;
     final Carts carts;
     final Trades trades;
+    final Files files;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
@@ -52,6 +53,7 @@ public class Backend {
         content = new Content(this);
         carts = new Carts(this);
         trades = new Trades(this);
+        files = new Files(this);
         server.start();
     }
 
@@ -82,6 +84,10 @@ public class Backend {
 
     public Trades trades() {
         return trades;
+    }
+
+    public Files files() {
+        return files;
     }
 
     /** Sample content for the start command: what a fresh install would find on the server. */
@@ -217,6 +223,11 @@ public class Backend {
             String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8.name());
             if (path.startsWith("/img/")) {
                 send(exchange, 200, "image/png", images.computeIfAbsent(path, Backend::placeholder));
+            } else if (path.equals("/api/file/upload")) {
+                JsonObject reply = files.upload(exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
+                send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/files/") && files.files.containsKey(path.substring("/files/".length()))) {
+                send(exchange, 200, "image/jpeg", files.files.get(path.substring("/files/".length())));
             } else if (path.startsWith("/api/")) {
                 api(exchange, path.substring("/api/".length()));
             } else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.figo.config.util.PriceFormat;
+import app.util2.MoneyFormatter;
 
 import cn.evmerix.data.data.bean.order.TradeItemsBean;
 import cn.evmerix.zhongpinnew.R;
@@ -256,7 +256,7 @@ public final class ItemOrderView extends RelativeLayout {
      */
     public final void setPayPrice(@Nullable Double payPrice) {
         // A null amount is formatted as 0.
-        String text = "应付：" + PriceFormat.format(payPrice != null ? payPrice.doubleValue() : (double) 0);
+        String text = "应付：" + MoneyFormatter.format(payPrice != null ? payPrice.doubleValue() : (double) 0);
         TextView bottomLeftView = (TextView) findCachedViewById(R.id.bottomLeftView);
         bottomLeftView.setText(text);
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AndroidUtil;
 import app.util.DateUtil;
 import app.util.ToastHelper;
-import app.common.PriceTextKt;
+
 import app.common.UiExtensionsKt;
 import app.model.OrderEvent;
 import app.util2.MoneyFormatter;
@@ -265,7 +265,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         // the total, since the goods themselves are not charged.
         if (data != null && data.type != null && data.type.equals("free_send")) {
             TextView tv_good_price = (TextView) findCachedView(R.id.tv_good_price);
-            PriceTextKt.setOverduePrice(tv_good_price, itemPrice != null ? itemPrice : 0);
+            UiExtensionsKt.setOverduePrice(tv_good_price, itemPrice != null ? itemPrice : 0);
             TextView tv_total_goods_price = (TextView) findCachedView(R.id.tv_total_goods_price);
             String priceUnit = getString(R.string.price_unit);
             String format2 = String.format(priceUnit, Arrays.copyOf(new Object[]{MoneyFormatter.format(data.shipping_fee)}, 1));
