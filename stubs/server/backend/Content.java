@@ -46,7 +46,8 @@ public class Content {
         throw Backend.ApiError.business("文章不存在");
     }
 
-    private synchronized List<JsonObject> comments(int itemId) {
+    /** The show-orders of a goods (0: all). */
+    public synchronized List<JsonObject> comments(int itemId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject comment : comments) {
             if (itemId == 0 || comment.getAsJsonObject("item").get("id").getAsInt() == itemId) {

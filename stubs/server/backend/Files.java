@@ -25,6 +25,10 @@ public class Files {
         failure = message;
     }
 
+    public synchronized int count() {
+        return files.size();
+    }
+
     /** The image bean of a stored file, as reviews carry it. */
     JsonObject image(String id) {
         JsonObject image = new JsonObject();
