@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 
 import cn.evmerix.data.data.bean.goods.GoodsBean;
+import cn.evmerix.data.data.bean.goods.ItemTypeBean;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.adapter.classify.ClassifyTypeTitleAdapter;
 import cn.evmerix.zhongpinnew.adapter.classify.GoodsListAdapter;
 import cn.evmerix.zhongpinnew.ui.MainActivity;
 
@@ -39,6 +41,14 @@ public class ClassifyTest {
         return titles;
     }
 
+    private static List<String> names(ClassifyTypeTitleAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (ItemTypeBean type : adapter.getMData()) {
+            names.add(type.name);
+        }
+        return names;
+    }
+
     private static List<String> names(GoodsListAdapter adapter) {
         List<String> names = new ArrayList<>();
         for (GoodsBean bean : adapter.dataList) {
@@ -59,11 +69,17 @@ public class ClassifyTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_classify).performClick();
         RecyclerView levelOne = main.findViewById(R.id.ty_title_tab);
-        StandIn.await(() -> titles(levelOne).contains("美食"));
-        assertTrue(titles(levelOne).contains("潮玩"));
+        ClassifyTypeTitleAdapter titles = (ClassifyTypeTitleAdapter) levelOne.getAdapter();
+        StandIn.await(() -> names(titles).contains("美食"));
+        assertTrue(names(titles).contains("潮玩"));
         // the first type's goods load first; a choice made meanwhile could be overtaken by them
         StandIn.settle();
 
+        levelOne.scrollToPosition(names(titles).indexOf("美食"));
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return titles(levelOne).contains("美食");
+        });
         for (int i = 0; i < levelOne.getChildCount(); i++) {
             if ("美食".contentEquals(((TextView) levelOne.getChildAt(i)).getText())) {
                 levelOne.getChildAt(i).performClick();
