@@ -34,7 +34,20 @@ public class Content {
         backend.route("GET", "article/news", req -> req.page(news));
         backend.route("GET", "article/detail", req -> article(req.intParam("id", 0)));
         backend.route("GET", "pointDraw/news", req -> req.page(latestDraws));
-        backend.route("GET", "comment/list", req -> req.page(comments(req.intParam("item_id", 0))));
+        backend.route("GET", "comment/list", req -> req.page(seenBy(req, comments(req.intParam("item_id", 0)))));
+        backend.route("GET", "comment/my", req -> {
+            JsonObject user = req.user();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject comment : comments) {
+                if (comment.getAsJsonObject("user").get("id").getAsInt() == user.get("id").getAsInt()) {
+                    mine.add(comment);
+                }
+            }
+            return req.page(seenBy(req, mine));
+        });
+        backend.route("GET", "comment/detail", req -> seenBy(req, List.of(comment(req.intParam("comment_id", 0)))).get(0));
+        backend.route("POST", "comment/{id}/thumbUp", req -> like(req, true));
+        backend.route("POST", "comment/{id}/cancelThumbUp", req -> like(req, false));
     }
 
     private synchronized JsonObject article(int id) throws Backend.ApiError {
@@ -44,6 +57,38 @@ public class Content {
             }
         }
         throw Backend.ApiError.business("文章不存在");
+    }
+
+    private JsonObject comment(int id) throws Backend.ApiError {
+        for (JsonObject comment : comments) {
+            if (comment.get("id").getAsInt() == id) {
+                return comment;
+            }
+        }
+        throw Backend.ApiError.business("晒单不存在");
+    }
+
+    private JsonObject like(Backend.Req req, boolean like) throws Backend.ApiError {
+        int userId = req.user().get("id").getAsInt();
+        JsonArray likes = comment(req.var(0)).getAsJsonArray("likes");
+        likes.remove(new com.google.gson.JsonPrimitive(userId));
+        if (like) {
+            likes.add(userId);
+        }
+        return new JsonObject();
+    }
+
+    /** The rows as the asking user sees them: is_thumb_up tells whether they liked each. */
+    private List<JsonObject> seenBy(Backend.Req req, List<JsonObject> rows) {
+        JsonObject user = backend.accounts().byToken(req.param("token"));
+        List<JsonObject> seen = new ArrayList<>();
+        for (JsonObject row : rows) {
+            JsonObject copy = row.deepCopy();
+            copy.addProperty("is_thumb_up", user != null && row.getAsJsonArray("likes").contains(user.get("id")) ? 1 : 0);
+            copy.remove("likes");
+            seen.add(copy);
+        }
+        return seen;
     }
 
     /** The show-orders of a goods (0: all). */
@@ -65,7 +110,7 @@ public class Content {
         comment.add("item", item);
         comment.add("user", user);
         comment.add("images", new JsonArray());
-        comment.addProperty("is_thumb_up", 0);
+        comment.add("likes", new JsonArray());
         comment.addProperty("created_at", System.currentTimeMillis() / 1000);
         comments.add(comment);
         return comment;

@@ -113,7 +113,7 @@ public class SharePrizeListAdapter extends RecyclerLoadMoreBaseAdapter<ShareGood
             shareView.setAvatar(bean.getUser().avatar.url);
             // The like control is hidden only for the tab type the fragment factory marks; every
             // other tab shows it, and the else branch resets recycled rows.
-            if (tabType == ShowOrderFragment.factory.getHideLikeType()){
+            if (tabType == ShowOrderFragment.factory.getMyType()){
                 shareView.getLike().setVisibility(View.GONE);
             }else {
                 shareView.getLike().setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class SharePrizeListAdapter extends RecyclerLoadMoreBaseAdapter<ShareGood
             shareView.getAvatarView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WinnerDetailActivity.Companion.start(v.getContext(), bean.getUser().id);
+                    WinnerDetailActivity.companion.launch(v.getContext(), bean.getUser().id);
                 }
             });
 

@@ -103,7 +103,7 @@ public class HistoryWinnerAdapter extends RecyclerLoadMoreBaseAdapter<Announceme
                 itemView.getAvartarView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WinnerDetailActivity.Companion.start(v.getContext(), bean.winner.user_id);
+                        WinnerDetailActivity.companion.launch(v.getContext(), bean.winner.user_id);
                     }
                 });
             } else {

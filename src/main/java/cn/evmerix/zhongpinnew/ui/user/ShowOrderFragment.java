@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment;
+import cn.evmerix.data.data.bean.index.ShareGoodsBean;
 import app.http.callback.ResponseCallback;
 import cn.evmerix.data.data.bean.EmptyBean;
 import cn.evmerix.data.data.provider.BaseRepository;
@@ -37,7 +38,7 @@ import org.jetbrains.annotations.Nullable;
  * Shows a paged list of share orders, either the user's own (TYPE_MY_SHARE) or the home list
  * (TYPE_HOME_SHARE); the type comes from the "type" argument.
  */
-public final class ShowOrderFragment extends BaseListLoadMoreFragment<Object> {
+public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoodsBean> {
     @NotNull
     public static final Factory factory = new Factory();
 
@@ -93,11 +94,11 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<Object> {
         }
         SharePrizeListAdapter adapter3 = this.sharePrizeListAdapter;
         if (adapter3 != null) {
-            adapter3.setOnListener(new SharePrizeListAdapter.OnListener() {
+            adapter3.setOnListener(new SharePrizeListAdapter.OnThumbUpListener() {
                 @Override
-                public void onLikeClick(int id, boolean isLiked, int position) {
+                public void onThumbUp(int id, boolean isLiked, int position) {
                     // A user who is not logged in gets no like request.
-                    if (AppUtils.checkLogin(ShowOrderFragment.this.mContext)) {
+                    if (AppUtils.ensureLogin(ShowOrderFragment.this.mContext)) {
                         // An item that is already liked gets unliked, otherwise liked
                         if (isLiked) {
                             ShowOrderFragment.this.unlikeShareOrder(id, position);
@@ -147,7 +148,7 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<Object> {
                         // 0 marks the item at position as not liked; position is the one captured
                         // at click time, so it can point at another item if the list reloaded in
                         // between.
-                        adapter.updateLikeStatus(0, position);
+                        adapter.updateThumbUp(0, position);
                     }
                 }
 
@@ -169,7 +170,7 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<Object> {
                     SharePrizeListAdapter adapter = ShowOrderFragment.this.sharePrizeListAdapter;
                     if (adapter != null) {
                         // 1 marks the item at position as liked.
-                        adapter.updateLikeStatus(1, position);
+                        adapter.updateThumbUp(1, position);
                     }
                 }
 

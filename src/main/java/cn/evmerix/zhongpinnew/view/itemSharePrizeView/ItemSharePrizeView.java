@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.base.util.DateFormatter;
 import app.util.DateUtil;
 import app.glide.ImageLoader;
 import app.util.statusbar.SpanUtils;
@@ -165,7 +164,7 @@ public class ItemSharePrizeView extends RelativeLayout {
     public void setTime(long time) {
         // The value is used directly as epoch milliseconds, unlike setPublicTime, which takes
         // seconds.
-        timeText.setText(DateFormatter.format(new Date(time)));
+        timeText.setText(DateUtil.formatYmdHm(time));
     }
 
     /**

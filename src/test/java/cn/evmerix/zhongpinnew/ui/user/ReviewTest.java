@@ -6,7 +6,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import cn.evmerix.libOss.oss.OssUploadsService;
 import cn.evmerix.utilslibrary.dialog.NiceTipsDialog;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.ui.MainActivity;
 
 import com.google.gson.JsonObject;
 
@@ -114,6 +117,29 @@ public class ReviewTest {
         JsonObject comment = backend.content().comments(goods.get("id").getAsInt()).get(0);
         assertEquals("很好用", comment.get("content").getAsString());
         assertEquals(2, comment.getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void theShowOrderTabListsReviewsAndALikeReachesTheServer() {
+        JsonObject writer = backend.accounts().createUser("13300000003", "secret", "晒单王");
+        JsonObject comment = backend.content().addComment(writer, goods, "物美价廉");
+        JsonObject reader = StandIn.login("13300000004", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_show_order).performClick();
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            RecyclerView list = main.findViewById(R.id.recyclerView);
+            return list != null && list.getChildCount() > 0;
+        });
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("物美价廉".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.tv_content)).getText())) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.iv_like).performClick();
+        StandIn.await(() -> comment.getAsJsonArray("likes").contains(reader.get("id")));
     }
 
     @Test
