@@ -41,6 +41,7 @@ public class Backend {
     final Carts carts;
     final Trades trades;
     final Files files;
+    final Prizes prizes;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
@@ -54,6 +55,7 @@ public class Backend {
         carts = new Carts(this);
         trades = new Trades(this);
         files = new Files(this);
+        prizes = new Prizes(this);
         server.start();
     }
 
@@ -88,6 +90,10 @@ public class Backend {
 
     public Files files() {
         return files;
+    }
+
+    public Prizes prizes() {
+        return prizes;
     }
 
     /** Sample content for the start command: what a fresh install would find on the server. */

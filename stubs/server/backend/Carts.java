@@ -177,8 +177,10 @@ public class Carts {
         }
         user.addProperty("point", user.get("point").getAsInt() - points);
         for (JsonObject line : lines) {
-            JsonObject draw = backend.catalog().goods(line.get("id").getAsInt()).getAsJsonObject("promotion_draw");
+            JsonObject goods = backend.catalog().goods(line.get("id").getAsInt());
+            JsonObject draw = goods.getAsJsonObject("promotion_draw");
             draw.addProperty("users_count", draw.get("users_count").getAsInt() + line.get("buy_num").getAsInt());
+            backend.prizes().join(user, goods, line.get("buy_num").getAsInt());
         }
         rows(user, "draw").removeAll(lines);
         JsonObject trade = backend.trades().create(user, "draw", lines, null);
