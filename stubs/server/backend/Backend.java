@@ -42,6 +42,7 @@ public class Backend {
     final Trades trades;
     final Files files;
     final Prizes prizes;
+    final Coupons coupons;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
@@ -56,6 +57,7 @@ public class Backend {
         trades = new Trades(this);
         files = new Files(this);
         prizes = new Prizes(this);
+        coupons = new Coupons(this);
         server.start();
     }
 
@@ -94,6 +96,10 @@ public class Backend {
 
     public Prizes prizes() {
         return prizes;
+    }
+
+    public Coupons coupons() {
+        return coupons;
     }
 
     /** Sample content for the start command: what a fresh install would find on the server. */

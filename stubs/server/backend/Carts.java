@@ -172,9 +172,13 @@ public class Carts {
             }
             points += draw.get("point").getAsInt() * line.get("buy_num").getAsInt();
         }
-        if (user.get("point").getAsInt() < points) {
+        int couponId = req.intParam("user_coupon_id", 0);
+        int price = Math.max(0, points - backend.coupons().redeem(user, couponId, points, false));
+        if (user.get("point").getAsInt() < price) {
             throw new Backend.ApiError(422, 422, "积分不足");
         }
+        backend.coupons().redeem(user, couponId, points, true);
+        points = price;
         user.addProperty("point", user.get("point").getAsInt() - points);
         for (JsonObject line : lines) {
             JsonObject goods = backend.catalog().goods(line.get("id").getAsInt());

@@ -104,7 +104,7 @@ public class CountChangeView extends RelativeLayout implements GoodsCounter {
                     if (goodsCount >= maxGoodsCount) {
                         ToastHelper.show("当前为最大库存", context);
                     } else {
-                        goodsCountChangeListener.onGoodsCountDecreased(++goodsCount);
+                        goodsCountChangeListener.onGoodsCountIncreased(++goodsCount);
                     }
                 }
             }

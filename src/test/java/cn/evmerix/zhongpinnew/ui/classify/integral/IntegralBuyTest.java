@@ -1,0 +1,107 @@
+package cn.evmerix.zhongpinnew.ui.classify.integral;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import cn.evmerix.data.data.bean.goods.GoodsBean;
+import cn.evmerix.data.data.provider.goods.GoodsRepository;
+import cn.evmerix.utilslibrary.dialog.NiceTipsDialog;
+import cn.evmerix.zhongpinnew.R;
+import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.ui.classify.ChooseCouponActivity;
+import cn.evmerix.zhongpinnew.ui.order.submit.OrderIntegralPaySuccessActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntegralBuyTest {
+    private final Backend backend = StandIn.backend();
+
+    /** The group-buy checkout of a 100-points-a-share draw, opened as home opens it, with 2 shares chosen. */
+    private IntegralBuyGoodsActivity checkoutOfTwoShares(JsonObject goods) {
+        StandIn.Result<GoodsBean> detail = new StandIn.Result<>();
+        new GoodsRepository().getGoodsDetail(goods.get("id").getAsInt(), 0, detail);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IntegralBuyGoodsActivity.launch(host, detail.await().value);
+        IntegralBuyGoodsActivity checkout = Robolectric.buildActivity(IntegralBuyGoodsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        checkout.findViewById(R.id.iv_add_count).performClick();
+        checkout.findViewById(R.id.iv_add_count).performClick();
+        StandIn.settle();
+        return checkout;
+    }
+
+    private JsonObject drawGoods() {
+        JsonObject goods = backend.catalog().addGoods("投影仪", 1999, backend.catalog().addItemType("影音", null));
+        backend.catalog().addDraw(goods, 10, 100);
+        return goods;
+    }
+
+    @Test
+    public void twoSharesTakeTheirPointsAndOpenTheSuccessScreen() {
+        JsonObject user = StandIn.login("13100000001", 1000);
+        JsonObject goods = drawGoods();
+        IntegralBuyGoodsActivity checkout = checkoutOfTwoShares(goods);
+        checkout.findViewById(R.id.compute).performClick();
+        StandIn.await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        assertEquals(OrderIntegralPaySuccessActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(800, user.get("point").getAsInt());
+        assertEquals(2, goods.getAsJsonObject("promotion_draw").get("users_count").getAsInt());
+    }
+
+    @Test
+    public void aCouponChosenAtCheckoutLowersThePointsSpent() {
+        JsonObject user = StandIn.login("13100000002", 1000);
+        JsonObject coupon = backend.coupons().give(user, "新人券", 50, 100, 7);
+        JsonObject goods = drawGoods();
+        IntegralBuyGoodsActivity checkout = checkoutOfTwoShares(goods);
+        checkout.findViewById(R.id.coupon).performClick();
+        Intent choose = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        ChooseCouponActivity chooser = Robolectric.buildActivity(ChooseCouponActivity.class, choose).setup().get();
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return chooser.<RecyclerView>findViewById(R.id.coupon_list).getChildCount() == 1;
+        });
+        chooser.<RecyclerView>findViewById(R.id.coupon_list).getChildAt(0).performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(checkout).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        StandIn.settle();
+
+        checkout.findViewById(R.id.compute).performClick();
+        StandIn.await(checkout::isFinishing);
+        assertEquals(850, user.get("point").getAsInt());
+        assertEquals("used", coupon.get("type").getAsString());
+    }
+
+    @Test
+    public void tooFewPointsShowTheDialogAndTakeNothing() {
+        JsonObject user = StandIn.login("13100000003", 150);
+        JsonObject goods = drawGoods();
+        IntegralBuyGoodsActivity checkout = checkoutOfTwoShares(goods);
+        checkout.findViewById(R.id.compute).performClick();
+        ShadowLooper.idleMainLooper();
+        boolean tips = false;
+        for (Fragment fragment : checkout.getSupportFragmentManager().getFragments()) {
+            tips |= fragment instanceof NiceTipsDialog;
+        }
+        assertTrue(tips);
+        assertEquals(150, user.get("point").getAsInt());
+        assertEquals(0, goods.getAsJsonObject("promotion_draw").get("users_count").getAsInt());
+    }
+}
