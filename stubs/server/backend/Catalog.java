@@ -22,7 +22,11 @@ public class Catalog {
 
     Catalog(Backend backend) {
         this.backend = backend;
-        backend.route("GET", "item_type/index", req -> req.page(types(req.intParam("pid", 0))));
+        backend.route("GET", "item_type/index", req -> {
+            // the categories come whole unless a limit is asked
+            req.params.putIfAbsent("limit", "1000");
+            return req.page(types(req.intParam("pid", 0)));
+        });
         backend.route("GET", "item/index", req -> req.page(filter(req)));
         backend.route("GET", "item/hotKeywords", req -> {
             List<JsonElement> rows = new ArrayList<>();
