@@ -90,6 +90,17 @@ public class IntegralBuyTest {
     }
 
     @Test
+    public void theGroupBuyDetailListsItsParticipants() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IntegralBuyGoodsDetailActivity.start(host);
+        IntegralBuyGoodsDetailActivity detail = Robolectric.buildActivity(IntegralBuyGoodsDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return detail.<RecyclerView>findViewById(R.id.recordList).getChildCount() == 5;
+        });
+    }
+
+    @Test
     public void tooFewPointsShowTheDialogAndTakeNothing() {
         JsonObject user = StandIn.login("13100000003", 150);
         JsonObject goods = drawGoods();
