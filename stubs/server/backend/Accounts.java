@@ -93,6 +93,10 @@ public class Accounts {
         return null;
     }
 
+    synchronized JsonObject user(int id) {
+        return users.get(id);
+    }
+
     synchronized JsonObject byToken(String token) {
         Integer id = token == null ? null : tokens.get(token);
         return id == null ? null : users.get(id);

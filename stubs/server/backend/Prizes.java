@@ -4,35 +4,53 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * What users can win: shares in group-buy draws (a full draw picks one share's lucky number as the
  * winner) and palm-life prizes. A prize is claimed once, with a delivery address, which makes a
- * free order of type "receive".
+ * free order of type "receive". Points-draw sessions run by the clock: about to begin, then underway
+ * (users join with points, each getting a code), then over, when one code is drawn at random.
  */
 public class Prizes {
     private final Backend backend;
     private final SecureRandom random = new SecureRandom();
     private final List<JsonObject> shares = new ArrayList<>();
     private final List<JsonObject> liveOrders = new ArrayList<>();
+    private final List<JsonObject> pointDraws = new ArrayList<>();
+    private final List<JsonObject> pointEntries = new ArrayList<>();
 
     Prizes(Backend backend) {
         this.backend = backend;
         backend.route("GET", "draw/items", req -> {
-            JsonObject user = req.user();
+            int userId = req.intParam("user_id", 0) > 0 ? req.intParam("user_id", 0) : req.user().get("id").getAsInt();
             String type = req.param("type");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject share : shares) {
                 String status = share.getAsJsonObject("draw").get("status").getAsString();
-                boolean mine = share.get("user_id").getAsInt() == user.get("id").getAsInt();
-                if (mine && ("beginning".equals(type) ? status.equals("beginning")
-                        : "won".equals(type) ? share.get("is_winner").getAsInt() == 1 : !status.equals("beginning"))) {
+                boolean mine = share.get("user_id").getAsInt() == userId;
+                if (mine && ("all".equals(type) || ("beginning".equals(type) ? status.equals("beginning")
+                        : "won".equals(type) ? share.get("is_winner").getAsInt() == 1 : !status.equals("beginning")))) {
                     rows.add(share);
                 }
             }
             return req.page(rows);
+        });
+        backend.route("GET", "draw/winner", req -> {
+            int userId = req.intParam("user_id", 0);
+            for (JsonObject share : shares) {
+                if (share.get("is_winner").getAsInt() == 1 && share.getAsJsonObject("draw").get("id").getAsInt() == req.intParam("draw_id", 0)) {
+                    userId = share.get("user_id").getAsInt();
+                }
+            }
+            if (backend.accounts().user(userId) == null) {
+                throw Backend.ApiError.business("用户不存在");
+            }
+            return backend.accounts().user(userId);
         });
         backend.route("GET", "cart/drawReceive", req -> receipt(req, wonShare(req).getAsJsonObject("draw").getAsJsonObject("item")));
         backend.route("POST", "cart/createDrawTrade", req -> claim(req, wonShare(req)));
@@ -54,6 +72,157 @@ public class Prizes {
             return info;
         });
         backend.route("POST", "palmLife/{id}/trade", req -> claim(req, liveOrder(req)));
+        backend.route("GET", "pointDraw/activity", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject session : pointDraws) {
+                if (!status(session).equals("over")) {
+                    rows.add(session);
+                }
+            }
+            return req.page(rows);
+        });
+        backend.route("GET", "pointDraw/record", req -> req.page(pointRows(req.user(), null)));
+        backend.route("GET", "pointDraw/past", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject session : pointDraws) {
+                if (status(session).equals("over")) {
+                    rows.add(0, session);
+                }
+            }
+            return req.page(rows);
+        });
+        backend.route("GET", "pointDraw", req -> req.page(pointRows(req.user(), req.param("status"))));
+        backend.route("GET", "pointDraw/{id}", req -> {
+            JsonObject session = pointDraw(req.var(0));
+            status(session);
+            JsonObject info = session.deepCopy();
+            JsonObject entry = pointEntry(backend.accounts().byToken(req.param("token")), session);
+            if (entry != null) {
+                info.add("user", entry);
+            }
+            return info;
+        });
+        backend.route("POST", "pointDraw/{id}/participate", req -> {
+            JsonObject user = req.user();
+            JsonObject session = pointDraw(req.var(0));
+            if (!status(session).equals("underway")) {
+                throw Backend.ApiError.business("抽奖不在进行中");
+            }
+            if (pointEntry(user, session) != null) {
+                throw Backend.ApiError.business("已参与本场抽奖");
+            }
+            int point = session.get("point").getAsInt();
+            if (user.get("point").getAsInt() < point) {
+                throw new Backend.ApiError(422, 422, "积分不足");
+            }
+            user.addProperty("point", user.get("point").getAsInt() - point);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", pointEntries.size() + 1);
+            entry.addProperty("point_draw_id", session.get("id").getAsInt());
+            entry.addProperty("user_id", user.get("id").getAsInt());
+            entry.addProperty("code", String.valueOf(20000000 + pointEntries.size() + 1));
+            entry.add("avatar", user.get("avatar"));
+            entry.add("item", session.get("item"));
+            entry.addProperty("claimed", false);
+            pointEntries.add(entry);
+            return entry;
+        });
+        backend.route("GET", "pointDraw/{id}/receive", req -> receipt(req, wonEntry(req).getAsJsonObject("item")));
+        backend.route("POST", "pointDraw/{id}/trade", req -> claim(req, wonEntry(req)));
+    }
+
+    /** A points-draw session of some goods: joined for point points from start to drawAt (ms). */
+    public synchronized JsonObject addPointDraw(JsonObject goods, int point, long start, long drawAt) {
+        JsonObject session = new JsonObject();
+        session.addProperty("id", pointDraws.size() + 1);
+        session.addProperty("point", point);
+        session.addProperty("item_id", goods.get("id").getAsInt());
+        session.add("item", goods.deepCopy());
+        session.add("image", goods.get("image"));
+        session.addProperty("start", start);
+        session.addProperty("draw_at", drawAt);
+        session.addProperty("draw_date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(drawAt)));
+        session.addProperty("draw_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(drawAt)));
+        pointDraws.add(session);
+        status(session);
+        return session;
+    }
+
+    /** The session's state by the clock; the first look after its draw time draws the winner. */
+    private synchronized String status(JsonObject session) {
+        long now = System.currentTimeMillis();
+        String status = now < session.get("start").getAsLong() ? "about_to_begin"
+                : now < session.get("draw_at").getAsLong() ? "underway" : "over";
+        if (status.equals("over") && !session.has("prize_number")) {
+            List<JsonObject> joined = new ArrayList<>();
+            for (JsonObject entry : pointEntries) {
+                if (entry.get("point_draw_id").getAsInt() == session.get("id").getAsInt()) {
+                    joined.add(entry);
+                }
+            }
+            session.addProperty("prize_number", "");
+            if (!joined.isEmpty()) {
+                JsonObject winning = joined.get(random.nextInt(joined.size()));
+                winning.addProperty("is_winner", 1);
+                session.addProperty("prize_number", winning.get("code").getAsString());
+                session.addProperty("prize_user_id", winning.get("user_id").getAsInt());
+                session.add("prize_user", backend.accounts().user(winning.get("user_id").getAsInt()));
+            }
+        }
+        session.addProperty("status", status);
+        session.addProperty("status_value", status.equals("about_to_begin") ? "即将开始" : status.equals("underway") ? "进行中" : "已开奖");
+        return status;
+    }
+
+    private JsonObject pointDraw(int id) throws Backend.ApiError {
+        for (JsonObject session : pointDraws) {
+            if (session.get("id").getAsInt() == id) {
+                return session;
+            }
+        }
+        throw Backend.ApiError.business("抽奖不存在");
+    }
+
+    private JsonObject pointEntry(JsonObject user, JsonObject session) {
+        for (JsonObject entry : pointEntries) {
+            if (user != null && entry.get("user_id").getAsInt() == user.get("id").getAsInt()
+                    && entry.get("point_draw_id").getAsInt() == session.get("id").getAsInt()) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** A user's participations: all, or "ongoing", "unclaimed", "unshipped" or "shipped" ones. */
+    private List<JsonObject> pointRows(JsonObject user, String filter) throws Backend.ApiError {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject entry : pointEntries) {
+            if (entry.get("user_id").getAsInt() != user.get("id").getAsInt()) {
+                continue;
+            }
+            JsonObject session = pointDraw(entry.get("point_draw_id").getAsInt());
+            boolean won = status(session).equals("over") && entry.has("is_winner");
+            JsonObject trade = entry.has("sn") ? backend.trades().find(entry.get("sn").getAsString()) : null;
+            boolean shipped = trade != null && !trade.get("status").getAsString().equals("payed");
+            String state = !status(session).equals("over") ? "ongoing" : !won ? "lost"
+                    : trade == null ? "unclaimed" : shipped ? "shipped" : "unshipped";
+            if (filter == null || filter.equals(state)) {
+                JsonObject row = session.deepCopy();
+                row.add("user", entry);
+                row.add("code", entry.get("code"));
+                row.add("sn", entry.get("sn"));
+                rows.add(0, row);
+            }
+        }
+        return rows;
+    }
+
+    private JsonObject wonEntry(Backend.Req req) throws Backend.ApiError {
+        JsonObject entry = pointEntry(req.user(), pointDraw(req.var(0)));
+        if (entry == null || !entry.has("is_winner")) {
+            throw Backend.ApiError.business("没有可领取的奖品");
+        }
+        return entry;
     }
 
     /** Records the shares a user bought in a draw; a draw that fills up is drawn at once. */
@@ -93,6 +262,7 @@ public class Prizes {
         winner.addProperty("user_id", winning.get("user_id").getAsInt());
         winner.addProperty("lucky_num", winning.get("lucky_num").getAsString());
         winner.addProperty("is_winner", 1);
+        winner.add("info", backend.accounts().user(winning.get("user_id").getAsInt()));
         draw.addProperty("status", "waited");
         draw.addProperty("waited_at", System.currentTimeMillis() / 1000);
         draw.add("winner", winner);
@@ -169,9 +339,10 @@ public class Prizes {
         JsonObject line = item.deepCopy();
         line.addProperty("buy_num", 1);
         line.addProperty("price", 0);
-        JsonObject trade = backend.trades().create(user, "receive", List.of(line), address);
+        JsonObject trade = backend.trades().create(user, prize.has("point_draw_id") ? "point_draw" : "receive", List.of(line), address);
         trade.addProperty("status", "payed");
         prize.addProperty("claimed", true);
+        prize.add("sn", trade.get("sn"));
         if (prize.has("status")) {
             prize.addProperty("status", "received");
         }

@@ -106,6 +106,15 @@ public class Trades {
         }
     }
 
+    synchronized JsonObject find(String sn) {
+        for (JsonObject trade : trades) {
+            if (trade.get("sn").getAsString().equals(sn)) {
+                return trade;
+            }
+        }
+        return null;
+    }
+
     synchronized JsonObject create(JsonObject user, String type, List<JsonObject> lines, JsonObject address) {
         double price = 0;
         JsonArray items = new JsonArray();

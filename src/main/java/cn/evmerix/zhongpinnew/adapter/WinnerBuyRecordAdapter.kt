@@ -79,7 +79,7 @@ class WinnerBuyRecordAdapter(val context: Context, recyclerView: RecyclerView) :
          */
         fun bindListeners(position: Int) {
             recordView.setItsNumClickListener {
-                WebViewActivity.open(context, "拼购号码", "", UrlConfig.urls.buyRecordUrl(dataList[position].draw.id.toString(),
+                WebViewActivity.start(context, "拼购号码", "", UrlConfig.urls.drawNumbersForUserUrl(dataList[position].draw.id.toString(),
                     dataList[position].user_id.toString()), true)
             }
 
@@ -88,9 +88,9 @@ class WinnerBuyRecordAdapter(val context: Context, recyclerView: RecyclerView) :
                 // the detail page.
                 if (dataList[position].draw.item != null) {
                     val id = dataList[position].draw.item.id
-                    GoodsDetailActivity.start(mContext, dataList[position].draw.item.id, dataList[position].draw.id)
+                    GoodsDetailActivity.start(context, dataList[position].draw.item.id, dataList[position].draw.id)
                 } else {
-                    ToastHelper.show("商品不存在或已下架", mContext)
+                    ToastHelper.show("商品不存在或已下架", context)
                 }
             }
         }

@@ -13,6 +13,7 @@ import app.glide.ImageLoader;
 
 import cn.evmerix.data.data.bean.integralDraw.IntegralLastDrawBean;
 import cn.evmerix.zhongpinnew.R;
+import cn.evmerix.zhongpinnew.ui.integral.IntegralDrawActivity;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -21,7 +22,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import java.util.ArrayList;
 
 /**
- * The latest points draws on the home feed: the prize, its cost and who won.
+ * The latest points draws on the home feed: the prize, its cost and who won; a row opens the points draw.
  */
 public class HomeIndexDrawAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     public Context context;
@@ -63,6 +64,7 @@ public class HomeIndexDrawAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         ((TextView) holder.itemView.findViewById(R.id.tv_draw_name)).setText(draw.item != null ? draw.item.name : "");
         String winner = draw.prize_user != null ? draw.prize_user.getDisplayName() : "待开奖";
         ((TextView) holder.itemView.findViewById(R.id.tv_draw_info)).setText(String.format("%s积分参与 · 中奖：%s", draw.point, winner));
+        holder.itemView.setOnClickListener(v -> IntegralDrawActivity.start(context));
     }
 
     public void setData(ArrayList<IntegralLastDrawBean> data) {

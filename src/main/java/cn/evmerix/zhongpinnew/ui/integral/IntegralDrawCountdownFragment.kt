@@ -102,7 +102,7 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
      * 参与抽奖
      */
     private fun join(id: Int) {
-        goodsRepository.joinIntegralDraw(id, object : ResponseCallback<Any?>() {
+        goodsRepository.joinIntegralDraw(id, object : ResponseCallback<Any?> {
             override fun onComplete() {
             }
 
@@ -148,7 +148,7 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
     private fun getDrawInfo(id: Int) {
         getLoadingView().showLoading()
         //请求
-        goodsRepository.getIntegralDrawDetails(id, object : ResponseCallback<IntegralDrawInfoBean>() {
+        goodsRepository.getIntegralDrawDetails(id, object : ResponseCallback<IntegralDrawInfoBean> {
             override fun onSuccess(data: IntegralDrawInfoBean) {
                 //记录
                 integralDrawInfoBean = data
@@ -352,6 +352,22 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
             args.putInt("drawId", drawId)
             fragment.arguments = args
             return fragment
+        }
+
+        @JvmStatic
+        fun requireTimer(fragment: IntegralDrawCountdownFragment) = fragment.timer
+
+        @JvmStatic
+        fun assignTimer(fragment: IntegralDrawCountdownFragment, timer: CountDownTimer?) {
+            fragment.timer = timer
+        }
+
+        @JvmStatic
+        fun requireIntegralDrawInfoBean(fragment: IntegralDrawCountdownFragment) = fragment.integralDrawInfoBean
+
+        @JvmStatic
+        fun assignIntegralDrawInfoBean(fragment: IntegralDrawCountdownFragment, bean: IntegralDrawInfoBean?) {
+            fragment.integralDrawInfoBean = bean
         }
     }
 }

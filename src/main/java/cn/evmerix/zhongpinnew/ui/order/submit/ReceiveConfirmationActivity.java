@@ -24,11 +24,12 @@ import cn.evmerix.zhongpinnew.view.orderEditAddressView.OrderEditAddressView;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Confirms receiving a prize, opened with the prize id and its kind (5 a palm-life prize,
+ * Confirms receiving a prize, opened with the prize id and its kind (5 a palm-life prize, 6 a points draw,
  * otherwise a won group-buy draw): the prize, the delivery address (changeable), and confirm.
  */
 public class ReceiveConfirmationActivity extends BaseHeadActivity {
     private static final int TYPE_LIVE = 5;
+    public static final int TYPE_POINT_DRAW = 6;
     private static final int PICK_ADDRESS = 118;
     private final GoodsRepository goodsRepository = new GoodsRepository();
     private AddressBean address;
@@ -54,12 +55,17 @@ public class ReceiveConfirmationActivity extends BaseHeadActivity {
                 }
             });
         } else {
-            goodsRepository.getGroupBuyingInfo(id, 0, new Shown<CheckoutCartBean>() {
+            Shown<CheckoutCartBean> shown = new Shown<CheckoutCartBean>() {
                 @Override
                 public void onSuccess(CheckoutCartBean bean) {
                     show(bean.data.isEmpty() ? null : bean.data.get(0), bean.address);
                 }
-            });
+            };
+            if (getIntent().getIntExtra("type", 0) == TYPE_POINT_DRAW) {
+                goodsRepository.getPointDrawReceiveGoods(id, shown);
+            } else {
+                goodsRepository.getGroupBuyingInfo(id, 0, shown);
+            }
         }
     }
 
@@ -100,6 +106,8 @@ public class ReceiveConfirmationActivity extends BaseHeadActivity {
         int id = getIntent().getIntExtra("id", 0);
         if (getIntent().getIntExtra("type", 0) == TYPE_LIVE) {
             goodsRepository.confirmLiveOrderGet(id, address.id, done);
+        } else if (getIntent().getIntExtra("type", 0) == TYPE_POINT_DRAW) {
+            goodsRepository.confirmDrawGet(id, address.id, done);
         } else {
             goodsRepository.confirmGet(id, address.id, done);
         }

@@ -5,18 +5,63 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.evmerix.base.base.BaseFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.http.callback.ListCallback;
+import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment;
+import cn.evmerix.data.data.bean.order.IntegralOrderBean;
+import cn.evmerix.data.data.provider.order.OrderRepository;
 import cn.evmerix.zhongpinnew.R;
+import cn.evmerix.zhongpinnew.adapter.WinnerBuyRecordAdapter;
 
 /**
- * One tab of a winner's group-buy records.
+ * One tab of a winner's group-buy records: position 0 every record, 1 the won ones.
  */
-public class WinnerBuyRecordFragment extends BaseFragment {
+public class WinnerBuyRecordFragment extends BaseListLoadMoreFragment<IntegralOrderBean> {
     public static final Companion companion = new Companion();
+    private final OrderRepository orderRepository = new OrderRepository();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.layout_empty, container, false);
+        View view = inflater.inflate(R.layout.fragment_goods_list, container, false);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_goodsList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        WinnerBuyRecordAdapter adapter = new WinnerBuyRecordAdapter(requireContext(), recyclerView);
+        adapter.setUserId(requireArguments().getInt("userId"));
+        adapter.setStatus(isWon() ? WinnerBuyRecordAdapter.STATUS_WAITED : WinnerBuyRecordAdapter.STATUS_NORMAL);
+        recyclerView.setAdapter(adapter);
+        setLoadMoreAdapter(adapter);
+        setSwipeRefreshLayout(view.findViewById(R.id.sr_refresh));
+        View root = wrapContentView(view);
+        firstLoad();
+        return root;
+    }
+
+    private boolean isWon() {
+        return requireArguments().getInt("position") == 1;
+    }
+
+    @Override
+    public void firstLoad() {
+        super.firstLoad();
+        load(getFirstLoadCallback());
+    }
+
+    @Override
+    public void loadMore() {
+        super.loadMore();
+        load(getLoadMoreCallback());
+    }
+
+    private void load(ListCallback<IntegralOrderBean> callback) {
+        orderRepository.getWinnerDetailRecordList(getPageNumber(), getPageSize(), isWon() ? "won" : "all", requireArguments().getInt("userId"), callback);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        orderRepository.onDestroy();
     }
 
     public static final class Companion {
