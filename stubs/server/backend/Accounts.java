@@ -79,7 +79,7 @@ public class Accounts {
         return bean;
     }
 
-    synchronized List<JsonObject> addresses(JsonObject user) {
+    public synchronized List<JsonObject> addresses(JsonObject user) {
         return addresses.computeIfAbsent(user.get("id").getAsInt(), k -> new ArrayList<>());
     }
 

@@ -43,6 +43,8 @@ public class Backend {
     final Files files;
     final Prizes prizes;
     final Coupons coupons;
+    final Profiles profiles;
+    final Notices notices;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
@@ -58,6 +60,8 @@ public class Backend {
         files = new Files(this);
         prizes = new Prizes(this);
         coupons = new Coupons(this);
+        profiles = new Profiles(this);
+        notices = new Notices(this);
         server.start();
     }
 
@@ -100,6 +104,14 @@ public class Backend {
 
     public Coupons coupons() {
         return coupons;
+    }
+
+    public Profiles profiles() {
+        return profiles;
+    }
+
+    public Notices notices() {
+        return notices;
     }
 
     /** Sample content for the start command: what a fresh install would find on the server. */

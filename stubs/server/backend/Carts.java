@@ -180,6 +180,7 @@ public class Carts {
         backend.coupons().redeem(user, couponId, points, true);
         points = price;
         user.addProperty("point", user.get("point").getAsInt() - points);
+        backend.profiles().record(user, "积分拼购", points, false);
         for (JsonObject line : lines) {
             JsonObject goods = backend.catalog().goods(line.get("id").getAsInt());
             JsonObject draw = goods.getAsJsonObject("promotion_draw");

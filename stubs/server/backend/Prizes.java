@@ -116,6 +116,7 @@ public class Prizes {
                 throw new Backend.ApiError(422, 422, "积分不足");
             }
             user.addProperty("point", user.get("point").getAsInt() - point);
+            backend.profiles().record(user, "积分抽奖", point, false);
             JsonObject entry = new JsonObject();
             entry.addProperty("id", pointEntries.size() + 1);
             entry.addProperty("point_draw_id", session.get("id").getAsInt());

@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import cn.evmerix.base.view.SquareImageView
 import cn.evmerix.utilslibrary.dialog.BaseNiceDialog
-import cn.evmerix.utilslibrary.dialog.ViewHolder
+import app.credits.exchange.ViewHolder
 import cn.evmerix.zhongpinnew.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -41,23 +41,23 @@ class CommissionDialog : BaseNiceDialog() {
         return this
     }
 
-    override fun setLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_commission
     }
 
-    override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
+    override fun bindView(holder: ViewHolder?, dialog: BaseNiceDialog?) {
 
     }
 
     /**
      * Wires the save, share and close actions, then loads mCode as an image into the square view.
      */
-    override fun bindView(holder: ViewHolder?, dialog: BaseNiceDialog?, window: Window?) {
-        val sqImg = holder?.getView(R.id.sq_code) as SquareImageView?
-        val tvUrl = holder?.getView(R.id.tv_url) as TextView?
-        val imgClose = holder?.getView(R.id.iv_close) as ImageView?
-        val txtSave = holder?.getView(R.id.tv_save_image) as TextView?
-        val txtShare = holder?.getView(R.id.tv_share) as TextView?
+    override fun convertView(holder: ViewHolder?, dialog: BaseNiceDialog?, window: Window?) {
+        val sqImg = holder?.findView<android.view.View>(R.id.sq_code) as SquareImageView?
+        val tvUrl = holder?.findView<android.view.View>(R.id.tv_url) as TextView?
+        val imgClose = holder?.findView<android.view.View>(R.id.iv_close) as ImageView?
+        val txtSave = holder?.findView<android.view.View>(R.id.tv_save_image) as TextView?
+        val txtShare = holder?.findView<android.view.View>(R.id.tv_share) as TextView?
 
         txtSave?.setOnClickListener {
             // Saving loads mCode again as a bitmap, inserts it into the gallery, then asks the

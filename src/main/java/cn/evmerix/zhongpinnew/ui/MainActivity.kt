@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
@@ -17,7 +16,6 @@ import app.model.ShowOrderEvent
 import app.model.UserStatusEvent
 import app.stub.TokenStub
 import cn.evmerix.base.base.BaseActivity
-import cn.evmerix.base.base.BaseFragment
 import cn.evmerix.data.data.bean.index.UpdateBean
 import cn.evmerix.data.data.provider.index.IndexRepository
 import cn.evmerix.data.data.provider.user.AccountRepository
@@ -29,6 +27,7 @@ import cn.evmerix.zhongpinnew.ui.index.IndexFragment
 import cn.evmerix.zhongpinnew.ui.order.HomeShowOrderIndexFragment
 import cn.evmerix.zhongpinnew.ui.shoppingCart.fragment.ShoppingCartFragment
 import cn.evmerix.zhongpinnew.ui.user.login.LoginActivity
+import cn.evmerix.zhongpinnew.ui.user.UserFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -83,13 +82,7 @@ class MainActivity : BaseActivity() {
         1 -> ClassifyFragment.newInstance(1)
         2 -> HomeShowOrderIndexFragment().also { _homeShowOrderIndexFragment = it }
         3 -> ShoppingCartFragment()
-        else -> EmptyTab()
-    }
-
-    /** A tab whose screen is not joined yet. */
-    class EmptyTab : BaseFragment() {
-        override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?) =
-                FrameLayout(inflater.context)
+        else -> UserFragment()
     }
 
     private fun checkVersion() {

@@ -23,6 +23,10 @@ public class OptionViewImpl extends LinearLayout {
         rightText = findViewById(R.id.option_right_text);
     }
 
+    public String getRightText() {
+        return rightText.getText().toString();
+    }
+
     public void setRightText(String text) {
         rightText.setText(text);
     }

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.lib.config.format.PointFormatter;
 import app.http.callback.ListCallback;
 import app.http.callback.ResponseCallback;
-import app.lib.share.social.ShareHelper;
-import app.lib.util.ToastUtils;
-import app.lib.util.statusbar.StatusBarHelper;
+import app.common.share.umeng.ShareHelper;
+import app.util.ToastHelper;
+import app.util2.AppUtils;
 import app.url.UrlConfig;
 
 import cn.evmerix.base.base.BaseHeadActivity;
@@ -82,7 +82,7 @@ public final class AccountActivity extends BaseHeadActivity {
                     if (bean == null || (info = bean.getInfo()) == null) {
                         info = "";
                     }
-                    ToastUtils.show(AccountActivity.this, info);
+                    ToastHelper.show(info, AccountActivity.this);
                 }
             });
         }
@@ -92,13 +92,13 @@ public final class AccountActivity extends BaseHeadActivity {
         ((Button) _$_findCachedViewById(R.id.accountDetailBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommisionRecordActivity.start(AccountActivity.this);
+                CommisionRecordActivity.launch(AccountActivity.this);
             }
         });
         ((Button) _$_findCachedViewById(R.id.myCodeBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StatusBarHelper.isLoggedIn(AccountActivity.this)) {
+                if (AppUtils.ensureLogin(AccountActivity.this)) {
                     UserRepository userRepository = mUserRepository;
                     if (userRepository != null) {
                         userRepository.distributionCode(new ResponseCallback<ShareCodeBean>() {
@@ -110,14 +110,14 @@ public final class AccountActivity extends BaseHeadActivity {
                                 if (shareCodeBean == null || (qrcode = shareCodeBean.qrcode) == null) {
                                     qrcode = "";
                                 }
-                                CommissionDialog qrcodeDialog = commissionDialog.setQrcode(qrcode);
+                                CommissionDialog qrcodeDialog = commissionDialog.setCode(qrcode);
                                 if (shareCodeBean != null) {
                                     String shareUrl = shareCodeBean.url;
                                     if (shareUrl != null) {
                                         url = shareUrl;
                                     }
                                 }
-                                qrcodeDialog.setUrl(url).setOnShareClickListener(new CommissionDialog.OnShareClickListener() {
+                                qrcodeDialog.setLink(url).setListener(new CommissionDialog.Listener() {
                                     @Override
                                     public void onShareClick(@NotNull BaseNiceDialog dialog) {
                                         dialog.dismiss();
@@ -129,33 +129,33 @@ public final class AccountActivity extends BaseHeadActivity {
                                                 new UMShareListener() {
                                                     @Override
                                                     public void onCancel(@Nullable SHARE_MEDIA media) {
-                                                        ToastUtils.show(AccountActivity.this, "\u53d6\u6d88\u5206\u4eab...");
+                                                        ToastHelper.show("\u53d6\u6d88\u5206\u4eab...", AccountActivity.this);
                                                     }
 
                                                     @Override
                                                     public void onError(@Nullable SHARE_MEDIA media, @Nullable Throwable throwable) {
-                                                        ToastUtils.show(AccountActivity.this, "\u6b63\u5728\u5931\u8d25...");
+                                                        ToastHelper.show("\u6b63\u5728\u5931\u8d25...", AccountActivity.this);
                                                     }
 
                                                     @Override
                                                     public void onResult(@Nullable SHARE_MEDIA media) {
-                                                        ToastUtils.show(AccountActivity.this, "\u5206\u4eab\u6210\u529f...");
+                                                        ToastHelper.show("\u5206\u4eab\u6210\u529f...", AccountActivity.this);
                                                     }
 
                                                     @Override
                                                     public void onStart(@Nullable SHARE_MEDIA media) {
-                                                        ToastUtils.show(AccountActivity.this, "\u6b63\u5728\u5206\u4eab...");
+                                                        ToastHelper.show("\u6b63\u5728\u5206\u4eab...", AccountActivity.this);
                                                     }
                                                 });
                                     }
-                                }).show(getSupportFragmentManager());
+                                }).showDialog(getSupportFragmentManager());
                             }
 
                             @Override
                             public void onError(@Nullable ApiErrorBean bean) {
                                 if (bean != null) {
                                     String info = bean.getInfo();
-                                    ToastUtils.show(AccountActivity.this, info);
+                                    ToastHelper.show(info, AccountActivity.this);
                                 }
                             }
 
@@ -195,7 +195,7 @@ public final class AccountActivity extends BaseHeadActivity {
         getBaseHeadView().setRightImageButton(R.drawable.ic_question_white, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WebViewActivity.Companion.start(AccountActivity.this, "\u8bf4\u660e\u89c4\u5219", "", UrlConfig.INSTANCE.getRulesUrl(), true);
+                WebViewActivity.Companion.start(AccountActivity.this, "\u8bf4\u660e\u89c4\u5219", "", UrlConfig.urls.invitationUrl(), true);
             }
         });
     }
@@ -205,7 +205,7 @@ public final class AccountActivity extends BaseHeadActivity {
         if (userRepository != null) {
             userRepository.lowerLevelRecordList(0, Integer.MAX_VALUE, new ListCallback() {
                 @Override
-                public void onSuccess(@Nullable List list, boolean isMore) {
+                public void onListSuccess(@Nullable List list, boolean isMore) {
                     if (list == null || list.size() != 0) {
                         getAccountTableAdapter().list = list;
                         getAccountTableAdapter().refresh();
@@ -218,7 +218,7 @@ public final class AccountActivity extends BaseHeadActivity {
                     if (bean == null || (info = bean.getInfo()) == null) {
                         info = "";
                     }
-                    ToastUtils.show(AccountActivity.this, info);
+                    ToastHelper.show(info, AccountActivity.this);
                 }
 
                 @Override
@@ -355,7 +355,7 @@ public final class AccountActivity extends BaseHeadActivity {
         }
 
         public final void start(@NotNull Context context) {
-            if (StatusBarHelper.isLoggedIn(context)) {
+            if (AppUtils.ensureLogin(context)) {
                 context.startActivity(new Intent(context, AccountActivity.class));
             }
         }

@@ -11,13 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.core.common.statusbar.StatusBarUtil;
+import app.util2.AppUtils;
 
 import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreActivity;
 import cn.evmerix.data.data.provider.BaseRepository;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.view.divideritemdecoration.HorizontalDividerItemDecoration;
+import cn.evmerix.data.data.bean.user.AccountRecordBean;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.adapter.AccountDetailListAdapter;
 
@@ -33,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
  * Paged list screen for account records. The type argument is Object, so the base class places no
  * type on the rows.
  */
-public final class AccountDetailActivity extends BaseListLoadMoreActivity<Object> {
+public final class AccountDetailActivity extends BaseListLoadMoreActivity<AccountRecordBean> {
    public AccountDetailListAdapter mListAdapter;
    @Nullable
    public UserRepository mUserRepository;
@@ -205,7 +206,7 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Object
       public final void start(@NotNull Context context) {
          Intrinsics.checkNotNullParameter(context, "context");
          // If the login check fails, nothing is started and the caller gets no signal.
-         if(StatusBarUtil.checkLogin(context)) {
+         if(AppUtils.ensureLogin(context)) {
             Intent intent = new Intent(context, AccountDetailActivity.class);
             context.startActivity(intent);
          }

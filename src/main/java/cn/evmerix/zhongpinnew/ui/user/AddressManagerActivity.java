@@ -124,8 +124,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
 
             boolean isDefault;
             if(bean != null) {
-               // The row's current is_default value is passed unchanged alongside the id.
-               isDefault = bean.is_default;
+               isDefault = true;
             } else {
                isDefault = false;
             }

@@ -58,7 +58,7 @@ public final class CouponFragment extends BaseHeadFragment {
                 if (adapter != null) {
                     // The list may be null and is passed to the adapter as is; hasMore is ignored,
                     // so each load replaces the full list.
-                    adapter.setData(list);
+                    adapter.setCoupons(list);
                 }
             }
 
@@ -111,7 +111,7 @@ public final class CouponFragment extends BaseHeadFragment {
         MyCouponAdapter myCouponAdapter2 = this.mMyCouponAdapter;
         recyclerView2.setAdapter(myCouponAdapter2);
         MyCouponAdapter myCouponAdapter3 = this.mMyCouponAdapter;
-        myCouponAdapter3.setOnUserButtonClickListener(new MyCouponAdapter.OnUserButtonClickListener() {
+        myCouponAdapter3.setOnUserButtonClickListener(new MyCouponAdapter.UserButtonClickListener() {
             @Override
             public final void onUserButtonClick() {
                 FreeJoinHomeActivity.Companion freeJoinHome = FreeJoinHomeActivity.companion;

@@ -64,11 +64,11 @@ class SettingActivity : BaseHeadActivity(), View.OnClickListener {
     }
 
     private fun openWeb() {
-        WebViewActivity.start(this, "关于我们", "", UrlConfig.getAboutUsUrl(), true)
+        WebViewActivity.start(this, "关于我们", "", UrlConfig.urls.aboutUrl(), true)
     }
 
     private fun showUpdateDialog() {
-        indexRepository?.upDateVersion(object : ResponseCallback<UpdateBean>() {
+        indexRepository?.upDateVersion(object : ResponseCallback<UpdateBean> {
 
             override fun onSuccess(b: UpdateBean?) {
                 // Compare only the part of the version name before "-"

@@ -235,10 +235,10 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
         }
     }
 
-    private void requestBuyGoods(int type, int number, boolean showAddress) {
+    private void requestBuyGoods(int addressId, int number, boolean showAddress) {
         // On success the pay button is updated before checkoutCart is replaced. bindTotalsView
         // reads checkoutCart.total, so checkoutCart must be assigned before it runs.
-        this.goodsRepository.getBuyGoods(this.goodsId, number, type, new ResponseCallback<CheckoutCartBean>() {
+        this.goodsRepository.getBuyGoods(this.goodsId, number, addressId, new ResponseCallback<CheckoutCartBean>() {
                 @Override
                 public void onSuccess(CheckoutCartBean bean) {
                     OrderMoneyPaySubmitActivity.this.updatePayButton(bean);
@@ -351,10 +351,10 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
         }
     }
 
-    private void requestCheckout(int type) {
+    private void requestCheckout(int addressId) {
         // Cart checkout always sets the title to the paid-order title. It does not check for
         // free_send lines.
-        this.cartRepository.checkoutCartOrder(type, new ResponseCallback<CheckoutCartBean>() {
+        this.cartRepository.checkoutCartOrder(addressId, new ResponseCallback<CheckoutCartBean>() {
                 @Override
                 public void onSuccess(CheckoutCartBean bean) {
                     OrderMoneyPaySubmitActivity.this.setTitle("购买订单支付");

@@ -33,7 +33,7 @@ import app.util2.AppUtils;
  * Paged list of the user's "custom" messages; tapping a row routes by its url_params prefix and
  * then reports that message id as read.
  */
-public class DiscountMessageActivity extends BaseListLoadMoreActivity<Object> {
+public class DiscountMessageActivity extends BaseListLoadMoreActivity<MessageListBean> {
 
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -108,7 +108,7 @@ public class DiscountMessageActivity extends BaseListLoadMoreActivity<Object> {
                         WebViewActivity.Companion.start(activityContext, "", "", url, false);
 
                     } else if (TextUtils.isEmpty(data.getData().getUrl_params())) {
-                        ArticleDetailsActivity.Companion.start(activityContext, data.getData().getMobile());
+                        ArticleDetailsActivity.companion.startWithUrl(activityContext, data.getData().getMobile());
                     } else if (data.getData().getUrl_params().length() > 5 &&
                             data.getData().getUrl_params().contains("item")) {
                         int goodsId = Integer.valueOf(data.getData().getUrl_params().substring(

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.util2.AppUtils;
-import app.core.user.login.LoginHelper;
 import app.http.callback.ResponseCallback;
 
 import cn.evmerix.base.base.BaseHeadActivity;
@@ -15,7 +14,6 @@ import cn.evmerix.data.data.bean.user.MessageUserCenterBean;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
 import cn.evmerix.zhongpinnew.R;
-import cn.evmerix.zhongpinnew.adapter.MessageCenterAdapter;
 import cn.evmerix.zhongpinnew.view.ItemMessageCenterView;
 
 /**
@@ -26,7 +24,6 @@ public class MessageCenterActivity extends BaseHeadActivity {
     /**
      * The adapter is declared but never assigned in this class.
      */
-    public MessageCenterAdapter adapter;
     public UserRepository userRepository;
 
     /**
@@ -152,7 +149,7 @@ public class MessageCenterActivity extends BaseHeadActivity {
      * which goes through ensureLogin.
      */
     public static void launch(Context context) {
-        if (LoginHelper.isLoggedIn(context)) context.startActivity(new Intent(context, MessageCenterActivity.class));
+        if (AppUtils.ensureLogin(context)) context.startActivity(new Intent(context, MessageCenterActivity.class));
     }
 
     /**

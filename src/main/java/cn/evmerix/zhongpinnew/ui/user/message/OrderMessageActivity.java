@@ -17,13 +17,14 @@ import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreActivity;
 import cn.evmerix.data.data.bean.CommonSuccessBean;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
+import cn.evmerix.data.data.bean.user.MessageListBean;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.adapter.OrderMessageAdapter;
 
 /**
  * Paged list of trade messages; opening it reports trade messages as read up to the current time.
  */
-public class OrderMessageActivity extends BaseListLoadMoreActivity<Object> {
+public class OrderMessageActivity extends BaseListLoadMoreActivity<MessageListBean> {
 
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;

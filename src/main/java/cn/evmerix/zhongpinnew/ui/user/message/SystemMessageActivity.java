@@ -17,6 +17,7 @@ import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreActivity;
 import cn.evmerix.data.data.bean.CommonSuccessBean;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
+import cn.evmerix.data.data.bean.user.MessageListBean;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.adapter.SystemMessageAdapter;
 
@@ -24,7 +25,7 @@ import cn.evmerix.zhongpinnew.adapter.SystemMessageAdapter;
  * Paged list of system messages; opening it reports system messages as read up to the current
  * time.
  */
-public class SystemMessageActivity extends BaseListLoadMoreActivity<Object> {
+public class SystemMessageActivity extends BaseListLoadMoreActivity<MessageListBean> {
 
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
