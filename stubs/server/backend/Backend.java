@@ -45,6 +45,7 @@ public class Backend {
     final Coupons coupons;
     final Profiles profiles;
     final Notices notices;
+    final Tasks tasks;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
@@ -62,6 +63,7 @@ public class Backend {
         coupons = new Coupons(this);
         profiles = new Profiles(this);
         notices = new Notices(this);
+        tasks = new Tasks(this);
         server.start();
     }
 

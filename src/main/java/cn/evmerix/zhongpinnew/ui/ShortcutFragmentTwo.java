@@ -10,9 +10,10 @@ import androidx.annotation.Nullable;
 
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.ui.index.EarnPointsActivity;
+import cn.evmerix.zhongpinnew.ui.index.SignHomeActivity;
 
 /**
- * The second page of the home shortcuts: earning points.
+ * The second page of the home shortcuts: earning points and the daily sign-in.
  */
 public class ShortcutFragmentTwo extends ShortcutPage {
     @Nullable
@@ -20,6 +21,7 @@ public class ShortcutFragmentTwo extends ShortcutPage {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shortcut, container, false);
         addEntry(view, "赚积分", R.drawable.ic_shortcut_points, EarnPointsActivity.class);
+        addEntry(view, "每日签到", R.drawable.ic_shortcut_points, SignHomeActivity.class);
         return view;
     }
 }

@@ -1,7 +1,8 @@
 package cn.evmerix.data.data.bean.index;
 
 /**
- * One earn-points task: its type, the points it gives and completed (1 when done).
+ * An earn-points task: its type (newcomer, daily_share, share_friend, daily_draw, share_order,
+ * earn_points), the points it gives, and completed 1 once the user has done it.
  */
 public class EarnPointsOptionBean {
     public String type;
