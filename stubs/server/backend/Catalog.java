@@ -70,8 +70,10 @@ public class Catalog {
                 .filter(item -> drawType == null || drawType.isEmpty() || item.has("promotion_draw"))
                 .collect(Collectors.toList());
         String column = req.param("type");
-        if (column != null && rows.stream().allMatch(item -> item.has(column))) {
-            Comparator<JsonObject> order = Comparator.comparingDouble(item -> item.get(column).getAsDouble());
+        // a column the goods lack is read from its group-buy (users_count, need_count)
+        java.util.function.Function<JsonObject, JsonObject> holder = item -> item.has(column) ? item : item.getAsJsonObject("promotion_draw");
+        if (column != null && rows.stream().allMatch(item -> holder.apply(item) != null && holder.apply(item).has(column))) {
+            Comparator<JsonObject> order = Comparator.comparingDouble(item -> holder.apply(item).get(column).getAsDouble());
             rows.sort("asc".equals(req.param("sort")) ? order : order.reversed());
         }
         return rows;

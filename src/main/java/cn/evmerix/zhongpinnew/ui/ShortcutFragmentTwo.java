@@ -11,9 +11,11 @@ import androidx.annotation.Nullable;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.ui.index.EarnPointsActivity;
 import cn.evmerix.zhongpinnew.ui.index.SignHomeActivity;
+import cn.evmerix.zhongpinnew.ui.index.freeGive.FreeSendHomeActivity;
+import cn.evmerix.zhongpinnew.ui.index.freejoin.FreeJoinHomeActivity;
 
 /**
- * The second page of the home shortcuts: earning points and the daily sign-in.
+ * The second page of the home shortcuts: earning points, the daily sign-in, free-join and free-send.
  */
 public class ShortcutFragmentTwo extends ShortcutPage {
     @Nullable
@@ -22,6 +24,8 @@ public class ShortcutFragmentTwo extends ShortcutPage {
         View view = inflater.inflate(R.layout.fragment_shortcut, container, false);
         addEntry(view, "赚积分", R.drawable.ic_shortcut_points, EarnPointsActivity.class);
         addEntry(view, "每日签到", R.drawable.ic_shortcut_points, SignHomeActivity.class);
+        addEntry(view, "免费拼", R.drawable.ic_shortcut_points, FreeJoinHomeActivity.class);
+        addEntry(view, "免费送", R.drawable.ic_shortcut_points, FreeSendHomeActivity.class);
         return view;
     }
 }

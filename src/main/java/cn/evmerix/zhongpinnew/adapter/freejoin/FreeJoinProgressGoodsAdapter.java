@@ -103,7 +103,7 @@ public final class FreeJoinProgressGoodsAdapter extends BaseVLayoutAdapter<Goods
     }
 
     @Override
-    public void onMyBindViewHolder(final ViewHolder holder, int position) {
+    public void bindItem(final ViewHolder holder, int position) {
         if (holder != null) {
             final GoodsBean goodsBean = this.getItems().get(position);
             holder.setData(goodsBean, position);

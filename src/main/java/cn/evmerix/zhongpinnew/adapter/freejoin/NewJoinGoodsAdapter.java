@@ -56,7 +56,7 @@ public final class NewJoinGoodsAdapter extends BaseVLayoutAdapter<GoodsBean, New
     }
 
     @Override
-    public void onMyBindViewHolder(NewJoinGoodsAdapter.ViewHolder holder, int position) {
+    public void bindItem(NewJoinGoodsAdapter.ViewHolder holder, int position) {
         if (holder != null) {
             final GoodsBean goodsBean = this.getItems().get(position);
             holder.setData(goodsBean);
