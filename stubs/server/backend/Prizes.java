@@ -40,6 +40,21 @@ public class Prizes {
             }
             return req.page(rows);
         });
+        backend.route("GET", "draw/winners", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject goods : backend.catalog().goods) {
+                JsonObject draw = goods.getAsJsonObject("promotion_draw");
+                if (draw != null && !draw.get("status").getAsString().equals("beginning")
+                        && (req.intParam("item_id", 0) == 0 || goods.get("id").getAsInt() == req.intParam("item_id", 0))) {
+                    JsonObject row = draw.deepCopy();
+                    JsonObject item = goods.deepCopy();
+                    item.remove("promotion_draw");
+                    row.add("item", item);
+                    rows.add(0, row);
+                }
+            }
+            return req.page(rows);
+        });
         backend.route("GET", "draw/winner", req -> {
             int userId = req.intParam("user_id", 0);
             for (JsonObject share : shares) {
@@ -264,6 +279,7 @@ public class Prizes {
         winner.addProperty("lucky_num", winning.get("lucky_num").getAsString());
         winner.addProperty("is_winner", 1);
         winner.add("info", backend.accounts().user(winning.get("user_id").getAsInt()));
+        winner.addProperty("users_count", winning.get("users_count").getAsInt());
         draw.addProperty("status", "waited");
         draw.addProperty("waited_at", System.currentTimeMillis() / 1000);
         draw.add("winner", winner);

@@ -68,7 +68,7 @@ public class LatestAnnouncementAdapter extends BaseVLayoutAdapter<AnnouncementGo
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         ((AnnouncementViewHolder) holder).bindItem(position);
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import cn.evmerix.base.base.BaseHeadActivity;
 import cn.evmerix.zhongpinnew.R;
+import cn.evmerix.zhongpinnew.ui.latest.LatestAnnouncementFragment;
 
 /**
  * The latest announced draws.
@@ -12,8 +13,9 @@ public class LatestReleaseActivity extends BaseHeadActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_empty);
+        setContentView(R.layout.layout_empty_container);
         getBaseHeadView().setTitle("最新揭晓");
         getBaseHeadView().showBackButton(v -> finish());
+        getSupportFragmentManager().beginTransaction().add(R.id.container, new LatestAnnouncementFragment()).commit();
     }
 }
