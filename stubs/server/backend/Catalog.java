@@ -34,6 +34,11 @@ public class Catalog {
             return req.page(rows);
         });
         backend.route("GET", "item/drawItemList", req -> req.page(drawGoods()));
+        backend.route("GET", "item/giftItemList", req -> {
+            synchronized (this) {
+                return req.page(goods.stream().filter(item -> item.has("promotion_gift")).collect(Collectors.toList()));
+            }
+        });
         backend.route("GET", "item/drawList", req -> req.page(List.of()));
         backend.route("GET", "item/specialList", req -> req.page(List.of()));
         backend.route("GET", "item/detail", req -> goods(req.intParam("id", 0)));

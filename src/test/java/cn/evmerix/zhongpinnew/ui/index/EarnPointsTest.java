@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.ui.classify.integral.GetIntegralActivity;
 
 import com.google.gson.JsonObject;
 
@@ -58,5 +59,21 @@ public class EarnPointsTest {
         });
         assertEquals(100, user.get("point").getAsInt());
         assertEquals("我的积分 100", earn.<TextView>findViewById(R.id.earn_total).getText().toString());
+    }
+
+    @Test
+    public void theGetPointsGoodsShowThePointsTheyGive() {
+        JsonObject goods = StandIn.backend().catalog().addGoods("积分礼盒", 88, StandIn.backend().catalog().addItemType("礼品", null));
+        JsonObject gift = new JsonObject();
+        gift.addProperty("point", 30);
+        goods.add("promotion_gift", gift);
+        GetIntegralActivity gifts = Robolectric.buildActivity(GetIntegralActivity.class).setup().get();
+        RecyclerView list = gifts.findViewById(R.id.recyclerView);
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return list.getChildCount() > 0;
+        });
+        assertEquals("积分礼盒", list.getChildAt(0).<TextView>findViewById(R.id.prize_title).getText().toString());
+        assertEquals("送30积分 ¥88.0", list.getChildAt(0).<TextView>findViewById(R.id.prize_info).getText().toString());
     }
 }
