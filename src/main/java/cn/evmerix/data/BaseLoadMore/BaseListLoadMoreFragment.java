@@ -1,12 +1,20 @@
 package cn.evmerix.data.BaseLoadMore;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.function.Function;
 
 import app.http.callback.ListCallback;
 
+import cn.evmerix.base.R;
 import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
 import cn.evmerix.base.base.BaseHeadFragment;
 
@@ -91,5 +99,22 @@ public class BaseListLoadMoreFragment<T> extends BaseHeadFragment {
     /** Also told of every page's answer, after the adapter. */
     public void setListCallback(ListCallback<T> callback) {
         list.listCallback = callback;
+    }
+
+    /**
+     * The plain paged list: rows from the adapter made for the list, pulled to refresh, more at the
+     * end; the first page is asked for at once.
+     */
+    protected View listContent(LayoutInflater inflater, ViewGroup container, Function<RecyclerView, RecyclerLoadMoreBaseAdapter> adapterFor) {
+        View view = inflater.inflate(R.layout.fragment_goods_list, container, false);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_goodsList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerLoadMoreBaseAdapter adapter = adapterFor.apply(recyclerView);
+        recyclerView.setAdapter(adapter);
+        setLoadMoreAdapter(adapter);
+        setSwipeRefreshLayout(view.findViewById(R.id.sr_refresh));
+        View root = wrapContentView(view);
+        firstLoad();
+        return root;
     }
 }

@@ -4,14 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.http.callback.ListCallback
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment
 import cn.evmerix.data.data.bean.integralDraw.IntegralDrawInfoBean
 import cn.evmerix.data.data.bean.integralDraw.IntegralLastDrawBean
 import cn.evmerix.data.data.provider.goods.GoodsRepository
-import cn.evmerix.zhongpinnew.R
 import cn.evmerix.zhongpinnew.adapter.IntegralDrawListAdapter
 
 /**
@@ -21,16 +18,7 @@ class IntegralDrawRecordFragment : BaseListLoadMoreFragment<IntegralLastDrawBean
     private val goodsRepository = GoodsRepository()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_goods_list, container, false)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_goodsList)
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        val adapter = IntegralDrawListAdapter(requireContext(), recyclerView)
-        recyclerView.adapter = adapter
-        setLoadMoreAdapter(adapter)
-        setSwipeRefreshLayout(view.findViewById(R.id.sr_refresh))
-        val root = wrapContentView(view)
-        firstLoad()
-        return root
+        return listContent(inflater, container) { recyclerView -> IntegralDrawListAdapter(requireContext(), recyclerView) }
     }
 
     override fun firstLoad() {

@@ -4,14 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.http.callback.ListCallback
 import app.model.Counter
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment
 import cn.evmerix.data.data.bean.integralDraw.IntegralDrawInfoBean
 import cn.evmerix.data.data.provider.order.OrderRepository
-import cn.evmerix.zhongpinnew.R
 import cn.evmerix.zhongpinnew.adapter.MyDrawOrderAdapter
 import cn.evmerix.zhongpinnew.ui.order.submit.ReceiveConfirmationActivity
 import cn.evmerix.zhongpinnew.view.ItemDrawOrderView
@@ -33,22 +30,16 @@ class MyDrawFragment : BaseListLoadMoreFragment<IntegralDrawInfoBean>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_goods_list, container, false)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_goodsList)
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        val adapter = MyDrawOrderAdapter(requireContext(), recyclerView, requireArguments().getString("status")!!)
-        adapter.mListener = object : ItemDrawOrderView.OnListener {
-            override fun onReceive(bean: IntegralDrawInfoBean) {
-                ReceiveConfirmationActivity.start(requireContext(), bean.id, ReceiveConfirmationActivity.TYPE_POINT_DRAW)
+        return listContent(inflater, container) { recyclerView ->
+            MyDrawOrderAdapter(requireContext(), recyclerView, requireArguments().getString("status")!!).also {
+                it.mListener = object : ItemDrawOrderView.OnListener {
+                    override fun onReceive(bean: IntegralDrawInfoBean) {
+                        ReceiveConfirmationActivity.start(requireContext(), bean.id, ReceiveConfirmationActivity.TYPE_POINT_DRAW)
+                    }
+                }
+                adapter = it
             }
         }
-        this.adapter = adapter
-        recyclerView.adapter = adapter
-        setLoadMoreAdapter(adapter)
-        setSwipeRefreshLayout(view.findViewById(R.id.sr_refresh))
-        val root = wrapContentView(view)
-        firstLoad()
-        return root
     }
 
     override fun firstLoad() {

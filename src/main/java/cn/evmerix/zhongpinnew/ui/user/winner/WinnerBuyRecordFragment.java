@@ -5,14 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.http.callback.ListCallback;
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment;
 import cn.evmerix.data.data.bean.order.IntegralOrderBean;
 import cn.evmerix.data.data.provider.order.OrderRepository;
-import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.adapter.WinnerBuyRecordAdapter;
 
 /**
@@ -24,18 +21,12 @@ public class WinnerBuyRecordFragment extends BaseListLoadMoreFragment<IntegralOr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_goods_list, container, false);
-        RecyclerView recyclerView = view.findViewById(R.id.rv_goodsList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        WinnerBuyRecordAdapter adapter = new WinnerBuyRecordAdapter(requireContext(), recyclerView);
-        adapter.setUserId(requireArguments().getInt("userId"));
-        adapter.setStatus(isWon() ? WinnerBuyRecordAdapter.STATUS_WAITED : WinnerBuyRecordAdapter.STATUS_NORMAL);
-        recyclerView.setAdapter(adapter);
-        setLoadMoreAdapter(adapter);
-        setSwipeRefreshLayout(view.findViewById(R.id.sr_refresh));
-        View root = wrapContentView(view);
-        firstLoad();
-        return root;
+        return listContent(inflater, container, recyclerView -> {
+            WinnerBuyRecordAdapter adapter = new WinnerBuyRecordAdapter(requireContext(), recyclerView);
+            adapter.setUserId(requireArguments().getInt("userId"));
+            adapter.setStatus(isWon() ? WinnerBuyRecordAdapter.STATUS_WAITED : WinnerBuyRecordAdapter.STATUS_NORMAL);
+            return adapter;
+        });
     }
 
     private boolean isWon() {

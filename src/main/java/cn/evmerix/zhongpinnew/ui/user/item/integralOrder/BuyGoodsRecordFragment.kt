@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.ImageLoader
 import app.model.Counter
@@ -34,16 +33,7 @@ class BuyGoodsRecordFragment : BaseListLoadMoreFragment<IntegralOrderBean>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_goods_list, container, false)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_goodsList)
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        val adapter = ShareAdapter(recyclerView)
-        recyclerView.adapter = adapter
-        setLoadMoreAdapter(adapter)
-        setSwipeRefreshLayout(view.findViewById(R.id.sr_refresh))
-        val root = wrapContentView(view)
-        firstLoad()
-        return root
+        return listContent(inflater, container) { recyclerView -> ShareAdapter(recyclerView) }
     }
 
     override fun firstLoad() {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.ImageLoader
 import app.http.callback.ListCallback
@@ -39,16 +38,7 @@ class MyLiveOrderListFragment : BaseListLoadMoreFragment<LiveOrderBean>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_goods_list, container, false)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_goodsList)
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        val adapter = LiveOrderAdapter(recyclerView)
-        recyclerView.adapter = adapter
-        setLoadMoreAdapter(adapter)
-        setSwipeRefreshLayout(view.findViewById(R.id.sr_refresh))
-        val root = wrapContentView(view)
-        firstLoad()
-        return root
+        return listContent(inflater, container) { recyclerView -> LiveOrderAdapter(recyclerView) }
     }
 
     override fun firstLoad() {

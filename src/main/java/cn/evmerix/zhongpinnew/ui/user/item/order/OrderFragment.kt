@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.toast
 import app.http.callback.ResponseCallback
@@ -43,16 +42,7 @@ class OrderFragment : BaseListLoadMoreFragment<OrderBean>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_goods_list, container, false)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_goodsList)
-        recyclerView.layoutManager = LinearLayoutManager(context)
-        val adapter = OrderListAdapter(recyclerView)
-        recyclerView.adapter = adapter
-        setLoadMoreAdapter(adapter)
-        setSwipeRefreshLayout(view.findViewById(R.id.sr_refresh))
-        val root = wrapContentView(view)
-        firstLoad()
-        return root
+        return listContent(inflater, container) { recyclerView -> OrderListAdapter(recyclerView) }
     }
 
     override fun firstLoad() {
