@@ -217,10 +217,11 @@ public class Prizes {
                 continue;
             }
             JsonObject session = pointDraw(entry.get("point_draw_id").getAsInt());
-            boolean won = status(session).equals("over") && entry.has("is_winner");
+            boolean over = status(session).equals("over");
+            boolean won = over && entry.has("is_winner");
             JsonObject trade = entry.has("sn") ? backend.trades().find(entry.get("sn").getAsString()) : null;
             boolean shipped = trade != null && !trade.get("status").getAsString().equals("payed");
-            String state = !status(session).equals("over") ? "ongoing" : !won ? "lost"
+            String state = !over ? "ongoing" : !won ? "lost"
                     : trade == null ? "unclaimed" : shipped ? "shipped" : "unshipped";
             if (filter == null || filter.equals(state)) {
                 JsonObject row = session.deepCopy();

@@ -135,8 +135,13 @@ public class Profiles {
         commission.addProperty("is_obtain", 1);
         commission.addProperty("created_at", System.currentTimeMillis() / 1000);
         commissions.add(0, commission);
-        sharer.addProperty("point", sharer.get("point").getAsInt() + point);
-        record(sharer, "邀请佣金", point, true);
+        gain(sharer, "邀请佣金", point);
+    }
+
+    /** Points the user gains, entered in the ledger. */
+    synchronized void gain(JsonObject user, String name, int point) {
+        user.addProperty("point", user.get("point").getAsInt() + point);
+        record(user, name, point, true);
     }
 
     private synchronized List<JsonObject> mine(List<JsonObject> rows, JsonObject user) {

@@ -35,7 +35,7 @@ public class Tasks {
             int days = today.minusDays(1).equals(lastSign.get(id)) ? streak.get(id) % SIGN_POINTS.length + 1 : 1;
             lastSign.put(id, today);
             streak.put(id, days);
-            gain(user, "每日签到", SIGN_POINTS[days - 1]);
+            backend.profiles().gain(user, "每日签到", SIGN_POINTS[days - 1]);
             return new JsonObject();
         });
         backend.route("GET", "userSign/earnPoints", req -> {
@@ -57,13 +57,13 @@ public class Tasks {
             if (!done.add(user.get("id") + "/newcomer")) {
                 throw Backend.ApiError.business("新人奖励已领取");
             }
-            gain(user, "新人奖励", NEWCOMER_POINTS);
+            backend.profiles().gain(user, "新人奖励", NEWCOMER_POINTS);
             return new JsonObject();
         });
         backend.route("POST", "userSign/itemShare", req -> {
             JsonObject user = req.user();
             if (done.add(user.get("id") + "/share/" + LocalDate.now())) {
-                gain(user, "每日分享", SHARE_POINTS);
+                backend.profiles().gain(user, "每日分享", SHARE_POINTS);
             }
             return new JsonObject();
         });
@@ -88,11 +88,6 @@ public class Tasks {
         info.addProperty("total_point", user.get("point").getAsInt());
         info.add("sign_setting", settings);
         return info;
-    }
-
-    private void gain(JsonObject user, String name, int point) {
-        user.addProperty("point", user.get("point").getAsInt() + point);
-        backend.profiles().record(user, name, point, true);
     }
 
     private static JsonObject task(String type, int point, boolean completed) {

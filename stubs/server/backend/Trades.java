@@ -92,16 +92,15 @@ public class Trades {
 
     /** The seller sends the order: payed goods go out with these shipping steps, latest last. */
     public synchronized void ship(String sn, String... steps) {
-        for (JsonObject trade : trades) {
-            if (trade.get("sn").getAsString().equals(sn)) {
-                trade.addProperty("status", "shipped");
-                JsonArray shipping = trade.getAsJsonArray("shipping");
-                for (String step : steps) {
-                    JsonObject info = new JsonObject();
-                    info.addProperty("content", step);
-                    info.addProperty("create_at", System.currentTimeMillis() / 1000);
-                    shipping.add(info);
-                }
+        JsonObject trade = find(sn);
+        if (trade != null) {
+            trade.addProperty("status", "shipped");
+            JsonArray shipping = trade.getAsJsonArray("shipping");
+            for (String step : steps) {
+                JsonObject info = new JsonObject();
+                info.addProperty("content", step);
+                info.addProperty("create_at", System.currentTimeMillis() / 1000);
+                shipping.add(info);
             }
         }
     }
