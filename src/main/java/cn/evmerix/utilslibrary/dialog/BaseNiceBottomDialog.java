@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.credits.exchange.ViewHolder;
-import app.core.credits.exchange.util.DensityUtil;
+import app.util.AndroidUtil;
 
 import cn.evmerix.utilslibrary.R;
 
@@ -53,7 +53,7 @@ public abstract class BaseNiceBottomDialog extends BottomSheetDialogFragment {
                     params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     break;
                 default:
-                    params.height = (int) DensityUtil.dpToPx(dialogHeight, getContext());
+                    params.height = (int) AndroidUtil.dpToPx(dialogHeight, getContext());
                     break;
             }
             params.dimAmount = dimAmount;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.glide.ImageLoader;
 
-import common.base.util.price.PriceFormatter;
+import app.util2.MoneyFormatter;
 
 import cn.evmerix.zhongpinnew.R;
 
@@ -57,7 +57,7 @@ public final class ItemPayView extends RelativeLayout {
         // 17 = 删除线 | 抗锯齿
         ((TextView) this._$_findCachedViewById(R.id.tv_price)).getPaint().setFlags(17);
         String format = "原价 ¥%s";
-        Object[] priceArgs = new Object[]{PriceFormatter.format(price)};
+        Object[] priceArgs = new Object[]{MoneyFormatter.format(price)};
         String priceStr = String.format(format, Arrays.copyOf(priceArgs, priceArgs.length));
         TextView ivInner = (TextView) this._$_findCachedViewById(R.id.tv_point);
         String pointFormat = "%s积分";
@@ -87,7 +87,7 @@ public final class ItemPayView extends RelativeLayout {
     public final void setConfirmPrice(Double money) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append('\uffe5');
-        stringBuilder.append(PriceFormatter.format(money != null ? money : 0.0));
+        stringBuilder.append(MoneyFormatter.format(money != null ? money : 0.0));
         String priceStr = stringBuilder.toString();
         TextView priceView = (TextView) this._$_findCachedViewById(R.id.priceView);
         priceView.setText((CharSequence) priceStr);
@@ -265,7 +265,7 @@ public final class ItemPayView extends RelativeLayout {
     public final void setPrice(Double price) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("需支付：￥");
-        stringBuilder.append(PriceFormatter.format(price != null ? price : 0.0));
+        stringBuilder.append(MoneyFormatter.format(price != null ? price : 0.0));
 
         String priceStr = stringBuilder.toString();
         TextView priceView = (TextView) this._$_findCachedViewById(R.id.priceView);

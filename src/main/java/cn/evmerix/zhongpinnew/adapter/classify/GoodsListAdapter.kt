@@ -3,22 +3,16 @@ package cn.evmerix.zhongpinnew.adapter.classify
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter
 import cn.evmerix.data.data.bean.goods.GoodsBean
+import cn.evmerix.zhongpinnew.adapter.index.BaseGoodsIndexAdapter
 import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsDetailActivity
-import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsType
 import cn.evmerix.zhongpinnew.view.ItemHotRecommendView
 
 /**
  * A page of goods rows: tapping a row opens its detail, its cart button is the buy action.
  */
-class GoodsListAdapter(context: Context, recyclerView: RecyclerView) : RecyclerLoadMoreBaseAdapter<GoodsBean>(context, recyclerView) {
-    var mGoodsType: GoodsType = GoodsType.MONEY
+class GoodsListAdapter(context: Context, recyclerView: RecyclerView) : BaseGoodsIndexAdapter(context, recyclerView) {
     private var mOnBuyListener: OnBuyListener? = null
-
-    fun setGoodsType(type: GoodsType) {
-        mGoodsType = type
-    }
 
     fun setOnBuyListener(listener: OnBuyListener) {
         mOnBuyListener = listener

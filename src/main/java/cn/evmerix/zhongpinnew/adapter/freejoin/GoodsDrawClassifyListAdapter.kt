@@ -13,9 +13,9 @@ import cn.evmerix.zhongpinnew.view.ItemHotRecommendView
  * the draw through the listener.
  */
 class GoodsDrawClassifyListAdapter(context: Context, recyclerView: RecyclerView) : RecyclerLoadMoreBaseAdapter<GoodsBean>(context, recyclerView) {
-    var mOnListener: OnDrawItemListener? = null
+    var mOnListener: OnListener? = null
 
-    fun setOnListener(listener: OnDrawItemListener) {
+    fun setOnListener(listener: OnListener) {
         mOnListener = listener
     }
 
@@ -34,7 +34,10 @@ class GoodsDrawClassifyListAdapter(context: Context, recyclerView: RecyclerView)
         view.setShoppingCartBtnClickListener { mOnListener?.onItemClick(bean, position) }
     }
 
-    interface OnDrawItemListener {
+    interface OnListener {
         fun onItemClick(item: GoodsBean, position: Int)
     }
+
+    /** ClassifyGoodFragment's name for the same listener. */
+    interface OnDrawItemListener : OnListener
 }

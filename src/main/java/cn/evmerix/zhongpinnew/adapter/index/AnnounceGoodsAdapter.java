@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.core.android.util.DensityUtil;
+import app.util.AndroidUtil;
 
 import cn.evmerix.data.data.bean.goods.AnnouncementGoodsBean;
 import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsDetailActivity;
@@ -50,12 +50,12 @@ public class AnnounceGoodsAdapter extends DelegateAdapter.Adapter<AnnounceGoodsA
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         GridLayoutHelper mLayoutHelper = new GridLayoutHelper(3);
-        mLayoutHelper.setHGap((int) DensityUtil.dpToPx(8, context));
+        mLayoutHelper.setHGap((int) AndroidUtil.dpToPx(8, context));
         mLayoutHelper.setBgColor(Color.WHITE);
         mLayoutHelper.setAutoExpand(false);
-        mLayoutHelper.setPaddingLeft((int) DensityUtil.dpToPx(14, context));
-        mLayoutHelper.setPaddingRight((int) DensityUtil.dpToPx(14, context));
-        mLayoutHelper.setPaddingBottom((int) DensityUtil.dpToPx(12, context));
+        mLayoutHelper.setPaddingLeft((int) AndroidUtil.dpToPx(14, context));
+        mLayoutHelper.setPaddingRight((int) AndroidUtil.dpToPx(14, context));
+        mLayoutHelper.setPaddingBottom((int) AndroidUtil.dpToPx(12, context));
         return mLayoutHelper;
     }
 

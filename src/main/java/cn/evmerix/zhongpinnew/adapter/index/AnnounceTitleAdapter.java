@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.IntHolder;
-import common.core.android.util.DensityUtil;
+import app.util.AndroidUtil;
 
 import cn.evmerix.zhongpinnew.R;
 
@@ -42,7 +42,7 @@ public class AnnounceTitleAdapter extends DelegateAdapter.Adapter<AnnounceTitleA
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        helper.setMarginTop((int) DensityUtil.dpToPx(16, context));
+        helper.setMarginTop((int) AndroidUtil.dpToPx(16, context));
         return helper;
     }
 

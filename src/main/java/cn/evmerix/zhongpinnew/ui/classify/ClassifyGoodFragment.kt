@@ -57,6 +57,38 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
             fragment.arguments = bundle
             return fragment
         }
+
+        @JvmStatic
+        fun getLayoutFeedJoinClassifyGoods(fragment: ClassifyGoodFragment) = fragment.layoutFeedJoinClassifyGoods
+
+        @JvmStatic
+        fun setLayoutFeedJoinClassifyGoods(fragment: ClassifyGoodFragment, view: View?) {
+            fragment.layoutFeedJoinClassifyGoods = view!!
+        }
+
+        @JvmStatic
+        fun getRgJoinSelectType(fragment: ClassifyGoodFragment) = fragment.rgJoinSelectType
+
+        @JvmStatic
+        fun setRgJoinSelectType(fragment: ClassifyGoodFragment, group: RadioGroup?) {
+            fragment.rgJoinSelectType = group!!
+        }
+
+        @JvmStatic
+        fun getLayoutOrdinaryGoodsView(fragment: ClassifyGoodFragment) = fragment.layoutOrdinaryGoodsView
+
+        @JvmStatic
+        fun setLayoutOrdinaryGoodsView(fragment: ClassifyGoodFragment, view: View?) {
+            fragment.layoutOrdinaryGoodsView = view!!
+        }
+
+        @JvmStatic
+        fun getRgSelectType(fragment: ClassifyGoodFragment) = fragment.rgSelectType
+
+        @JvmStatic
+        fun setRgSelectType(fragment: ClassifyGoodFragment, group: RadioGroup?) {
+            fragment.rgSelectType = group!!
+        }
     }
 
     private lateinit var shoppingCartRepository : ShoppingCartRepository

@@ -195,5 +195,13 @@ class SettingActivity : BaseHeadActivity(), View.OnClickListener {
             val intent = Intent(context, SettingActivity::class.java)
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun requireVersionUpdateDialog(activity: SettingActivity) = activity.versionUpdateDialog
+
+        @JvmStatic
+        fun resetVersionUpdateDialog(activity: SettingActivity, dialog: VersionUpdateDialog?) {
+            activity.versionUpdateDialog = dialog
+        }
     }
 }

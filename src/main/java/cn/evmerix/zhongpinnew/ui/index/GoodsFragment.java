@@ -1,4 +1,4 @@
-package cn.evmerix.zhongpinnew.ui.classify;
+package cn.evmerix.zhongpinnew.ui.index;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
-public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
+public class GoodsFragment extends BaseListLoadMoreFragment<GoodsBean> {
 
     private RecyclerView goodsRecyclerView;
     private SwipeRefreshLayout refreshLayout;
@@ -48,7 +48,7 @@ public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
     private List<GoodsBean> goodsList = new ArrayList<>();
     private ShoppingCartRepository cartRepository;
 
-    public GoodsListFragment() {
+    public GoodsFragment() {
         goodsRepository = new GoodsRepository();
     }
 
@@ -94,9 +94,9 @@ public class GoodsListFragment extends BaseListLoadMoreFragment<GoodsBean> {
     }
 
 
-    public static GoodsListFragment newInstance(String value) {
+    public static GoodsFragment newInstance(String value) {
         Bundle bundle = new Bundle();
-        GoodsListFragment fragment = new GoodsListFragment();
+        GoodsFragment fragment = new GoodsFragment();
         bundle.putString("value", value);
         fragment.setArguments(bundle);
         return fragment;
