@@ -28,6 +28,7 @@ public class Accounts {
     private final Map<String, JsonObject> thirdParty = new HashMap<>();
     private final Map<Integer, List<JsonObject>> addresses = new HashMap<>();
     private int nextUserId = 1;
+    private int nextAddressId = 1;
 
     Accounts(Backend backend) {
         this.backend = backend;
@@ -68,7 +69,7 @@ public class Accounts {
     public synchronized JsonObject addAddress(JsonObject user, String name, String mobile, String address, boolean isDefault) {
         List<JsonObject> list = addresses(user);
         JsonObject bean = new JsonObject();
-        bean.addProperty("id", user.get("id").getAsInt() * 1000 + list.size() + 1);
+        bean.addProperty("id", nextAddressId++);
         bean.addProperty("user_id", user.get("id").getAsInt());
         bean.addProperty("name", name);
         bean.addProperty("mobile", mobile);

@@ -15,9 +15,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -74,6 +77,11 @@ public class Backend {
 
     public String wapUrl() {
         return base + "wap/#/";
+    }
+
+    /** The web host over http, which also serves the pay page (the cashier). */
+    public String wapHttpUrl() {
+        return base + "wap/";
     }
 
     public Accounts accounts() {
@@ -134,11 +142,18 @@ public class Backend {
         content.addBanner(true, "item", "2");
         content.addNews("新人注册送积分", "", "<p>注册即送 100 积分。</p>");
         content.addNews("本周爆款", "item/3", "");
-        content.addLatestDraw(catalog.goods.get(0), accounts.createUser("13800000000", "123456", "幸运用户"), "10000008");
+        // a points draw with one entry, drawn a second after the start
+        long now = System.currentTimeMillis();
+        prizes.enter(accounts.createUser("13800000000", "123456", "幸运用户"), prizes.addPointDraw(catalog.goods.get(0), 50, now - 3_600_000, now + 1_000));
     }
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** A time as the beans that hold a date string read it. */
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
     }
 
     /** An image the server serves: a plain placeholder PNG whose colour follows its name. */

@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * The two carts of each user: "item" (goods for money) and "draw" (points group-buy shares). A row
- * holds the goods, how many of them and whether it is selected; adding the same goods again raises
+ * names the goods, how many of them and whether it is selected, and is listed with the goods as they
+ * are now; adding the same goods again raises
  * its count, up to the stock or the shares left. Checking out sums the selected rows; purchasing
  * them makes an order waiting for payment.
  */
@@ -22,7 +23,7 @@ public class Carts {
     Carts(Backend backend) {
         this.backend = backend;
         backend.route("POST", "cart/add", this::add);
-        backend.route("GET", "cart/index", req -> req.page(rows(req.user(), type(req))));
+        backend.route("GET", "cart/index", req -> req.page(views(rows(req.user(), type(req)))));
         backend.route("GET", "cart/total", req -> {
             JsonObject total = new JsonObject();
             total.addProperty("buy_num", rows(req.user(), type(req)).stream().mapToInt(row -> row.get("buy_num").getAsInt()).sum());
@@ -47,7 +48,7 @@ public class Carts {
             }
             return success();
         });
-        backend.route("GET", "cart/checkout", req -> checkout(req, selected(req.user(), type(req))));
+        backend.route("GET", "cart/checkout", req -> checkout(req, views(selected(req.user(), type(req)))));
         backend.route("GET", "cart/itemCheckout", req -> checkout(req, List.of(line(req))));
         backend.route("POST", "cart/purchase", this::purchase);
         backend.route("POST", "freeSend/order", req -> {
@@ -95,6 +96,19 @@ public class Carts {
             }
         }
         return rows;
+    }
+
+    /** The rows as the goods are now: each goods with its row's cart_id, buy_num and selected. */
+    private List<JsonObject> views(List<JsonObject> rows) throws Backend.ApiError {
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject row : rows) {
+            JsonObject view = backend.catalog().goods(row.get("id").getAsInt()).deepCopy();
+            for (String key : new String[]{"cart_id", "buy_num", "selected"}) {
+                view.add(key, row.get(key));
+            }
+            views.add(view);
+        }
+        return views;
     }
 
     /** The most of a goods one row may hold: its stock, or the shares its draw has left. */
@@ -152,6 +166,7 @@ public class Carts {
         result.add("items", data);
         result.add("total", total);
         result.add("address", backend.accounts().address(user, req.intParam("address_id", 0)));
+        result.add("use_coupon", "draw".equals(type(req)) ? backend.coupons().usable(user, req.intParam("user_coupon_id", 0), points) : null);
         return result;
     }
 
@@ -160,7 +175,8 @@ public class Carts {
      * once; too few points is HTTP 422.
      */
     private JsonObject purchaseShares(Backend.Req req, JsonObject user) throws Backend.ApiError {
-        List<JsonObject> lines = req.param("item_id") != null ? List.of(line(req)) : selected(user, "draw");
+        List<JsonObject> chosen = req.param("item_id") != null ? List.of() : selected(user, "draw");
+        List<JsonObject> lines = req.param("item_id") != null ? List.of(line(req)) : views(chosen);
         if (lines.isEmpty()) {
             throw Backend.ApiError.business("请选择商品");
         }
@@ -182,12 +198,9 @@ public class Carts {
         user.addProperty("point", user.get("point").getAsInt() - points);
         backend.profiles().record(user, "积分拼购", points, false);
         for (JsonObject line : lines) {
-            JsonObject goods = backend.catalog().goods(line.get("id").getAsInt());
-            JsonObject draw = goods.getAsJsonObject("promotion_draw");
-            draw.addProperty("users_count", draw.get("users_count").getAsInt() + line.get("buy_num").getAsInt());
-            backend.prizes().join(user, goods, line.get("buy_num").getAsInt());
+            backend.prizes().join(user, backend.catalog().goods(line.get("id").getAsInt()), line.get("buy_num").getAsInt());
         }
-        rows(user, "draw").removeAll(lines);
+        rows(user, "draw").removeAll(chosen);
         JsonObject trade = backend.trades().create(user, "draw", lines, null);
         trade.addProperty("status", "payed");
         trade.addProperty("price", 0);
@@ -204,7 +217,8 @@ public class Carts {
         if (address == null) {
             throw Backend.ApiError.business("请选择收货地址");
         }
-        List<JsonObject> lines = req.param("item_id") != null ? List.of(line(req)) : selected(user, "item");
+        List<JsonObject> chosen = req.param("item_id") != null ? List.of() : selected(user, "item");
+        List<JsonObject> lines = req.param("item_id") != null ? List.of(line(req)) : views(chosen);
         if (lines.isEmpty()) {
             throw Backend.ApiError.business("请选择商品");
         }
@@ -214,7 +228,7 @@ public class Carts {
             }
         }
         JsonObject trade = backend.trades().create(user, "item", lines, address);
-        rows(user, "item").removeAll(lines);
+        rows(user, "item").removeAll(chosen);
         return trade;
     }
 
@@ -244,7 +258,8 @@ public class Carts {
             throw Backend.ApiError.business("库存不足");
         }
         if (row == null) {
-            row = item.deepCopy();
+            row = new JsonObject();
+            row.add("id", item.get("id"));
             row.addProperty("cart_id", nextRowId++);
             row.addProperty("selected", 1);
             rows(user, type).add(row);

@@ -19,6 +19,8 @@ public class Catalog {
     final List<JsonObject> itemTypes = new ArrayList<>();
     final List<JsonObject> goods = new ArrayList<>();
     final JsonArray hotKeywords = new JsonArray();
+    // draws are numbered apart from goods, from a range of their own
+    private int nextDrawId = 5001;
 
     Catalog(Backend backend) {
         this.backend = backend;
@@ -39,9 +41,8 @@ public class Catalog {
                 return req.page(goods.stream().filter(item -> item.has("promotion_gift")).collect(Collectors.toList()));
             }
         });
-        backend.route("GET", "item/drawList", req -> req.page(List.of()));
-        backend.route("GET", "item/specialList", req -> req.page(List.of()));
-        backend.route("GET", "item/detail", req -> goods(req.intParam("id", 0)));
+        // the app sends only draw_id when it has one
+        backend.route("GET", "item/detail", req -> req.param("id") == null ? byDraw(req.intParam("draw_id", 0)) : goods(req.intParam("id", 0)));
         backend.route("GET", "item/content", req -> {
             JsonObject item = goods(req.intParam("id", 0));
             JsonObject content = new JsonObject();
@@ -59,6 +60,17 @@ public class Catalog {
         return goods.get(id - 1);
     }
 
+    /** The goods whose group-buy draw has that id. */
+    synchronized JsonObject byDraw(int drawId) throws Backend.ApiError {
+        for (JsonObject item : goods) {
+            JsonObject draw = item.getAsJsonObject("promotion_draw");
+            if (draw != null && draw.get("id").getAsInt() == drawId) {
+                return item;
+            }
+        }
+        throw Backend.ApiError.business("商品不存在");
+    }
+
     /** item/index: the shown goods that match every filter given, sorted by the "type" column. */
     private synchronized List<JsonObject> filter(Backend.Req req) {
         String keyword = req.param("keyword");
@@ -72,7 +84,7 @@ public class Catalog {
                 .filter(item -> v2Type == null || v2Type.equals(item.get("v2_type").getAsString()))
                 .filter(item -> typeValue == null || item.get("item_type_value").getAsString().startsWith(typeValue))
                 .filter(item -> typeId == 0 || item.getAsJsonObject("item_type").get("id").getAsInt() == typeId)
-                .filter(item -> drawType == null || drawType.isEmpty() || item.has("promotion_draw"))
+                .filter(item -> drawType == null || drawType.isEmpty() || open(item))
                 .collect(Collectors.toList());
         String column = req.param("type");
         // a column the goods lack is read from its group-buy (users_count, need_count)
@@ -90,7 +102,12 @@ public class Catalog {
     }
 
     private synchronized List<JsonObject> drawGoods() {
-        return goods.stream().filter(item -> item.has("promotion_draw")).collect(Collectors.toList());
+        return goods.stream().filter(Catalog::open).collect(Collectors.toList());
+    }
+
+    /** A group-buy to join: its draw is still open. */
+    private static boolean open(JsonObject item) {
+        return item.has("promotion_draw") && item.getAsJsonObject("promotion_draw").get("status").getAsString().equals("beginning");
     }
 
     /** A keyword the search screen offers. */
@@ -101,7 +118,7 @@ public class Catalog {
     /** Puts goods on a points group-buy: needCount shares of pointPerShare points each. */
     public synchronized JsonObject addDraw(JsonObject item, int needCount, int pointPerShare) {
         JsonObject draw = new JsonObject();
-        draw.addProperty("id", item.get("id").getAsInt());
+        draw.addProperty("id", nextDrawId++);
         draw.addProperty("index", 1);
         draw.addProperty("need_count", needCount);
         draw.addProperty("users_count", 0);

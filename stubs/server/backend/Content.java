@@ -4,11 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
  * What the app shows besides goods: the start banner, the latest app version, the home banners
- * and ads, the news articles and the latest points draws.
+ * and ads, the news articles and the show-orders.
  */
 public class Content {
     private final Backend backend;
@@ -17,7 +18,6 @@ public class Content {
     private final List<JsonObject> banners = new ArrayList<>();
     private final List<JsonObject> ads = new ArrayList<>();
     private final List<JsonObject> news = new ArrayList<>();
-    private final List<JsonObject> latestDraws = new ArrayList<>();
     private final List<JsonObject> comments = new ArrayList<>();
 
     Content(Backend backend) {
@@ -33,8 +33,14 @@ public class Content {
         backend.route("GET", "banner/index", req -> req.page("origin_buy".equals(req.param("type")) ? ads : banners));
         backend.route("GET", "article/news", req -> req.page(news));
         backend.route("GET", "article/detail", req -> article(req.intParam("id", 0)));
-        backend.route("GET", "pointDraw/news", req -> req.page(latestDraws));
-        backend.route("GET", "comment/list", req -> req.page(seenBy(req, comments(req.intParam("item_id", 0)))));
+        backend.route("GET", "comment/list", req -> {
+            // newest first by the column asked (a comment without it counts 0), then by id
+            String column = req.param("sort_column");
+            List<JsonObject> rows = comments(req.intParam("item_id", 0));
+            rows.sort(Comparator.<JsonObject>comparingInt(row -> column != null && row.has(column) ? row.get(column).getAsInt() : 0)
+                    .thenComparingInt(row -> row.get("id").getAsInt()).reversed());
+            return req.page(seenBy(req, rows));
+        });
         backend.route("GET", "comment/my", req -> {
             JsonObject user = req.user();
             List<JsonObject> mine = new ArrayList<>();
@@ -108,6 +114,9 @@ public class Content {
         comment.addProperty("id", comments.size() + 1);
         comment.addProperty("content", text);
         comment.add("item", item);
+        if (item.has("promotion_draw")) {
+            comment.add("draw", item.get("promotion_draw"));
+        }
         comment.add("user", user);
         comment.add("images", new JsonArray());
         comment.add("likes", new JsonArray());
@@ -140,23 +149,6 @@ public class Content {
         article.addProperty("pc", html);
         news.add(article);
         return article;
-    }
-
-    /** A finished points draw of some goods, won by a user. */
-    public synchronized JsonObject addLatestDraw(JsonObject item, JsonObject winner, String prizeNumber) {
-        JsonObject draw = new JsonObject();
-        draw.addProperty("id", latestDraws.size() + 1);
-        draw.addProperty("item_id", item.get("id").getAsInt());
-        draw.add("item", item);
-        draw.add("image", item.get("image"));
-        draw.addProperty("point", item.get("point").getAsInt());
-        draw.addProperty("status", "draw_completed");
-        draw.addProperty("prize_user_id", winner.get("id").getAsInt());
-        draw.add("prize_user", winner);
-        draw.addProperty("prize_number", prizeNumber);
-        draw.addProperty("draw_time", "2026-12-01 20:00:00");
-        latestDraws.add(draw);
-        return draw;
     }
 
     /** The start banner: an image, or a video (its cover shown), shown for waitSeconds. */

@@ -82,20 +82,29 @@ public class Coupons {
         return list;
     }
 
-    /** What the user's coupon takes off an order of points (0 for none); spend marks it used. */
-    synchronized int redeem(JsonObject user, int couponId, int points, boolean spend) throws Backend.ApiError {
+    /** The user's coupon that can take points off an order of points (null for none chosen). */
+    synchronized JsonObject usable(JsonObject user, int couponId, int points) throws Backend.ApiError {
         if (couponId <= 0) {
-            return 0;
+            return null;
         }
         for (JsonObject coupon : of(user)) {
             if (coupon.get("id").getAsInt() == couponId && state(coupon).equals("received")
                     && coupon.getAsJsonObject("coupon").get("need_point").getAsInt() <= points) {
-                if (spend) {
-                    coupon.addProperty("type", "used");
-                }
-                return coupon.getAsJsonObject("coupon").get("point").getAsInt();
+                return coupon;
             }
         }
         throw Backend.ApiError.business("优惠券不可用");
+    }
+
+    /** What the user's coupon takes off an order of points (0 for none); spend marks it used. */
+    synchronized int redeem(JsonObject user, int couponId, int points, boolean spend) throws Backend.ApiError {
+        JsonObject coupon = usable(user, couponId, points);
+        if (coupon == null) {
+            return 0;
+        }
+        if (spend) {
+            coupon.addProperty("type", "used");
+        }
+        return coupon.getAsJsonObject("coupon").get("point").getAsInt();
     }
 }

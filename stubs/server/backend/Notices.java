@@ -2,11 +2,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The users' notifications of three types, "system", "trade" and "custom", each read or unread.
@@ -46,7 +43,7 @@ public class Notices {
         notice.addProperty("id", String.valueOf(notices.size() + 1));
         notice.addProperty("user_id", user.get("id").getAsInt());
         notice.addProperty("type", type);
-        notice.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        notice.addProperty("created_at", Backend.time(System.currentTimeMillis()));
         notice.addProperty("read", false);
         notice.add("data", data);
         notices.add(0, notice);

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -40,21 +41,8 @@ public class Prizes {
             }
             return req.page(rows);
         });
-        backend.route("GET", "draw/winners", req -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject goods : backend.catalog().goods) {
-                JsonObject draw = goods.getAsJsonObject("promotion_draw");
-                if (draw != null && !draw.get("status").getAsString().equals("beginning")
-                        && (req.intParam("item_id", 0) == 0 || goods.get("id").getAsInt() == req.intParam("item_id", 0))) {
-                    JsonObject row = draw.deepCopy();
-                    JsonObject item = goods.deepCopy();
-                    item.remove("promotion_draw");
-                    row.add("item", item);
-                    rows.add(0, row);
-                }
-            }
-            return req.page(rows);
-        });
+        backend.route("GET", "draw/winners", req -> req.page(announced(req.intParam("item_id", 0), null)));
+        backend.route("GET", "item/drawList", req -> req.page(announced(0, req.param("type"))));
         backend.route("GET", "draw/winner", req -> {
             int userId = req.intParam("user_id", 0);
             for (JsonObject share : shares) {
@@ -97,6 +85,15 @@ public class Prizes {
             return req.page(rows);
         });
         backend.route("GET", "pointDraw/record", req -> req.page(pointRows(req.user(), null)));
+        backend.route("GET", "pointDraw/news", req -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject session : pointDraws) {
+                if (status(session).equals("over") && session.has("prize_user")) {
+                    rows.add(0, session);
+                }
+            }
+            return req.page(rows);
+        });
         backend.route("GET", "pointDraw/past", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject session : pointDraws) {
@@ -132,19 +129,42 @@ public class Prizes {
             }
             user.addProperty("point", user.get("point").getAsInt() - point);
             backend.profiles().record(user, "积分抽奖", point, false);
-            JsonObject entry = new JsonObject();
-            entry.addProperty("id", pointEntries.size() + 1);
-            entry.addProperty("point_draw_id", session.get("id").getAsInt());
-            entry.addProperty("user_id", user.get("id").getAsInt());
-            entry.addProperty("code", String.valueOf(20000000 + pointEntries.size() + 1));
-            entry.add("avatar", user.get("avatar"));
-            entry.add("item", session.get("item"));
-            entry.addProperty("claimed", false);
-            pointEntries.add(entry);
-            return entry;
+            return enter(user, session);
         });
         backend.route("GET", "pointDraw/{id}/receive", req -> receipt(req, wonEntry(req).getAsJsonObject("item")));
         backend.route("POST", "pointDraw/{id}/trade", req -> claim(req, wonEntry(req)));
+    }
+
+    /** The group-buy draws announced (drawn), of one goods (0: all) and in one state (null: any). */
+    private List<JsonObject> announced(int itemId, String status) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject goods : backend.catalog().goods) {
+            JsonObject draw = goods.getAsJsonObject("promotion_draw");
+            if (draw != null && !draw.get("status").getAsString().equals("beginning")
+                    && (status == null || status.equals(draw.get("status").getAsString()))
+                    && (itemId == 0 || goods.get("id").getAsInt() == itemId)) {
+                JsonObject row = draw.deepCopy();
+                JsonObject item = goods.deepCopy();
+                item.remove("promotion_draw");
+                row.add("item", item);
+                rows.add(0, row);
+            }
+        }
+        return rows;
+    }
+
+    /** A user's entry in a session, with its code; the points are paid by the caller. */
+    public synchronized JsonObject enter(JsonObject user, JsonObject session) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", pointEntries.size() + 1);
+        entry.addProperty("point_draw_id", session.get("id").getAsInt());
+        entry.addProperty("user_id", user.get("id").getAsInt());
+        entry.addProperty("code", String.valueOf(20000000 + pointEntries.size() + 1));
+        entry.add("avatar", user.get("avatar"));
+        entry.add("item", session.get("item"));
+        entry.addProperty("claimed", false);
+        pointEntries.add(entry);
+        return entry;
     }
 
     /** A points-draw session of some goods: joined for point points from start to drawAt (ms). */
@@ -158,7 +178,7 @@ public class Prizes {
         session.addProperty("start", start);
         session.addProperty("draw_at", drawAt);
         session.addProperty("draw_date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(drawAt)));
-        session.addProperty("draw_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(drawAt)));
+        session.addProperty("draw_time", Backend.time(drawAt));
         pointDraws.add(session);
         status(session);
         return session;
@@ -242,7 +262,17 @@ public class Prizes {
         return entry;
     }
 
-    /** Records the shares a user bought in a draw; a draw that fills up is drawn at once. */
+    /** Whether the user bought shares in a group-buy on that day. */
+    synchronized boolean joinedOn(JsonObject user, LocalDate day) {
+        for (JsonObject share : shares) {
+            if (share.get("user_id").getAsInt() == user.get("id").getAsInt() && share.get("created_at").getAsString().startsWith(day.toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Records the count shares a user bought in a draw; a draw that fills up is drawn at once. */
     synchronized void join(JsonObject user, JsonObject goods, int count) {
         JsonObject draw = goods.getAsJsonObject("promotion_draw");
         JsonObject share = new JsonObject();
@@ -252,7 +282,8 @@ public class Prizes {
         share.addProperty("lucky_num", 10000000 + draw.get("users_count").getAsInt() + 1);
         share.addProperty("is_winner", 0);
         share.addProperty("claimed", false);
-        share.addProperty("created_at", String.valueOf(System.currentTimeMillis() / 1000));
+        share.addProperty("created_at", Backend.time(System.currentTimeMillis()));
+        draw.addProperty("users_count", draw.get("users_count").getAsInt() + count);
         JsonObject shareDraw = draw.deepCopy();
         shareDraw.add("item", goods.deepCopy());
         share.add("draw", shareDraw);
@@ -288,6 +319,7 @@ public class Prizes {
             JsonObject shareDraw = share.getAsJsonObject("draw");
             if (shareDraw.get("id").getAsInt() == draw.get("id").getAsInt()) {
                 shareDraw.addProperty("status", "waited");
+                shareDraw.add("waited_at", draw.get("waited_at"));
                 shareDraw.add("winner", winner);
             }
         }
@@ -300,7 +332,7 @@ public class Prizes {
         order.addProperty("sn", 70000 + liveOrders.size() + 1);
         order.addProperty("user_id", user.get("id").getAsInt());
         order.addProperty("status", "unreceived");
-        order.addProperty("created_at", String.valueOf(System.currentTimeMillis() / 1000));
+        order.addProperty("created_at", Backend.time(System.currentTimeMillis()));
         order.add("item", goods.deepCopy());
         order.addProperty("claimed", false);
         liveOrders.add(order);

@@ -124,6 +124,11 @@ public class Profiles {
         invites.add(invite);
     }
 
+    /** Whether the user has invited anyone. */
+    synchronized boolean invited(JsonObject user) {
+        return !mine(invites, user).isEmpty();
+    }
+
     /** Commission points the sharer earned on a level's spending. */
     public synchronized void commission(JsonObject sharer, String levelName, double levelPrice, int point) {
         JsonObject commission = new JsonObject();

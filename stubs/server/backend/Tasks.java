@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -11,12 +12,17 @@ import java.util.Set;
 
 /**
  * Ways to earn points: the daily sign-in (a streak of up to seven days, each day worth more), the
- * one-time newcomer reward and the daily share, and the task list with what each user has done.
+ * one-time newcomer reward and the daily share, and the task list with what each user has done:
+ * invited a friend, joined a group-buy today, posted a show-order, bought get-points goods.
  */
 public class Tasks {
     private static final int[] SIGN_POINTS = {5, 10, 15, 20, 25, 30, 50};
     private static final int NEWCOMER_POINTS = 100;
     private static final int SHARE_POINTS = 10;
+    private static final int INVITE_POINTS = 50;
+    private static final int DRAW_POINTS = 20;
+    private static final int REVIEW_POINTS = 30;
+    private static final int GIFT_GOODS_POINTS = 30;
     private final Backend backend;
     private final Map<Integer, LocalDate> lastSign = new HashMap<>();
     private final Map<Integer, Integer> streak = new HashMap<>();
@@ -43,10 +49,11 @@ public class Tasks {
             JsonArray tasks = new JsonArray();
             tasks.add(task("newcomer", NEWCOMER_POINTS, done.contains(user.get("id") + "/newcomer")));
             tasks.add(task("daily_share", SHARE_POINTS, done.contains(user.get("id") + "/share/" + LocalDate.now())));
-            tasks.add(task("share_friend", 0, false));
-            tasks.add(task("daily_draw", 0, false));
-            tasks.add(task("share_order", 0, false));
-            tasks.add(task("earn_points", 0, false));
+            tasks.add(task("share_friend", INVITE_POINTS, backend.profiles().invited(user)));
+            tasks.add(task("daily_draw", DRAW_POINTS, backend.prizes().joinedOn(user, LocalDate.now())));
+            tasks.add(task("share_order", REVIEW_POINTS, backend.content().comments(0).stream()
+                    .anyMatch(comment -> comment.getAsJsonObject("user").get("id").equals(user.get("id")))));
+            tasks.add(task("earn_points", GIFT_GOODS_POINTS, boughtGiftGoods(user)));
             JsonObject info = new JsonObject();
             info.addProperty("total_points", user.get("point").getAsInt());
             info.add("data", tasks);
@@ -88,6 +95,19 @@ public class Tasks {
         info.addProperty("total_point", user.get("point").getAsInt());
         info.add("sign_setting", settings);
         return info;
+    }
+
+    /** Whether an order of the user, not canceled, holds goods that give points. */
+    private boolean boughtGiftGoods(JsonObject user) throws Backend.ApiError {
+        for (JsonObject trade : backend.trades().of(user)) {
+            for (JsonElement item : trade.getAsJsonArray("trade_items")) {
+                if (!trade.get("status").getAsString().equals("canceled")
+                        && backend.catalog().goods(item.getAsJsonObject().get("item_id").getAsInt()).has("promotion_gift")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static JsonObject task(String type, int point, boolean completed) {

@@ -14,6 +14,8 @@ import java.util.List;
 public class Trades {
     private final Backend backend;
     private final List<JsonObject> trades = new ArrayList<>();
+    // the shop's customer-service phone that orders carry
+    private final String servicePhone = System.getProperty("backend.service.phone", "400-800-0000");
 
     Trades(Backend backend) {
         this.backend = backend;
@@ -140,6 +142,7 @@ public class Trades {
         trade.addProperty("price", price);
         trade.addProperty("gift_points", 0);
         trade.addProperty("created_at", System.currentTimeMillis() / 1000);
+        trade.addProperty("phone", servicePhone);
         trade.add("trade_items", items);
         if (address != null) {
             JsonObject receiver = new JsonObject();

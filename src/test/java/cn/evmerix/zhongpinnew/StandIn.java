@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,8 @@ public final class StandIn {
             }
             System.setProperty("app.api.url", backend.apiUrl());
             System.setProperty("app.wap.url", backend.wapUrl());
+            System.setProperty("app.wap.http.url", backend.wapHttpUrl());
+            System.setProperty("app.pay.url", backend.wapHttpUrl());
         }
         return backend;
     }
@@ -49,8 +52,10 @@ public final class StandIn {
         JsonObject user = backend().accounts().createUser(mobile, "secret", "用户" + mobile.substring(7));
         user.addProperty("point", points);
         UserRepository users = new UserRepository();
-        users.loginByPhone(mobile, "secret", new Result<>());
-        await(AccountRepository::isLogin);
+        Result<String> loggedIn = new Result<>();
+        users.loginByPhone(mobile, "secret", loggedIn);
+        // the new user's token is saved before the login completes, whoever was logged in before
+        assertNull(loggedIn.await().error);
         Result<UserBean> loaded = new Result<>();
         users.getUserInfo(loaded);
         AccountRepository.saveUser(loaded.await().value);

@@ -4,6 +4,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.Backend;
+
+import cn.evmerix.data.data.bean.index.EarnPointsInfoBean;
+import cn.evmerix.data.data.provider.goods.GoodsRepository;
+import cn.evmerix.data.data.provider.index.IndexRepository;
+import cn.evmerix.data.data.provider.order.OrderRepository;
+
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.ui.classify.integral.GetIntegralActivity;
@@ -17,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class EarnPointsTest {
@@ -59,6 +69,29 @@ public class EarnPointsTest {
         });
         assertEquals(100, user.get("point").getAsInt());
         assertEquals("我的积分 100", earn.<TextView>findViewById(R.id.earn_total).getText().toString());
+    }
+
+    @Test
+    public void theTasksAUserDidShowAsDoneWithTheirPoints() {
+        JsonObject user = StandIn.login("15200000003", 1000);
+        Backend backend = StandIn.backend();
+        JsonObject type = backend.catalog().addItemType("任务", null);
+        JsonObject gift = backend.catalog().addGoods("送积分台灯", 50, type);
+        gift.add("promotion_gift", new JsonObject());
+        JsonObject shared = backend.catalog().addGoods("拼购水杯", 20, type);
+        backend.catalog().addDraw(shared, 5, 10);
+        backend.profiles().invite(user, backend.accounts().createUser("15200000004", "secret", "好友"));
+        backend.content().addComment(user, shared, "不错");
+        int address = backend.accounts().addAddress(user, "吴十", "15200000003", "任务路 1 号", true).get("id").getAsInt();
+        new OrderRepository().createOrder(gift.get("id").getAsInt(), 1, address, new StandIn.Result<>());
+        new GoodsRepository().getBuyIntegralGoods(shared.get("id").getAsInt(), 1, 0, 0, new StandIn.Result<>());
+        StandIn.settle();
+
+        StandIn.Result<EarnPointsInfoBean> info = new StandIn.Result<>();
+        new IndexRepository().earnPointsOptionInfo(info);
+        List<String> done = info.await().value.data.stream().filter(task -> task.completed == 1 && task.point > 0)
+                .map(task -> task.type).collect(Collectors.toList());
+        assertTrue(done.toString(), done.containsAll(List.of("share_friend", "daily_draw", "share_order", "earn_points")));
     }
 
     @Test

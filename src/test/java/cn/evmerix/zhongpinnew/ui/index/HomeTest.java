@@ -193,6 +193,8 @@ public class HomeTest {
         goods.findViewById(R.id.btn_add_cart).performClick();
         Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // the request it still sends is answered within this test
+        StandIn.settle();
     }
 
     @Test

@@ -146,7 +146,7 @@ public class CartTest {
         ((ItemShoppingCartView) edit.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(1)).getChecked().performClick();
         edit.findViewById(R.id.base_cart_delete).performClick();
         StandIn.await(() -> backend.carts().rows(user, "item").size() == 1);
-        assertEquals("电水壶", backend.carts().rows(user, "item").get(0).get("name").getAsString());
+        assertEquals(kettle.get("id"), backend.carts().rows(user, "item").get(0).get("id"));
     }
 
     @Test

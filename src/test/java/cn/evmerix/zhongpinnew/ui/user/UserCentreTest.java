@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import cn.evmerix.data.data.bean.user.AddressBean;
 import cn.evmerix.data.data.provider.user.AccountRepository;
+import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.libOss.oss.OssUploadsService;
 import cn.evmerix.utilslibrary.dialog.NiceAlertDialog;
 import cn.evmerix.zhongpinnew.R;
@@ -99,6 +101,23 @@ public class UserCentreTest {
         edit.findViewById(R.id.edit_save).performClick();
         StandIn.await(edit::isFinishing);
         assertEquals("新昵称", user.get("nickname").getAsString());
+    }
+
+    @Test
+    public void anAddressAddedAfterADeleteIsMadeDefaultByItsOwnId() {
+        JsonObject user = StandIn.login("15100000010", 0);
+        JsonObject first = backend.accounts().addAddress(user, "甲", "15100000010", "一号", true);
+        JsonObject second = backend.accounts().addAddress(user, "乙", "15100000010", "二号", false);
+        UserRepository users = new UserRepository();
+        users.deleteAddress(first.get("id").getAsInt(), new StandIn.Result<>());
+        StandIn.settle();
+        StandIn.Result<AddressBean> added = new StandIn.Result<>();
+        users.addAddress("丙", "440106", "三号", "15100000010", 0, added);
+        users.setDefaultAddress(added.await().value.id, true, new StandIn.Result<>());
+        StandIn.settle();
+        assertFalse(second.get("is_default").getAsBoolean());
+        assertEquals(added.value.id, backend.accounts().addresses(user).stream()
+                .filter(address -> address.get("is_default").getAsBoolean()).findFirst().get().get("id").getAsInt());
     }
 
     @Test

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 
 import cn.evmerix.data.data.bean.goods.GoodsBean;
+import cn.evmerix.data.data.bean.shoppingCart.CheckoutCartBean;
 import cn.evmerix.data.data.provider.goods.GoodsRepository;
+import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository;
 import cn.evmerix.utilslibrary.dialog.NiceTipsDialog;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
@@ -87,6 +89,19 @@ public class IntegralBuyTest {
         StandIn.await(checkout::isFinishing);
         assertEquals(850, user.get("point").getAsInt());
         assertEquals("used", coupon.get("type").getAsString());
+    }
+
+    @Test
+    public void theCartCheckoutWithACouponHandsTheCouponBack() {
+        JsonObject user = StandIn.login("13100000004", 1000);
+        JsonObject coupon = backend.coupons().give(user, "拼购券", 50, 100, 7);
+        ShoppingCartRepository cart = new ShoppingCartRepository();
+        cart.addShoppingCartScore(drawGoods().get("id").getAsInt(), 2, new StandIn.Result<>());
+        StandIn.settle();
+        StandIn.Result<CheckoutCartBean> checkout = new StandIn.Result<>();
+        cart.checkoutDrawCartOrder(coupon.get("id").getAsInt(), checkout);
+        assertEquals(200, checkout.await().value.total.getDraw_fee());
+        assertEquals(50, checkout.value.use_coupon.coupon.point);
     }
 
     @Test

@@ -76,6 +76,17 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void aDrawsRowOpensItsGoodsByTheDrawAlone() {
+        JsonObject goods = backend.catalog().addGoods("豆浆机", 159, backend.catalog().addItemType("早餐机", null));
+        JsonObject draw = backend.catalog().addDraw(goods, 10, 20);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodsDetailActivity.Companion.start(host, goods.get("id").getAsInt(), draw.get("id").getAsInt());
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> detail.<TextView>findViewById(R.id.goodsDetailTitle).getText().length() > 0);
+        assertEquals("（第1期）豆浆机", detail.<TextView>findViewById(R.id.goodsDetailTitle).getText().toString());
+    }
+
+    @Test
     public void addingSoldOutGoodsShowsTheServersMessage() {
         JsonObject goods = backend.catalog().addGoods("空气炸锅", 299, backend.catalog().addItemType("小家电", null));
         goods.addProperty("stock", 0);
