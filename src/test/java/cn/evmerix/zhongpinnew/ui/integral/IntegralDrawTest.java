@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -49,10 +50,8 @@ public class IntegralDrawTest {
         return backend.prizes().addPointDraw(goods, 100, now - 60_000, now + 7_230_000);
     }
 
-    @Test
-    public void theCountdownShowsTheTimeLeftAndJoiningTakesPointsAndShowsMyCode() {
-        JsonObject user = StandIn.login("15000000001", 300);
-        int id = underwaySession("扫地机器人").get("id").getAsInt();
+    /** The points draw screen on the session's tab. */
+    private static IntegralDrawActivity onTab(int id) {
         IntegralDrawActivity draw = Robolectric.buildActivity(IntegralDrawActivity.class).setup().get();
         StandIn.settle();
         TabLayout tabs = draw.findViewById(R.id.integralDrawTabs);
@@ -62,6 +61,14 @@ public class IntegralDrawTest {
             }
         }
         StandIn.settle();
+        return draw;
+    }
+
+    @Test
+    public void theCountdownShowsTheTimeLeftAndJoiningTakesPointsAndShowsMyCode() {
+        JsonObject user = StandIn.login("15000000001", 300);
+        int id = underwaySession("扫地机器人").get("id").getAsInt();
+        IntegralDrawActivity draw = onTab(id);
         assertTrue(draw.<TextView>findViewById(R.id.drawProductCountdown).getText().toString().startsWith("02:00:"));
 
         draw.findViewById(R.id.tvJoin).performClick();
@@ -73,6 +80,17 @@ public class IntegralDrawTest {
         assertEquals(id, mine.id);
         assertEquals("我的抽奖码: " + mine.user.code, draw.<TextView>findViewById(R.id.tvMyCode).getText().toString());
         assertEquals(View.GONE, draw.findViewById(R.id.tvJoin).getVisibility());
+    }
+
+    @Test
+    public void joiningWithTooFewPointsShowsTheDialogWithAWidth() {
+        JsonObject user = StandIn.login("15000000004", 50);
+        IntegralDrawActivity draw = onTab(underwaySession("吸尘器").get("id").getAsInt());
+        draw.findViewById(R.id.tvJoin).performClick();
+        StandIn.settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(dialog.getWidth() > 0);
+        assertEquals(50, user.get("point").getAsInt());
     }
 
     @Test

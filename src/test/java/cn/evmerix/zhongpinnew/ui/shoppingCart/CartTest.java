@@ -1,6 +1,6 @@
 package cn.evmerix.zhongpinnew.ui.shoppingCart;
 
-import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import cn.evmerix.zhongpinnew.ui.order.submit.OrderIntegralSubmitActivity;
 import cn.evmerix.zhongpinnew.ui.order.submit.OrderMoneyPaySubmitActivity;
 import cn.evmerix.zhongpinnew.ui.order.submit.PaySuccessActivity;
 import cn.evmerix.zhongpinnew.ui.order.submit.WebConfirmPayActivity;
+import cn.evmerix.zhongpinnew.ui.user.AddressManagerActivity;
 import cn.evmerix.zhongpinnew.view.ItemShoppingCartView;
 
 import com.google.gson.JsonObject;
@@ -149,15 +150,47 @@ public class CartTest {
         assertEquals(kettle.get("id"), backend.carts().rows(user, "item").get(0).get("id"));
     }
 
-    @Test
-    public void checkoutCreatesAnOrderAndOpensTheCashierWithItsSnAndPrice() {
-        JsonObject user = userWithCart("13500000003");
+    /** The cash checkout of the whole cart, from the cart tab. */
+    private OrderMoneyPaySubmitActivity checkoutOfAll() {
         MainActivity main = cartTab();
         main.findViewById(R.id.base_cart_all).performClick();
         main.findViewById(R.id.base_cart_pay).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        OrderMoneyPaySubmitActivity checkout = Robolectric.buildActivity(OrderMoneyPaySubmitActivity.class, started).setup().get();
+        OrderMoneyPaySubmitActivity checkout = Robolectric.buildActivity(OrderMoneyPaySubmitActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         StandIn.settle();
+        return checkout;
+    }
+
+    @Test
+    public void aQuantityChangedAtCheckoutShowsTheNewTotal() {
+        userWithCart("13500000006");
+        OrderMoneyPaySubmitActivity checkout = checkoutOfAll();
+        assertEquals("￥320.0", checkout.<TextView>findViewById(R.id.tv_goods_total_money).getText().toString());
+        RecyclerView lines = checkout.findViewById(R.id.goods_recycler);
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return lines.getChildCount() == 2;
+        });
+        lines.getChildAt(0).findViewById(R.id.add_plus).performClick();
+        StandIn.settle();
+        assertEquals("￥400.0", checkout.<TextView>findViewById(R.id.tv_goods_total_money).getText().toString());
+    }
+
+    @Test
+    public void withNoAddressTheCheckoutOffersToChooseOne() {
+        JsonObject user = userWithCart("13500000007");
+        backend.accounts().addresses(user).clear();
+        OrderMoneyPaySubmitActivity checkout = checkoutOfAll();
+        View choose = checkout.findViewById(R.id.tvAddressDefault);
+        assertTrue(choose.isShown());
+        choose.performClick();
+        assertEquals(AddressManagerActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkoutCreatesAnOrderAndOpensTheCashierWithItsSnAndPrice() {
+        JsonObject user = userWithCart("13500000003");
+        OrderMoneyPaySubmitActivity checkout = checkoutOfAll();
         checkout.findViewById(R.id.pay).performClick();
         StandIn.await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
 
@@ -184,12 +217,7 @@ public class CartTest {
     public void orderingMoreThanTheStockShowsTheServersMessage() {
         JsonObject user = userWithCart("13500000004");
         lamp.addProperty("stock", 1);
-        MainActivity main = cartTab();
-        main.findViewById(R.id.base_cart_all).performClick();
-        main.findViewById(R.id.base_cart_pay).performClick();
-        OrderMoneyPaySubmitActivity checkout = Robolectric.buildActivity(OrderMoneyPaySubmitActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        StandIn.settle();
+        OrderMoneyPaySubmitActivity checkout = checkoutOfAll();
         checkout.findViewById(R.id.pay).performClick();
         StandIn.await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.trades().of(user).isEmpty());

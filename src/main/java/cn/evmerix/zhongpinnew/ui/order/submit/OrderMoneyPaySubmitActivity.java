@@ -411,13 +411,14 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
     }
 
     /**
-     * Only the cart quantity changes on the server. Nothing reloads the totals here unless a
-     * PaySubmitEvent arrives.
+     * The cart quantity changes on the server, then the checkout is reloaded for the chosen
+     * address, so the total shown is the one the order is created at.
      */
     private void requestUpdateGoodsNumber(int itemId, int number, boolean isCart) {
         this.cartRepository.updateShoppingGoodsNumber(itemId, number, isCart, new ResponseCallback<CommonSuccessBean>() {
                 @Override
                 public void onSuccess(CommonSuccessBean bean) {
+                    OrderMoneyPaySubmitActivity.this.requestCheckout(selectedAddress == null ? 0 : selectedAddress.id);
                 }
 
                 @Override

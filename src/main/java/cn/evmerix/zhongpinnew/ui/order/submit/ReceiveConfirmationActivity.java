@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.http.callback.ResponseCallback;
+import app.model.Counter;
 import app.model.OrderEvent;
 import app.util.ToastHelper;
 import cn.evmerix.base.base.BaseHeadActivity;
@@ -82,6 +83,7 @@ public class ReceiveConfirmationActivity extends BaseHeadActivity {
     private void showAddress(AddressBean address) {
         this.address = address;
         OrderEditAddressView view = findViewById(R.id.receive_address);
+        view.setAddressDefaultVisible(address != null);
         if (address != null) {
             view.setReceiver(address.name);
             view.setPhone(address.mobile);
@@ -100,6 +102,7 @@ public class ReceiveConfirmationActivity extends BaseHeadActivity {
             public void onSuccess(CommonSuccessBean bean) {
                 ToastHelper.show("领取成功", ReceiveConfirmationActivity.this);
                 EventBus.getDefault().post(new OrderEvent());
+                EventBus.getDefault().post(new Counter());
                 finish();
             }
         };

@@ -156,9 +156,11 @@ public class EditShoppingCarFragment extends BaseShoppingCarFragment {
         // Mode 103 is also what ShoppingCarGoodsFragment uses for its editing state.
         adapter.setMode(103);
 
-        // In edit mode the total is hidden and the delete button takes its place.
+        // In edit mode the total and the pay button are hidden and the delete button takes their
+        // place.
         getMoneyText().setVisibility(View.GONE);
         getDeleteButton().setVisibility(View.VISIBLE);
+        getPayButton().setVisibility(View.GONE);
 
         loadCartByType();
     }

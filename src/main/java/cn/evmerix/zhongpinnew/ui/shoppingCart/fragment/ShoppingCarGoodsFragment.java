@@ -299,6 +299,7 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
                 // Flags are worked out before the adapter gets the list, because rows depend on
                 // isOver and hasStock.
                 adapter.setGoods(applyPromotionFlags(goodsList));
+                setTotalMoney(adapter.getTotalPrice());
 
                 EventBus.getDefault().post(new CartChangedEvent());
             }

@@ -280,6 +280,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
                     showPayLayout();
                 }
                 adapter.setGoods(computeGoodsStatus(bean));
+                setScoreText(adapter.getTotalPoint());
             }
 
             @Override

@@ -32,6 +32,14 @@ public class ShoppingCartFragment extends BaseFragment {
         initViews(view);
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // here the points cart's back arrow goes back to the cash cart instead of closing the app
+        BaseShoppingCarFragment points = (BaseShoppingCarFragment) getChildFragmentManager().findFragmentByTag("ShoppingCarIntegralGoodsFragment");
+        points.getTitleBar().showBackButton(v -> ((RadioGroup) requireView().findViewById(R.id.cart_switch)).check(R.id.cart_cash));
+    }
+
     private void initViews(View view){
         contentLayout = view.findViewById(R.id.fl_context);
         // The child is added on every view creation. commitAllowingStateLoss lets this run after

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,15 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class IntegralBuyTest {
     private final Backend backend = StandIn.backend();
 
-    /** The group-buy checkout of a 100-points-a-share draw, opened as home opens it, with 2 shares chosen. */
-    private IntegralBuyGoodsActivity checkoutOfTwoShares(JsonObject goods) {
+    /** The group-buy checkout of a 100-points-a-share draw, opened as home opens it, with the shares chosen. */
+    private IntegralBuyGoodsActivity checkoutOf(JsonObject goods, int shares) {
         StandIn.Result<GoodsBean> detail = new StandIn.Result<>();
         new GoodsRepository().getGoodsDetail(goods.get("id").getAsInt(), 0, detail);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntegralBuyGoodsActivity.launch(host, detail.await().value);
         IntegralBuyGoodsActivity checkout = Robolectric.buildActivity(IntegralBuyGoodsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        checkout.findViewById(R.id.iv_add_count).performClick();
-        checkout.findViewById(R.id.iv_add_count).performClick();
+        for (int i = 0; i < shares; i++) {
+            checkout.findViewById(R.id.iv_add_count).performClick();
+        }
         StandIn.settle();
         return checkout;
     }
@@ -59,7 +61,7 @@ public class IntegralBuyTest {
     public void twoSharesTakeTheirPointsAndOpenTheSuccessScreen() {
         JsonObject user = StandIn.login("13100000001", 1000);
         JsonObject goods = drawGoods();
-        IntegralBuyGoodsActivity checkout = checkoutOfTwoShares(goods);
+        IntegralBuyGoodsActivity checkout = checkoutOf(goods, 2);
         checkout.findViewById(R.id.compute).performClick();
         StandIn.await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         assertEquals(OrderIntegralPaySuccessActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
@@ -72,7 +74,7 @@ public class IntegralBuyTest {
         JsonObject user = StandIn.login("13100000002", 1000);
         JsonObject coupon = backend.coupons().give(user, "新人券", 50, 100, 7);
         JsonObject goods = drawGoods();
-        IntegralBuyGoodsActivity checkout = checkoutOfTwoShares(goods);
+        IntegralBuyGoodsActivity checkout = checkoutOf(goods, 2);
         checkout.findViewById(R.id.coupon).performClick();
         Intent choose = shadowOf(checkout).getNextStartedActivityForResult().intent;
         ChooseCouponActivity chooser = Robolectric.buildActivity(ChooseCouponActivity.class, choose).setup().get();
@@ -89,6 +91,15 @@ public class IntegralBuyTest {
         StandIn.await(checkout::isFinishing);
         assertEquals(850, user.get("point").getAsInt());
         assertEquals("used", coupon.get("type").getAsString());
+    }
+
+    @Test
+    public void joiningWithNoSharesChosenIsRefused() {
+        JsonObject user = StandIn.login("13100000005", 1000);
+        IntegralBuyGoodsActivity checkout = checkoutOf(drawGoods(), 0);
+        checkout.findViewById(R.id.compute).performClick();
+        assertEquals("请选择拼购次数", ShadowToast.getTextOfLatestToast());
+        assertEquals(1000, user.get("point").getAsInt());
     }
 
     @Test
@@ -119,7 +130,7 @@ public class IntegralBuyTest {
     public void tooFewPointsShowTheDialogAndTakeNothing() {
         JsonObject user = StandIn.login("13100000003", 150);
         JsonObject goods = drawGoods();
-        IntegralBuyGoodsActivity checkout = checkoutOfTwoShares(goods);
+        IntegralBuyGoodsActivity checkout = checkoutOf(goods, 2);
         checkout.findViewById(R.id.compute).performClick();
         ShadowLooper.idleMainLooper();
         boolean tips = false;

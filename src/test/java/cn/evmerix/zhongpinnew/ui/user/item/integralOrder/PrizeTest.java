@@ -109,5 +109,10 @@ public class PrizeTest {
         tapReceive(live);
         confirmReceipt(live);
         assertEquals("received", order.get("status").getAsString());
+        // the list follows the claim: the prize is no longer offered
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return shownReceive(live.getWindow().getDecorView()) == null;
+        });
     }
 }
