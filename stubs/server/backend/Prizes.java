@@ -313,6 +313,7 @@ public class Prizes {
         winner.add("info", backend.accounts().user(winning.get("user_id").getAsInt()));
         winner.addProperty("users_count", winning.get("users_count").getAsInt());
         draw.addProperty("status", "waited");
+        draw.addProperty("winner_num", winning.get("lucky_num").getAsLong());
         draw.addProperty("waited_at", System.currentTimeMillis() / 1000);
         draw.add("winner", winner);
         for (JsonObject share : shares) {

@@ -132,6 +132,12 @@ public abstract class BaseNiceDialog extends DialogFragment {
     public abstract void bindView(ViewHolder holder, BaseNiceDialog dialog);
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         layoutId = getLayoutId();

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.evmerix.data.data.bean.user.AddressBean;
+import cn.evmerix.data.data.bean.user.RegionBean;
 import cn.evmerix.zhongpinnew.R;
 
 import java.util.ArrayList;
@@ -63,7 +64,12 @@ public class AddressManagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         AddressBean bean = data.get(position);
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.address_name)).setText(bean.name + "  " + bean.mobile);
-        ((TextView) view.findViewById(R.id.address_detail)).setText(bean.address);
+        // the region names before the street, as the checkout shows them
+        StringBuilder detail = new StringBuilder();
+        for (RegionBean region : bean.regions) {
+            detail.append(region.name);
+        }
+        ((TextView) view.findViewById(R.id.address_detail)).setText(detail.append(bean.address));
         ((CheckBox) view.findViewById(R.id.address_default)).setChecked(bean.is_default);
         view.setOnClickListener(v -> {
             if (itemClickListener != null) {

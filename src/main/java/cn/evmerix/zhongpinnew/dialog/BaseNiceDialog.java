@@ -62,6 +62,12 @@ public abstract class BaseNiceDialog extends DialogFragment {
     public int layoutId;
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

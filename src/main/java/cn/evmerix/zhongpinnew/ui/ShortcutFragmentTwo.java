@@ -22,8 +22,8 @@ public class ShortcutFragmentTwo extends ShortcutPage {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shortcut, container, false);
-        addEntry(view, "赚积分", R.drawable.ic_shortcut_points, EarnPointsActivity.class);
-        addEntry(view, "每日签到", R.drawable.ic_shortcut_points, SignHomeActivity.class);
+        addUserEntry(view, "赚积分", R.drawable.ic_shortcut_points, EarnPointsActivity.class);
+        addUserEntry(view, "每日签到", R.drawable.ic_shortcut_points, SignHomeActivity.class);
         addEntry(view, "免费拼", R.drawable.ic_shortcut_points, FreeJoinHomeActivity.class);
         addEntry(view, "免费送", R.drawable.ic_shortcut_points, FreeSendHomeActivity.class);
         return view;

@@ -19,6 +19,15 @@ public class ShortcutPage extends Fragment {
         addEntry(page, title, icon, v -> AppUtils.openActivity(requireContext(), screen));
     }
 
+    /** An entry whose screen needs a user: logged out it leads to login. */
+    protected void addUserEntry(View page, String title, int icon, Class<?> screen) {
+        addEntry(page, title, icon, v -> {
+            if (AppUtils.ensureLogin(requireContext())) {
+                AppUtils.openActivity(requireContext(), screen);
+            }
+        });
+    }
+
     protected void addEntry(View page, String title, int icon, View.OnClickListener onClick) {
         TextView entry = new TextView(page.getContext());
         entry.setText(title);

@@ -15,13 +15,14 @@ import java.util.Locale;
 
 /**
  * A recommended goods tile: picture, name, price, how full its group-buy is, and buttons to add it
- * to the points cart or to join at once.
+ * to the points cart or to join at once; a button shows once it has a listener.
  */
 public class ItemHotRecommendView extends LinearLayout {
     public ItemHotRecommendView(Context context) {
         super(context);
         inflate(context, R.layout.view_item_hot_recommend, this);
         setOrientation(VERTICAL);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setGoodsTitle(String title) {
@@ -44,10 +45,15 @@ public class ItemHotRecommendView extends LinearLayout {
     }
 
     public void setShoppingCartBtnClickListener(View.OnClickListener listener) {
-        findViewById(R.id.btn_add_cart).setOnClickListener(listener);
+        setButtonListener(findViewById(R.id.btn_add_cart), listener);
     }
 
     public void setParticipateBtnClickListener(View.OnClickListener listener) {
-        findViewById(R.id.btn_participate).setOnClickListener(listener);
+        setButtonListener(findViewById(R.id.btn_participate), listener);
+    }
+
+    private static void setButtonListener(View button, View.OnClickListener listener) {
+        button.setOnClickListener(listener);
+        button.setVisibility(listener == null ? GONE : VISIBLE);
     }
 }

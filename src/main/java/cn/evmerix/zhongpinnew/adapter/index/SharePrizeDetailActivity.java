@@ -3,11 +3,13 @@ package cn.evmerix.zhongpinnew.adapter.index;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.http.callback.ResponseCallback;
 import app.util.ToastHelper;
 import cn.evmerix.base.base.BaseHeadActivity;
+import cn.evmerix.data.data.bean.index.DrawBean;
 import cn.evmerix.data.data.bean.index.ShareGoodsBean;
 import cn.evmerix.data.data.provider.order.OrderRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
@@ -35,12 +37,22 @@ public class SharePrizeDetailActivity extends BaseHeadActivity {
         orderRepository.commentDetail(getIntent().getIntExtra("id", 0), new ResponseCallback<ShareGoodsBean>() {
             @Override
             public void onSuccess(ShareGoodsBean bean) {
-                view.setModel(2);
+                // the draw's rows (shares, lucky number, time drawn) show when the review has one
+                DrawBean draw = bean.getDraw();
+                view.setModel(draw == null ? ItemSharePrizeView.MODEL_SIMPLE : ItemSharePrizeView.MODEL_DETAIL);
+                if (draw != null) {
+                    view.setTakeNumber(draw.getUsers_count());
+                    view.setWinningCode(draw.getWinner_num());
+                    view.setPublicTime(draw.getWaited_at());
+                }
                 view.setName(bean.getUser().getDisplayName());
                 view.setAvatar(bean.getUser().avatar.url);
                 view.setTime(bean.getCreated_at() * 1000L);
                 view.setDetailTitle(bean.getItem() == null ? "" : bean.getItem().getName());
                 view.setDetailContent(bean.getContent());
+                view.getNineGridlayout().setVisibility(bean.getImages().isEmpty() ? View.GONE : View.VISIBLE);
+                view.getNineGridlayout().setAdapter(new SharePrizeListAdapter(SharePrizeDetailActivity.this, null)
+                        .new ImageGridAdapter(SharePrizeDetailActivity.this, bean.getImages()));
             }
 
             @Override

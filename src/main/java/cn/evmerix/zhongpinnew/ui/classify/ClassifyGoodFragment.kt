@@ -205,6 +205,7 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
                 }
             }
         })
+        goodsListAdapter.setOnAddCartListener { postAddCar(it) }
         setLoadMoreAdapter(goodsListAdapter)
     }
 

@@ -6,21 +6,31 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.common.toast
+import app.http.callback.ResponseCallback
+import app.model.CartChangedEvent
+import app.model.IntegralCartEvent
 import app.model.SearchEvent
+import app.util2.AppUtils
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment
+import cn.evmerix.data.data.bean.CommonSuccessBean
 import cn.evmerix.data.data.bean.goods.GoodsBean
 import cn.evmerix.data.data.provider.goods.GoodsRepository
+import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository
+import cn.evmerix.data.http.apiBean.ApiErrorBean
 import cn.evmerix.zhongpinnew.R
 import cn.evmerix.zhongpinnew.adapter.classify.GoodsListAdapter
-import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsDetailActivity
+import cn.evmerix.zhongpinnew.ui.classify.integral.IntegralBuyGoodsActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * The goods matching the searched keyword, page by page.
+ * The goods matching the searched keyword, page by page; their buttons add to the points cart or
+ * join at once, as the home feed's do.
  */
 class SearchResultFragment : BaseListLoadMoreFragment<GoodsBean>() {
     private val goodsRepository = GoodsRepository()
+    private val cartRepository = ShoppingCartRepository()
     private var keyword = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,13 +45,36 @@ class SearchResultFragment : BaseListLoadMoreFragment<GoodsBean>() {
         val adapter = GoodsListAdapter(requireContext(), recyclerView)
         adapter.setOnBuyListener(object : GoodsListAdapter.OnBuyListener {
             override fun onBuy(goodsListBean: GoodsBean) {
-                GoodsDetailActivity.start(requireContext(), goodsListBean.id)
+                if (AppUtils.ensureLogin(requireContext())) {
+                    IntegralBuyGoodsActivity.launch(requireContext(), goodsListBean)
+                }
             }
         })
+        adapter.setOnAddCartListener { addToPointsCart(it) }
         recyclerView.adapter = adapter
         setLoadMoreAdapter(adapter)
         setSwipeRefreshLayout(view.findViewById(R.id.sr_refresh))
         return wrapContentView(view)
+    }
+
+    private fun addToPointsCart(goods: GoodsBean) {
+        if (!AppUtils.ensureLogin(requireContext())) {
+            return
+        }
+        cartRepository.addShoppingCartScore(goods.id, 1, object : ResponseCallback<CommonSuccessBean> {
+            override fun onSuccess(bean: CommonSuccessBean?) {
+                EventBus.getDefault().post(CartChangedEvent())
+                EventBus.getDefault().post(IntegralCartEvent())
+                toast(getString(R.string.add_car_hide))
+            }
+
+            override fun onError(error: ApiErrorBean) {
+                toast(error.info)
+            }
+
+            override fun onComplete() {
+            }
+        })
     }
 
     @Subscribe
@@ -64,5 +97,6 @@ class SearchResultFragment : BaseListLoadMoreFragment<GoodsBean>() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         goodsRepository.onDestroy()
+        cartRepository.onDestroy()
     }
 }

@@ -55,10 +55,8 @@ public class FreeJoinTest {
         free.addProperty("v2_type", "free_send");
         FreeSendHomeActivity home = Robolectric.buildActivity(FreeSendHomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.recyclerView);
-        StandIn.await(() -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            return list.getChildCount() > 1;
-        });
-        assertEquals(List.of(free.get("id").getAsInt()), ((RecyclerLoadMoreBaseAdapter<GoodsBean>) list.getAdapter()).dataList.stream().map(g -> g.id).collect(Collectors.toList()));
+        RecyclerLoadMoreBaseAdapter<GoodsBean> adapter = (RecyclerLoadMoreBaseAdapter<GoodsBean>) list.getAdapter();
+        StandIn.await(() -> !adapter.dataList.isEmpty());
+        assertEquals(List.of(free.get("id").getAsInt()), adapter.dataList.stream().map(g -> g.id).collect(Collectors.toList()));
     }
 }

@@ -15,6 +15,7 @@ import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.WebViewActivity;
 import cn.evmerix.zhongpinnew.ui.MainActivity;
+import cn.evmerix.zhongpinnew.ui.classify.integral.IntegralBuyGoodsActivity;
 import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsDetailActivity;
 import cn.evmerix.zhongpinnew.ui.search.SearchActivity;
 import cn.evmerix.zhongpinnew.ui.user.ArticleDetailsActivity;
@@ -185,6 +186,25 @@ public class HomeTest {
     }
 
     @Test
+    public void aSearchRowsButtonsAddToThePointsCartAndJoinAtOnce() {
+        JsonObject user = StandIn.login("13700000002", 5000);
+        backend.catalog().addDraw(backend.catalog().addGoods("落地扇", 199, backend.catalog().addItemType("风扇", null)), 10, 100);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.onSearch("落地扇");
+        RecyclerView list = search.findViewById(R.id.rv_goodsList);
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return find(list, ItemHotRecommendView.class) != null;
+        });
+        ItemHotRecommendView row = find(list, ItemHotRecommendView.class);
+        row.findViewById(R.id.btn_add_cart).performClick();
+        StandIn.settle();
+        assertEquals(1, backend.carts().rows(user, "draw").size());
+        row.findViewById(R.id.btn_participate).performClick();
+        assertEquals(IntegralBuyGoodsActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void addingToThePointsCartWhenLoggedOutLeadsToLogin() {
         IndexFragment home = home();
         home.recyclerView.scrollToPosition(2);
@@ -195,6 +215,13 @@ public class HomeTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         // the request it still sends is answered within this test
         StandIn.settle();
+    }
+
+    @Test
+    public void loggedOutTheDailySignInShortcutLeadsToLogin() {
+        IndexFragment home = home();
+        click(home.recyclerView, "每日签到");
+        assertEquals(LoginActivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -23,7 +23,9 @@ import cn.evmerix.libOss.oss.OssUploadsService;
 import cn.evmerix.utilslibrary.dialog.NiceTipsDialog;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.adapter.index.SharePrizeDetailActivity;
 import cn.evmerix.zhongpinnew.ui.MainActivity;
+import cn.evmerix.zhongpinnew.view.nineLayoutView.NineGridlayout;
 
 import com.google.gson.JsonObject;
 
@@ -43,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +143,20 @@ public class ReviewTest {
         }
         row.findViewById(R.id.iv_like).performClick();
         StandIn.await(() -> comment.getAsJsonArray("likes").contains(reader.get("id")));
+    }
+
+    @Test
+    public void theReviewDetailShowsItsPhotos() {
+        JsonObject comment = backend.content().addComment(backend.accounts().createUser("13300000005", "secret", "晒图人"), goods, "两张图");
+        comment.getAsJsonArray("images").add(goods.get("image"));
+        comment.getAsJsonArray("images").add(goods.get("image"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SharePrizeDetailActivity.start(host, comment.get("id").getAsInt());
+        SharePrizeDetailActivity detail = Robolectric.buildActivity(SharePrizeDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        NineGridlayout photos = detail.findViewById(R.id.nineGridlayout);
+        assertTrue(photos.isShown());
+        assertEquals(2, photos.getChildCount());
     }
 
     @Test

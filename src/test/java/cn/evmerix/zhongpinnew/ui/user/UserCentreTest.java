@@ -21,6 +21,7 @@ import cn.evmerix.libOss.oss.OssUploadsService;
 import cn.evmerix.utilslibrary.dialog.NiceAlertDialog;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.dialog.CommissionDialog;
 import cn.evmerix.zhongpinnew.ui.MainActivity;
 import cn.evmerix.zhongpinnew.ui.user.message.MessageCenterActivity;
 import cn.evmerix.zhongpinnew.ui.user.message.SystemMessageActivity;
@@ -207,6 +208,20 @@ public class UserCentreTest {
         assertEquals("不可用(1)", tabs.getTabAt(1).getText().toString());
         assertEquals("已使用(0)", tabs.getTabAt(2).getText().toString());
         awaitRows(coupons.findViewById(R.id.recyclerView), 1);
+    }
+
+    @Test
+    public void theInviteQrCodeIsSavedToTheGallery() {
+        StandIn.login("15100000011", 0);
+        AccountActivity invite = opened(meTab(), R.id.user_invite, AccountActivity.class);
+        invite.findViewById(R.id.myCodeBtn).performClick();
+        StandIn.settle();
+        for (Fragment fragment : invite.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommissionDialog) {
+                fragment.requireView().findViewById(R.id.tv_save_image).performClick();
+            }
+        }
+        StandIn.await(() -> "图片已经保存到相册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

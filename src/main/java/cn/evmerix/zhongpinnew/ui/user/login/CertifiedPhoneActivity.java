@@ -89,6 +89,7 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                 CertifiedPhoneActivity.this.finish();
             }
         });
+        _$_findCachedViewById(R.id.headBackButton).setVisibility(View.VISIBLE);
         TextView textView = (TextView) _$_findCachedViewById(R.id.headTitle);
         textView.setText("认证手机号");
     }

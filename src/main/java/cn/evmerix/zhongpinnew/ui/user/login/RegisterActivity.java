@@ -127,6 +127,7 @@ public final class RegisterActivity extends AppCompatActivity {
                 RegisterActivity.this.finish();
             }
         });
+        _$_findCachedViewById(R.id.headBackButton).setVisibility(View.VISIBLE);
         TextView textView = (TextView) _$_findCachedViewById(R.id.headTitle);
         Intrinsics.checkNotNullExpressionValue(textView, "headTitle");
         textView.setText("注册");
