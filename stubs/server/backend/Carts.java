@@ -11,9 +11,8 @@ import java.util.Map;
 /**
  * The two carts of each user: "item" (goods for money) and "draw" (points group-buy shares). A row
  * names the goods, how many of them and whether it is selected, and is listed with the goods as they
- * are now; adding the same goods again raises
- * its count, up to the stock or the shares left. Checking out sums the selected rows; purchasing
- * them makes an order waiting for payment.
+ * are now; adding the same goods again raises its count, up to the stock or the shares left.
+ * Checking out sums the selected rows; purchasing them makes an order waiting for payment.
  */
 public class Carts {
     private final Backend backend;
