@@ -176,6 +176,8 @@ public class Backend {
     class Req {
         final List<String> vars = new ArrayList<>();
         final Map<String, String> params = new LinkedHashMap<>();
+        /** The address the request came from. */
+        String ip;
 
         String param(String key) {
             return params.get(key);
@@ -282,6 +284,7 @@ public class Backend {
 
     private void api(HttpExchange exchange, String path) throws IOException {
         Req req = new Req();
+        req.ip = exchange.getRemoteAddress().getAddress().getHostAddress();
         parseForm(exchange.getRequestURI().getRawQuery(), req.params);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = exchange.getRequestBody().readAllBytes();

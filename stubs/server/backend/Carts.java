@@ -197,7 +197,7 @@ public class Carts {
         user.addProperty("point", user.get("point").getAsInt() - points);
         backend.profiles().record(user, "积分拼购", points, false);
         for (JsonObject line : lines) {
-            backend.prizes().join(user, backend.catalog().goods(line.get("id").getAsInt()), line.get("buy_num").getAsInt());
+            backend.prizes().join(user, req.ip, backend.catalog().goods(line.get("id").getAsInt()), line.get("buy_num").getAsInt());
         }
         rows(user, "draw").removeAll(chosen);
         JsonObject trade = backend.trades().create(user, "draw", lines, null);

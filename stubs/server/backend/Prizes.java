@@ -272,13 +272,14 @@ public class Prizes {
         return false;
     }
 
-    /** Records the count shares a user bought in a draw; a draw that fills up is drawn at once. */
-    synchronized void join(JsonObject user, JsonObject goods, int count) {
+    /** Records the count shares a user bought from an address in a draw; a draw that fills up is drawn at once. */
+    synchronized void join(JsonObject user, String ip, JsonObject goods, int count) {
         JsonObject draw = goods.getAsJsonObject("promotion_draw");
         JsonObject share = new JsonObject();
         share.addProperty("id", shares.size() + 1);
         share.addProperty("user_id", user.get("id").getAsInt());
         share.addProperty("users_count", count);
+        share.addProperty("ip", ip);
         share.addProperty("lucky_num", 10000000 + draw.get("users_count").getAsInt() + 1);
         share.addProperty("is_winner", 0);
         share.addProperty("claimed", false);
@@ -312,6 +313,7 @@ public class Prizes {
         winner.addProperty("is_winner", 1);
         winner.add("info", backend.accounts().user(winning.get("user_id").getAsInt()));
         winner.addProperty("users_count", winning.get("users_count").getAsInt());
+        winner.add("ip", winning.get("ip"));
         draw.addProperty("status", "waited");
         draw.addProperty("winner_num", winning.get("lucky_num").getAsLong());
         draw.addProperty("waited_at", System.currentTimeMillis() / 1000);
@@ -394,6 +396,9 @@ public class Prizes {
         trade.addProperty("status", "payed");
         prize.addProperty("claimed", true);
         prize.add("sn", trade.get("sn"));
+        if (prize.has("draw")) {
+            prize.add("trade_item", trade.getAsJsonArray("trade_items").get(0));
+        }
         if (prize.has("status")) {
             prize.addProperty("status", "received");
         }

@@ -144,6 +144,7 @@ public class CartTest {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             return edit.<RecyclerView>findViewById(R.id.recyclerView).getChildCount() == 2;
         });
+        assertTrue(((ItemShoppingCartView) edit.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(0)).getItemAddView().isShown());
         ((ItemShoppingCartView) edit.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(1)).getChecked().performClick();
         edit.findViewById(R.id.base_cart_delete).performClick();
         StandIn.await(() -> backend.carts().rows(user, "item").size() == 1);

@@ -108,7 +108,7 @@ class GoodsDetailActivity : BaseHeadActivity() {
             drawProgress.max = draw.need_count
             drawProgress.progress = draw.users_count
             drawProgressText.text = "已参与 ${draw.users_count}/${draw.need_count}"
-            draw.winner?.info?.let { setWinner(it.avatar?.url, it.nickname, draw.winner.ip, draw.winner.users_count, draw.winner.lucky_num, 0) }
+            draw.winner?.info?.let { setWinner(it.avatar?.url, it.nickname, draw.winner.ip, draw.winner.users_count, draw.winner.lucky_num, draw.waited_at) }
         }
         showStyle(goodsType ?: typeOf(bean))
         loadShowOrders(bean.id)

@@ -191,7 +191,7 @@ public class EditShoppingCarFragment extends BaseShoppingCarFragment {
         repository.getShoppingCartList(new ListCallback<GoodsItemBean>() {
             @Override
             public void onListSuccess(List<GoodsItemBean> goodsList, boolean hasMore) {
-                adapter.setGoods(goodsList);
+                adapter.setGoods(ShoppingCarIntegralGoodsFragment.computeGoodsStatus(goodsList));
             }
 
             @Override
@@ -208,7 +208,7 @@ public class EditShoppingCarFragment extends BaseShoppingCarFragment {
         repository.getDrawShoppingCartList(new ListCallback<GoodsItemBean>() {
             @Override
             public void onListSuccess(List<GoodsItemBean> goodsList, boolean hasMore) {
-                adapter.setGoods(goodsList);
+                adapter.setGoods(ShoppingCarIntegralGoodsFragment.computeGoodsStatus(goodsList));
             }
 
             @Override

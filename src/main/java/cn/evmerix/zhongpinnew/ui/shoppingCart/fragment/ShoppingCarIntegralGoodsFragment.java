@@ -422,7 +422,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
      * Works on the list in place and returns the same list. isOver is set when the draw status is
      * waiting, waited or closed, or when is_show is not 1. Items with no draw are never over.
      */
-    private List<GoodsItemBean> computeGoodsStatus(List<GoodsItemBean> datas) {
+    static List<GoodsItemBean> computeGoodsStatus(List<GoodsItemBean> datas) {
         for (GoodsItemBean bean : datas) {
             if (bean.promotion_draw != null) {
                 bean.isOver = ("waiting".equals(bean.promotion_draw.status))

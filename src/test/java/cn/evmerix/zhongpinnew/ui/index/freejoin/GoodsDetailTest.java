@@ -7,6 +7,8 @@ import app.model.CartChangedEvent;
 
 import backend.Backend;
 
+import cn.evmerix.data.data.provider.order.OrderRepository;
+import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 
@@ -22,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,14 +82,22 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void aDrawsRowOpensItsGoodsByTheDrawAlone() {
+    public void aDrawnDrawsRowOpensItsGoodsByTheDrawAloneWithItsWinner() {
         JsonObject goods = backend.catalog().addGoods("豆浆机", 159, backend.catalog().addItemType("早餐机", null));
-        JsonObject draw = backend.catalog().addDraw(goods, 10, 20);
+        JsonObject draw = backend.catalog().addDraw(goods, 2, 20);
+        StandIn.login("13600000004", 100);
+        new ShoppingCartRepository().addShoppingCartScore(goods.get("id").getAsInt(), 2, new StandIn.Result<>());
+        StandIn.settle();
+        new OrderRepository().createOrder(0, new StandIn.Result<>());
+        StandIn.settle();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GoodsDetailActivity.Companion.start(host, goods.get("id").getAsInt(), draw.get("id").getAsInt());
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         StandIn.await(() -> detail.<TextView>findViewById(R.id.goodsDetailTitle).getText().length() > 0);
         assertEquals("（第1期）豆浆机", detail.<TextView>findViewById(R.id.goodsDetailTitle).getText().toString());
+        assertEquals("获得者：用户0004 （ip：127.0.0.1）", detail.<TextView>findViewById(R.id.winnerName).getText().toString());
+        assertEquals("获得时间：" + new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.CHINA).format(new Date(draw.get("waited_at").getAsLong() * 1000)),
+                detail.<TextView>findViewById(R.id.time).getText().toString());
     }
 
     @Test

@@ -78,7 +78,7 @@ class BuyGoodsRecordFragment : BaseListLoadMoreFragment<IntegralOrderBean>() {
             view.findViewById<TextView>(R.id.prize_title).text = "（第${draw?.index ?: 0}期）${draw?.item?.name ?: ""}"
             view.findViewById<TextView>(R.id.prize_info).text = "参与${share.users_count}人次  幸运码${share.lucky_num}"
             val receive = view.findViewById<TextView>(R.id.prize_receive)
-            receive.visibility = if (share.is_winner == 1) View.VISIBLE else View.GONE
+            receive.visibility = if (share.is_winner == 1 && share.trade_item == null) View.VISIBLE else View.GONE
             receive.setOnClickListener { ReceiveConfirmationActivity.start(context, draw?.id ?: 0, 1) }
         }
     }

@@ -89,6 +89,11 @@ public class PrizeTest {
         records.<ViewPager>findViewById(R.id.integralOrderViewPager).setCurrentItem(2);
         tapReceive(records);
         confirmReceipt(records);
+        // the claimed share is no longer offered
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return shownReceive(records.getWindow().getDecorView()) == null;
+        });
 
         List<JsonObject> trades = backend.trades().of(user);
         JsonObject prize = trades.get(trades.size() - 1);
