@@ -9,6 +9,8 @@ import app.http.callback.ResponseCallback;
 import backend.Backend;
 
 import cn.evmerix.data.data.bean.user.UserBean;
+import cn.evmerix.data.data.provider.order.OrderRepository;
+import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
@@ -60,6 +62,14 @@ public final class StandIn {
         users.getUserInfo(loaded);
         AccountRepository.saveUser(loaded.await().value);
         return user;
+    }
+
+    /** The logged-in user buys count shares of the goods' draw through the points cart and its checkout. */
+    public static void buyShares(JsonObject goods, int count) {
+        new ShoppingCartRepository().addShoppingCartScore(goods.get("id").getAsInt(), count, new Result<>());
+        settle();
+        new OrderRepository().createOrder(0, new Result<>());
+        settle();
     }
 
     /** Runs the main looper until no request of the app is under way and nothing is left to run. */

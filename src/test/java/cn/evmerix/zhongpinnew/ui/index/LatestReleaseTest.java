@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
-import cn.evmerix.data.data.provider.order.OrderRepository;
-import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.view.ItemLatestAnnouncementView;
@@ -35,10 +33,7 @@ public class LatestReleaseTest {
         JsonObject user = StandIn.login("15200000003", 100);
         JsonObject goods = backend.catalog().addGoods("榨汁机", 199, backend.catalog().addItemType("小电器", null));
         backend.catalog().addDraw(goods, 1, 100);
-        new ShoppingCartRepository().addShoppingCartScore(goods.get("id").getAsInt(), 1, new StandIn.Result<>());
-        StandIn.settle();
-        new OrderRepository().createOrder(0, new StandIn.Result<>());
-        StandIn.settle();
+        StandIn.buyShares(goods, 1);
 
         LatestReleaseActivity latest = Robolectric.buildActivity(LatestReleaseActivity.class).setup().get();
         RecyclerView list = latest.findViewById(R.id.recyclerView);

@@ -18,8 +18,6 @@ import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.ui.user.MyDrawActivity;
 import cn.evmerix.zhongpinnew.ui.user.winner.WinnerBuyRecordFragment;
 import cn.evmerix.zhongpinnew.ui.user.winner.WinnerDetailActivity;
-import cn.evmerix.data.data.provider.order.OrderRepository;
-import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -121,10 +119,7 @@ public class IntegralDrawTest {
         for (int needed : new int[]{1, 10}) {
             JsonObject goods = backend.catalog().addGoods("台灯" + needed, 99, backend.catalog().addItemType("灯具", null));
             backend.catalog().addDraw(goods, needed, 100);
-            new ShoppingCartRepository().addShoppingCartScore(goods.get("id").getAsInt(), 1, new StandIn.Result<>());
-            StandIn.settle();
-            new OrderRepository().createOrder(0, new StandIn.Result<>());
-            StandIn.settle();
+            StandIn.buyShares(goods, 1);
         }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WinnerDetailActivity.companion.launch(host, user.get("id").getAsInt());

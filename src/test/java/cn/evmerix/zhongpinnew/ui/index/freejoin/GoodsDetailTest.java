@@ -7,8 +7,6 @@ import app.model.CartChangedEvent;
 
 import backend.Backend;
 
-import cn.evmerix.data.data.provider.order.OrderRepository;
-import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 
@@ -86,10 +84,7 @@ public class GoodsDetailTest {
         JsonObject goods = backend.catalog().addGoods("豆浆机", 159, backend.catalog().addItemType("早餐机", null));
         JsonObject draw = backend.catalog().addDraw(goods, 2, 20);
         StandIn.login("13600000004", 100);
-        new ShoppingCartRepository().addShoppingCartScore(goods.get("id").getAsInt(), 2, new StandIn.Result<>());
-        StandIn.settle();
-        new OrderRepository().createOrder(0, new StandIn.Result<>());
-        StandIn.settle();
+        StandIn.buyShares(goods, 2);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GoodsDetailActivity.Companion.start(host, goods.get("id").getAsInt(), draw.get("id").getAsInt());
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

@@ -9,8 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.Backend;
 
-import cn.evmerix.data.data.provider.order.OrderRepository;
-import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.ui.index.WinnerDialogActivity;
@@ -44,6 +42,14 @@ public class PrizeTest {
         shownReceive(activity.getWindow().getDecorView()).performClick();
     }
 
+    /** Waits until the activity shows no "领取奖品". */
+    private static void awaitNoReceive(Activity activity) {
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return shownReceive(activity.getWindow().getDecorView()) == null;
+        });
+    }
+
     private static View shownReceive(View view) {
         if (view.getId() == R.id.prize_receive && view.isShown()) {
             return view;
@@ -74,10 +80,7 @@ public class PrizeTest {
         backend.accounts().addAddress(user, "赵六", "13200000001", "人民路 6 号", true);
         JsonObject goods = backend.catalog().addGoods("咖啡机", 599, backend.catalog().addItemType("咖啡", null));
         backend.catalog().addDraw(goods, 2, 100);
-        new ShoppingCartRepository().addShoppingCartScore(goods.get("id").getAsInt(), 2, new StandIn.Result<>());
-        StandIn.settle();
-        new OrderRepository().createOrder(0, new StandIn.Result<>());
-        StandIn.settle();
+        StandIn.buyShares(goods, 2);
 
         // the winner popup leads to the won goods
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -90,10 +93,7 @@ public class PrizeTest {
         tapReceive(records);
         confirmReceipt(records);
         // the claimed share is no longer offered
-        StandIn.await(() -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            return shownReceive(records.getWindow().getDecorView()) == null;
-        });
+        awaitNoReceive(records);
 
         List<JsonObject> trades = backend.trades().of(user);
         JsonObject prize = trades.get(trades.size() - 1);
@@ -115,9 +115,6 @@ public class PrizeTest {
         confirmReceipt(live);
         assertEquals("received", order.get("status").getAsString());
         // the list follows the claim: the prize is no longer offered
-        StandIn.await(() -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            return shownReceive(live.getWindow().getDecorView()) == null;
-        });
+        awaitNoReceive(live);
     }
 }
