@@ -67,22 +67,22 @@ public final class GlideRequestOptions extends RequestOptions
     @NonNull
     public static GlideRequestOptions centerCropTransform() {
         // Built once on first use, then the same instance is returned on every later call.
-        if (dontAnimateOptions == null) {
-            dontAnimateOptions = new GlideRequestOptions()
+        if (centerCropOptions == null) {
+            centerCropOptions = new GlideRequestOptions()
                     .centerCrop().autoClone();
         }
-        return dontAnimateOptions;
+        return centerCropOptions;
     }
 
     @CheckResult
     @NonNull
     public static GlideRequestOptions centerInsideTransform() {
         // Built once on first use, then the same instance is returned on every later call.
-        if (fitCenterOptions == null) {
-            fitCenterOptions = new GlideRequestOptions()
+        if (centerInsideOptions == null) {
+            centerInsideOptions = new GlideRequestOptions()
                     .centerInside().autoClone();
         }
-        return fitCenterOptions;
+        return centerInsideOptions;
     }
 
     @CheckResult
@@ -95,11 +95,11 @@ public final class GlideRequestOptions extends RequestOptions
     @NonNull
     public static GlideRequestOptions circleCropTransform() {
         // Built once on first use, then the same instance is returned on every later call.
-        if (centerInsideOptions == null) {
-            centerInsideOptions = new GlideRequestOptions()
+        if (circleCropOptions == null) {
+            circleCropOptions = new GlideRequestOptions()
                     .circleCrop().autoClone();
         }
-        return centerInsideOptions;
+        return circleCropOptions;
     }
 
     @CheckResult
@@ -168,11 +168,11 @@ public final class GlideRequestOptions extends RequestOptions
     @NonNull
     public static GlideRequestOptions fitCenterTransform() {
         // Built once on first use, then the same instance is returned on every later call.
-        if (centerCropOptions == null) {
-            centerCropOptions = new GlideRequestOptions()
+        if (fitCenterOptions == null) {
+            fitCenterOptions = new GlideRequestOptions()
                     .fitCenter().autoClone();
         }
-        return centerCropOptions;
+        return fitCenterOptions;
     }
 
     @CheckResult
@@ -191,11 +191,11 @@ public final class GlideRequestOptions extends RequestOptions
     @NonNull
     public static GlideRequestOptions noAnimation() {
         // Built once on first use, then the same instance is returned on every later call.
-        if (circleCropOptions == null) {
-            circleCropOptions = new GlideRequestOptions()
+        if (dontAnimateOptions == null) {
+            dontAnimateOptions = new GlideRequestOptions()
                     .dontAnimate().autoClone();
         }
-        return circleCropOptions;
+        return dontAnimateOptions;
     }
 
     @CheckResult

@@ -43,8 +43,7 @@ public class ListResponseCallback<T> implements Callback<ApiResponseBean<JsonObj
     public void onFailure(Call<ApiResponseBean<JsonObject>> call, Throwable t) {
         t.printStackTrace();
         ApiErrorBean errorBean;
-        // Log.d throws when the message is null, which happens before the try.
-        Log.d("callBack onFailure", t.getMessage());
+        Log.d("callBack onFailure", String.valueOf(t.getMessage()));
         try {
             if (t.getMessage().contains("unexpected end of stream on okhttp3.Address@") ||
                     t.getMessage().contains("Failed to connect to") ||
@@ -97,9 +96,9 @@ public class ListResponseCallback<T> implements Callback<ApiResponseBean<JsonObj
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                // Runs the failure path, which calls onComplete itself, so onComplete is called
-                // again at the end.
+                // Runs the failure path, which calls onComplete itself.
                 onFailure(call, e);
+                return;
             }
         } else {
             // HTTP 411 posts a sticky TokenStub event and sends no onError.

@@ -78,7 +78,7 @@ public class ObjectResponseCallback<T> implements Callback<ApiResponseBean<JsonO
                 if (baseResponse.isSuccess()) {
                     if (baseResponse.getData() != null) {
                         // Any exception here, including from onSuccess, goes through the failure
-                        // path and then onComplete, so onComplete can run twice.
+                        // path, which calls onComplete itself.
                         callback.onSuccess(new Gson().fromJson(baseResponse.getData(), type));
                     } else {
                         callback.onError(ApiErrorBean.create("没有数据"));
@@ -89,6 +89,7 @@ public class ObjectResponseCallback<T> implements Callback<ApiResponseBean<JsonO
             } catch (Exception e) {
                 e.printStackTrace();
                 onFailure(call, e);
+                return;
             }
         } else {
             // HTTP 411 posts a plain TokenStub event; on an IOException reading the body, no

@@ -267,10 +267,11 @@ class StatusBarUtil {
         fun fitHeightToStatusBar(context: Context, view: View) {
             if (Build.VERSION.SDK_INT >= StatusBarUtil.minVersion) {
                 val lp = view.layoutParams
-                // Assumes the layout params are non-null and the height is fixed; with
-                // MATCH_PARENT (-1) or WRAP_CONTENT (-2), adding the height yields an arbitrary
-                // positive size.
-                lp.height += getStatusBarHeight(context)
+                // Only a fixed positive height is grown; MATCH_PARENT (-1), WRAP_CONTENT (-2) and
+                // missing params keep their size.
+                if (lp != null && lp.height > 0) {
+                    lp.height += getStatusBarHeight(context)
+                }
                 view.setPadding(
                     view.paddingLeft,
                     view.paddingTop + getStatusBarHeight(context),

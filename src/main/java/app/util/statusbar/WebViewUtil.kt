@@ -39,8 +39,8 @@ class WebViewUtil {
             webSettings.domStorageEnabled = true
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // 允许 https 页面加载 http 资源
-                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                // https 页面不加载 http 资源
+                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             }
             webSettings.loadsImagesAutomatically = true
@@ -104,7 +104,7 @@ class WebViewUtil {
                     "                  item.style.paddingRight=\"12px\";\n" +
                     "            }\n" +
                     "      }\n" +
-                   "       var list =  document.getElementsByTagName(\"h\");\n" +
+                   "       var list =  document.querySelectorAll(\"h1,h2,h3,h4,h5,h6\");\n" +
                     "           for (var i = 0; i < list.length; i++) {\n" +
                     "             var  item = list[i];\n" +
                     "               item.style.paddingLeft=\"12px\";\n" +

@@ -154,6 +154,7 @@ class WebViewActivity : BaseHeadActivity() {
 
                 } else {
                     view?.loadUrl(url)
+                    return true
                 }
                 return false
             }
@@ -206,7 +207,7 @@ class WebViewActivity : BaseHeadActivity() {
     fun onClickDraw(b: String?) {
         runOnUiThread {
             Log.d("onClickDraw ", b)
-            if (TextUtils.isEmpty(b)) {
+            if (TextUtils.isEmpty(b) || !isAppPage()) {
                 return@runOnUiThread
             }
             val h5DrawBean: H5DrawBean = GsonUtil.fromJson(b, H5DrawBean::class.java) as H5DrawBean
@@ -224,6 +225,7 @@ class WebViewActivity : BaseHeadActivity() {
     fun onClickDetail(b: String?) {
         runOnUiThread {
             Log.d("onClickDetail ", b)
+            if (!isAppPage()) return@runOnUiThread
             GoodsDetailActivity.start(mContext, b?.toInt() ?: 0)
 
         }
@@ -233,7 +235,7 @@ class WebViewActivity : BaseHeadActivity() {
     fun onClickEarn(postMessage: String?) {
         Log.d("postMessage ", postMessage)
         runOnUiThread {
-            AppUtils.openActivity(mContext, EarnPointsActivity::class.java)
+            if (isAppPage()) AppUtils.openActivity(mContext, EarnPointsActivity::class.java)
         }
 
     }
@@ -246,7 +248,7 @@ class WebViewActivity : BaseHeadActivity() {
 
         val url: String = Uri.decode(bean.href)
         runOnUiThread {
-            if (AppUtils.ensureLogin(mContext)) {
+            if (isAppPage() && AppUtils.ensureLogin(mContext)) {
                 if (!AndroidUtil.isPackageInstalled(mContext, "com.taobao.taobao")) {
                     this.toast("请安装手机淘宝app")
                 } else {
@@ -287,9 +289,9 @@ class WebViewActivity : BaseHeadActivity() {
         taoBaoRepository.checkUserBindRelation(object : ResponseCallback<UserBindBean> {
             override fun onSuccess(bean: UserBindBean?) {
                 if (bean != null && bean.id > 0) {
-                    if (url.contains("/")) {
-                        val numIid = url.substring(url.indexOf("/") + 1, url.indexOf("?"))
-                                .toLong()
+                    // the goods id is the link's last path segment, before any query
+                    val numIid = Uri.parse(url).lastPathSegment?.toLongOrNull()
+                    if (numIid != null) {
                         val relationId = bean.relation_id
                         getGoodsInfo(numIid, relationId, type)
                     }
@@ -379,7 +381,7 @@ class WebViewActivity : BaseHeadActivity() {
     fun onSavePhoto(b: String?) {
         runOnUiThread {
             Log.d("onSavePhoto ", b)
-            if (TextUtils.isEmpty(b)) {
+            if (TextUtils.isEmpty(b) || !isAppPage()) {
                 return@runOnUiThread
             }
             GlideHelper.with(this@WebViewActivity).asBitmap().load(b).apply(RequestOptions().encodeQuality(100).diskCacheStrategy(DiskCacheStrategy.NONE))
@@ -396,12 +398,15 @@ class WebViewActivity : BaseHeadActivity() {
                                     getExternalCacheDir(),
                                     System.currentTimeMillis().toString() + ".jpeg"
                             )
-                            MediaStore.Images.Media.insertImage(
+                            if (MediaStore.Images.Media.insertImage(
                                     contentResolver,
                                     resource,
                                     file.absolutePath,
                                     "description"
-                            )
+                            ) == null) {
+                                this@WebViewActivity.toast("图片保存失败")
+                                return
+                            }
                             var mMediaScanner: MediaScannerConnection? = null
                             mMediaScanner =
                                     MediaScannerConnection(this@WebViewActivity, object : MediaScannerConnection.MediaScannerConnectionClient {
@@ -436,7 +441,7 @@ class WebViewActivity : BaseHeadActivity() {
     @JavascriptInterface
     fun onShareUrl(b: String?) {
         runOnUiThread {
-            if (b != null) {
+            if (b != null && isAppPage()) {
                 val shareH5Bean: ShareH5Bean = GsonUtil.fromJson(b, ShareH5Bean::class.java) as ShareH5Bean
                 Log.d("onShareUrl ", b)
                 //友盟分享
@@ -480,6 +485,13 @@ class WebViewActivity : BaseHeadActivity() {
         taoBaoRepository.onDestroy()
         goodsRepository.onDestroy()
         WebViewUtil.destroyWebView(findViewById<View>(R.id.webView) as WebView)
+    }
+
+    // The native calls answer only pages of the app's own hosts, not a page that a link led to.
+    private fun isAppPage(): Boolean {
+        val host = Uri.parse(findViewById<WebView>(R.id.webView).url ?: "").host ?: return false
+        return listOf(ApiUrls.getApiUrl(), ApiUrls.getWapUrl(), ApiUrls.getWapHttpUrl(), app.util2.ApiUrls.baseUrl)
+                .any { Uri.parse(it).host == host }
     }
 
     private fun getPageTitle(): String? {

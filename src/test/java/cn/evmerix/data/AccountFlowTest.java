@@ -1,5 +1,6 @@
 package cn.evmerix.data;
 
+import app.http.handler.ListResponseCallback;
 import app.http.handler.ObjectResponseCallback;
 import app.storage.SignedParams;
 import app.stub.TokenStub;
@@ -10,14 +11,19 @@ import cn.evmerix.data.data.bean.CommonSuccessBean;
 import cn.evmerix.data.data.bean.user.UserBean;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.data.data.provider.user.UserRepository;
+import cn.evmerix.data.http.apiBean.ApiResponseBean;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.StandIn.Result;
+
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -104,6 +110,26 @@ public class AccountFlowTest {
                 .onFailure(null, new IOException("Failed to connect to /127.0.0.1:1"));
         assertEquals(1, result.errors);
         assertEquals(1, result.completions);
+    }
+
+    @Test
+    public void aFailureWithoutMessageAndAReplyThatDoesNotMapCompleteOnce() {
+        Result<UserBean> failed = new Result<>();
+        new ListResponseCallback<UserBean>(UserBean.class, failed).onFailure(null, new IOException());
+        assertEquals(1, failed.errors);
+        assertEquals(1, failed.completions);
+
+        ApiResponseBean<JsonObject> reply = new ApiResponseBean<>();
+        reply.data = new JsonObject();
+        Result<UserBean> noList = new Result<>();
+        new ListResponseCallback<UserBean>(UserBean.class, noList).onResponse(null, Response.success(reply));
+        assertEquals(1, noList.completions);
+
+        reply.data.addProperty("id", "not a number");
+        Result<UserBean> badObject = new Result<>();
+        new ObjectResponseCallback<UserBean>(UserBean.class, badObject).onResponse(null, Response.success(reply));
+        assertEquals(1, badObject.errors);
+        assertEquals(1, badObject.completions);
     }
 
     @Test

@@ -22,9 +22,8 @@ public abstract class BaseVLayoutAdapter<T, VH extends RecyclerView.ViewHolder> 
     @Override
     public void replaceAll(List<T> list){
         if(list != null) {
-            // The caller's list is kept by reference, so later changes to it show up in this
-            // adapter.
-            items = list;
+            // A copy is kept, so the caller's list is never changed here and may be read-only.
+            items = new ArrayList<>(list);
             notifyDataSetChanged();
         } else {
             // A null list empties the current items instead of replacing them.
@@ -92,10 +91,9 @@ public abstract class BaseVLayoutAdapter<T, VH extends RecyclerView.ViewHolder> 
 
     @Override
     public void setItemAt(int idx, T item){
-        // Inserts rather than replaces, and does nothing while the list is empty, so the first
-        // item cannot be added this way.
-        if (items.size() > 0) {
-            items.add(idx, item);
+        // Replaces the item at idx; an index outside the list changes nothing.
+        if (idx >= 0 && idx < items.size()) {
+            items.set(idx, item);
             notifyDataSetChanged();
         }
     }

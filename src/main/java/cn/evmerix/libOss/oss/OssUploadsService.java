@@ -174,6 +174,9 @@ public class OssUploadsService extends Service {
         try {
             fos = new FileOutputStream(tempPic);
             Bitmap bitmap = BitmapFactory.decodeFile(mFilePaths[position]);
+            if (bitmap == null) {
+                throw new IOException("无法读取图片：" + mFilePaths[position]);
+            }
             // Re-encodes every source image as JPEG at quality 100, whatever its original format.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
@@ -186,6 +189,7 @@ public class OssUploadsService extends Service {
         } catch (IOException e) {
             e.printStackTrace();
             mListener.onFail(position, e.getMessage());
+            return;
         }
 
         // The full batch size is passed so the reply handler knows when the last success arrives.
@@ -241,15 +245,18 @@ public class OssUploadsService extends Service {
                                 mListener.onFail(position, imageUrl.msg);
                             } else {
                                 // Only successes are counted. onFinal fires only when every file
-                                // in the batch succeeds; any failure means it never fires.
-                                mTotal++;
-                                mListener.onSuccess(position, imageUrl.images.get(0));
-                                // Results are added in completion order, not by position. Only the
-                                // first image of each reply is kept.
-                                mImageBeans.add(imageUrl.images.get(0));
-                                if (mTotal == size) {
-                                    // 说明是最后一个上传完成，回调
-                                    mListener.onFinal(mImageBeans);
+                                // in the batch succeeds; any failure means it never fires. Replies
+                                // arrive on several network threads, so they count one at a time.
+                                synchronized (OssUploadsService.this) {
+                                    mTotal++;
+                                    mListener.onSuccess(position, imageUrl.images.get(0));
+                                    // Results are added in completion order, not by position. Only
+                                    // the first image of each reply is kept.
+                                    mImageBeans.add(imageUrl.images.get(0));
+                                    if (mTotal == size) {
+                                        // 说明是最后一个上传完成，回调
+                                        mListener.onFinal(mImageBeans);
+                                    }
                                 }
                             }
                         } catch (Exception e) {

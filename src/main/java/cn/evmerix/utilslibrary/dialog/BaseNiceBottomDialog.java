@@ -122,6 +122,7 @@ public abstract class BaseNiceBottomDialog extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        applyWindowParams();
     }
 
 
@@ -144,17 +145,20 @@ public abstract class BaseNiceBottomDialog extends BottomSheetDialogFragment {
     public void showDialog(FragmentManager fragmentManager) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!this.isAdded()) {
-            // A timestamp tag gives each show a distinct tag. The isAdded check keeps a second
-            // call from adding the same fragment twice.
-            transaction.add(this, String.valueOf(System.currentTimeMillis())).commit();
+            // A timestamp tag gives each show a distinct tag. The add runs at once, so the isAdded
+            // check keeps a second call from adding the same fragment twice.
+            transaction.add(this, String.valueOf(System.currentTimeMillis())).commitNow();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // dismiss is guarded by isAdded, so this call does nothing once the fragment is detached.
-        dismiss();
+        // Once the state is saved (the activity is recreated) the dialog is kept in it, and a
+        // remove could no longer be committed; dismiss itself does nothing once detached.
+        if (!isStateSaved()) {
+            dismiss();
+        }
     }
 
     @Override

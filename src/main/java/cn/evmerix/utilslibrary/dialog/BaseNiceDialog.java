@@ -177,11 +177,15 @@ public abstract class BaseNiceDialog extends DialogFragment {
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (isAdded()) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        // The add is committed even after state has been saved, so showing late does not throw but
-        // the dialog may be lost on restore.
-        transaction.commitAllowingStateLoss();//允许状态丢失 不会抛出异常
+        // The add is committed at once, so a second show finds the dialog added, and even after
+        // state has been saved, so showing late does not throw but the dialog may be lost on
+        // restore.
+        transaction.commitNowAllowingStateLoss();//允许状态丢失 不会抛出异常
     }
 
 }

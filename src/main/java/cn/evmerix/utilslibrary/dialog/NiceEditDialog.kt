@@ -94,9 +94,8 @@ class NiceEditDialog : BaseNiceDialog() {
         mEdtext?.requestFocus()
         if (!content.isNullOrEmpty()) {
             mEdtext?.setText(content)
-            // Puts the cursor after the preset text; runs only for non-empty content, so the cast
-            // of the length cannot meet null.
-            mEdtext?.setSelection(content?.length as Int)
+            // Puts the cursor after the text the filters kept, which may be shorter than content.
+            mEdtext?.setSelection(mEdtext?.text?.length ?: 0)
         }
         //设置左右按钮的文本内容
         leftBtn?.setText(mLeftButton)

@@ -131,8 +131,8 @@ public class BannerView extends RelativeLayout {
             public void onPageSelected(int index) {
                 if (onLoadListener != null) {
                     // the page before the first one wraps around to the last
-                    int previousIndex = (index == 0) ? images.size() - 1 : index - 1;
-                    onLoadListener.onPageChanged(images.get(index), index, previousIndex, blurCache);
+                    int previousIndex = (index == 0) ? imageUrls.size() - 1 : index - 1;
+                    onLoadListener.onPageChanged(imageUrls.get(index), index, previousIndex, blurCache);
                 }
             }
 
@@ -229,10 +229,9 @@ public class BannerView extends RelativeLayout {
             @Override
             public void onPageSelected(int index) {
                 if (onLoadListener != null) {
-                    // Reads the images passed to this call, not imageUrls, so a later reload
-                    // changes what this listener indexes.
-                    int previousIndex = (index == 0) ? images.size() - 1 : index - 1;
-                    onLoadListener.onPageChanged(images.get(index), index, previousIndex, blurCache);
+                    // Reads imageUrls, so after a reload the listener indexes the new list.
+                    int previousIndex = (index == 0) ? imageUrls.size() - 1 : index - 1;
+                    onLoadListener.onPageChanged(imageUrls.get(index), index, previousIndex, blurCache);
                 }
             }
         });

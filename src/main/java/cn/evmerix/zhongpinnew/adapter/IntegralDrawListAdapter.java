@@ -64,7 +64,7 @@ public class IntegralDrawListAdapter extends RecyclerLoadMoreBaseAdapter<Integra
             } else {
                 detailView.setName("");
             }
-            detailView.setMoney(bean.getItem().getPrice());
+            detailView.setMoney(bean.getItem() != null ? bean.getItem().getPrice() : 0);
             detailView.setIntegral(bean.getPoint());
             detailView.setNo(bean.getPrize_number());
             detailView.setDate(bean.getDraw_time());

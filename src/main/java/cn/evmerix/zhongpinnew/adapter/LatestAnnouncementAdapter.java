@@ -32,8 +32,7 @@ public class LatestAnnouncementAdapter extends BaseVLayoutAdapter<AnnouncementGo
     }
 
     /**
-     * Holds every countdown started by any row, so cancelTimers can stop them all. Entries are
-     * only ever added.
+     * Holds every countdown started by any row, so cancelTimers can stop them all.
      */
     public Vector<CountDownTimer> timers = new Vector<>();
 
@@ -77,14 +76,13 @@ public class LatestAnnouncementAdapter extends BaseVLayoutAdapter<AnnouncementGo
     }
 
     /**
-     * Calling onFinish after cancel makes each row show WAIT and fire refreshListener once per
-     * timer.
+     * Stops every countdown; none of them finishes, so no row changes and no refresh is asked.
      */
     public void cancelTimers() {
         for (CountDownTimer timer : timers) {
             timer.cancel();
-            timer.onFinish();
         }
+        timers.clear();
     }
 
     public class AnnouncementViewHolder extends RecyclerView.ViewHolder {

@@ -67,6 +67,11 @@ public class SystemMessageAdapter extends RecyclerLoadMoreBaseAdapter<MessageLis
                     messageView.hideArrow(true);
                     messageView.setOnClickListener(null);
                 }
+            } else {
+                messageView.setContent("");
+                messageView.setName("");
+                messageView.hideArrow(true);
+                messageView.setOnClickListener(null);
             }
         }
     }

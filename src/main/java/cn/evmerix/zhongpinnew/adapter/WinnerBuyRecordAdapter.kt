@@ -79,14 +79,14 @@ class WinnerBuyRecordAdapter(val context: Context, recyclerView: RecyclerView) :
          */
         fun bindListeners(position: Int) {
             recordView.setItsNumClickListener {
-                WebViewActivity.start(context, "拼购号码", "", UrlConfig.urls.drawNumbersForUserUrl(dataList[position].draw.id.toString(),
+                if (dataList[position].draw != null) WebViewActivity.start(context, "拼购号码", "", UrlConfig.urls.drawNumbersForUserUrl(dataList[position].draw.id.toString(),
                     dataList[position].user_id.toString()), true)
             }
 
             recordView.setOnClickListener {
-                // A draw can exist without its goods item; in that case a toast appears instead of
-                // the detail page.
-                if (dataList[position].draw.item != null) {
+                // A record can come without its draw, or a draw without its goods item; then a
+                // toast appears instead of the detail page.
+                if (dataList[position].draw?.item != null) {
                     val id = dataList[position].draw.item.id
                     GoodsDetailActivity.start(context, dataList[position].draw.item.id, dataList[position].draw.id)
                 } else {

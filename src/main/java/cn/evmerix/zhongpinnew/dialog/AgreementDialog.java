@@ -1,5 +1,6 @@
 package cn.evmerix.zhongpinnew.dialog;
 
+import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -9,6 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import app.ui.ViewHolder;
@@ -77,6 +79,16 @@ public class AgreementDialog extends BaseNiceDialog {
     public AgreementDialog setTitleText(String titleText) {
         this.titleText = titleText;
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored after its activity was recreated, the dialog has lost its texts and listeners;
+        // the host shows a new one, so this one goes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

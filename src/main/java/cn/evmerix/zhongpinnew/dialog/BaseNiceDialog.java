@@ -155,8 +155,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
-        // Avoids calling the parent dismiss on a fragment that is not added, including the call
-        // made from onDestroy.
+        // Avoids calling the parent dismiss on a fragment that is not added.
         if (!isAdded()) {
             return;
         }
@@ -167,7 +166,11 @@ public abstract class BaseNiceDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        dismiss();
+        // Once the state is saved (the activity is recreated) the dialog is kept in it, and a
+        // remove could no longer be committed.
+        if (!isStateSaved()) {
+            dismiss();
+        }
     }
 
     public BaseNiceDialog setDimAmount(float dimAmount) {
@@ -207,19 +210,19 @@ public abstract class BaseNiceDialog extends DialogFragment {
 
     /**
      * The tag is the current time in milliseconds, so it is unique per call and not meant for
-     * lookup. The isAdded check does not catch a second call made before the first commit runs.
+     * lookup. The add runs at once, so the isAdded check also catches a quick second call.
      */
     public void showIn(FragmentManager manager) {
         FragmentTransaction transaction = manager.beginTransaction();
         if (!this.isAdded()) {
-            transaction.add(this, String.valueOf(System.currentTimeMillis())).commit();
+            transaction.add(this, String.valueOf(System.currentTimeMillis())).commitNow();
         }
     }
 
     public void showIn(FragmentActivity activity) {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         if (!this.isAdded()) {
-            transaction.add(this, String.valueOf(System.currentTimeMillis())).commit();
+            transaction.add(this, String.valueOf(System.currentTimeMillis())).commitNow();
         }
     }
 

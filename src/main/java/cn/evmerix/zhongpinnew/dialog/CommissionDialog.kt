@@ -72,7 +72,10 @@ class CommissionDialog : BaseNiceDialog() {
                         // Naming the file with the current milliseconds keeps repeated saves from
                         // reusing a name; only its path is used below.
                         val file = File(context?.externalCacheDir, System.currentTimeMillis().toString() + ".jpeg")
-                        MediaStore.Images.Media.insertImage(context?.contentResolver, resource, file.absolutePath, "description")
+                        if (MediaStore.Images.Media.insertImage(context?.contentResolver, resource, file.absolutePath, "description") == null) {
+                            Toast.makeText(context, "图片保存失败", Toast.LENGTH_LONG).show()
+                            return
+                        }
 
                         // Declared before it is built so the scanner callbacks can refer to it for
                         // scanFile and disconnect.

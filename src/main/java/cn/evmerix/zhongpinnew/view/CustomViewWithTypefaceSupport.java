@@ -51,8 +51,6 @@ public class CustomViewWithTypefaceSupport extends View {
         // 46 is the full length of the sample string, so the bounds cover all of it.
         paint.getTextBounds("This is a custom view with setTypeface support", 0, 46, textBounds);
 
-        // The width is taken during drawing, so it only reaches the measured size on a later
-        // measure pass.
         contentWidth = textBounds.left + textBounds.right + getPaddingLeft() + getPaddingRight();
         // top is negative, so its absolute value plus bottom is the full line height.
         contentHeight = (int) (Math.abs(fontMetrics.top) + fontMetrics.bottom);
@@ -63,13 +61,18 @@ public class CustomViewWithTypefaceSupport extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The specs are ignored; before the first draw both sizes are 0.
+        // The specs are ignored; the size is that of the sample text in the current typeface.
+        Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+        paint.getTextBounds("This is a custom view with setTypeface support", 0, 46, textBounds);
+        contentWidth = textBounds.left + textBounds.right + getPaddingLeft() + getPaddingRight();
+        contentHeight = (int) (Math.abs(fontMetrics.top) + fontMetrics.bottom);
         setMeasuredDimension(contentWidth, contentHeight);
     }
 
     public void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
-        // Only invalidates, so a typeface with different metrics does not trigger a new layout.
+        // A typeface with other metrics changes the size, so the view is measured again.
+        requestLayout();
         invalidate();
     }
 }

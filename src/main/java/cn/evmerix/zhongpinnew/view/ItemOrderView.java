@@ -87,6 +87,12 @@ public final class ItemOrderView extends RelativeLayout {
         // A null list leaves the goods rows and tips exactly as a previous call left them.
         if (goods != null) {
             switch (goods.size()) {
+                case 0:
+                    ((ItemOrderGoodsView) findCachedViewById(R.id.ItemOrderGoodsView1)).setVisibility(View.GONE);
+                    ((ItemOrderGoodsView) findCachedViewById(R.id.ItemOrderGoodsView2)).setVisibility(View.GONE);
+                    ((ItemOrderGoodsView) findCachedViewById(R.id.ItemOrderGoodsView3)).setVisibility(View.GONE);
+                    ((TextView) findCachedViewById(R.id.tipsView)).setVisibility(View.GONE);
+                    break;
                 case 1:
                     ((ItemOrderGoodsView) findCachedViewById(R.id.ItemOrderGoodsView1)).setVisibility(View.VISIBLE);
                     ((ItemOrderGoodsView) findCachedViewById(R.id.ItemOrderGoodsView2)).setVisibility(View.GONE);

@@ -156,14 +156,12 @@ public final class ItemPayView extends RelativeLayout {
             numView.setVisibility(0);
         }
 
-        // The unconditional setVisibility(0) at the end of this method overrides the branch above,
-        // so the view ends up visible even for 0.
         TextView view = (TextView) this._$_findCachedViewById(R.id.tv_integral_num_view);
         view.setText((CharSequence) text);
         view = (TextView) this._$_findCachedViewById(R.id.numView);
         view.setVisibility(8);
         view = (TextView) this._$_findCachedViewById(R.id.tv_integral_num_view);
-        view.setVisibility(0);
+        view.setVisibility(number != null && number == 0 ? 8 : 0);
     }
 
     /**
@@ -274,9 +272,7 @@ public final class ItemPayView extends RelativeLayout {
 
     public final void setScore(Integer integral) {
         StringBuilder stringBuilder = new StringBuilder();
-        // The score label text ends in a yen sign even though the number appended is an integral
-        // count.
-        stringBuilder.append("共需积分：￥");
+        stringBuilder.append("共需积分：");
         int integralValue = integral != null ? integral : 0;
         stringBuilder.append(integralValue);
         String priceStr = stringBuilder.toString();

@@ -45,7 +45,7 @@ public final class ItemSearchView extends RelativeLayout {
             @Override
             public final void onClick(View it) {
                 EditText editSearch = (EditText)ItemSearchView.this._$_findCachedViewById(R.id.editSearch);
-                // Clearing the text fires onTextChanged, which shows the clear icon again.
+                // Clearing the text fires onTextChanged, which hides the clear icon.
                 editSearch.setText((CharSequence)"");
             }
         }));
@@ -90,9 +90,9 @@ public final class ItemSearchView extends RelativeLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ImageView clearView = (ImageView)ItemSearchView.this._$_findCachedViewById(R.id.clearView);
-                // The clear icon is hidden (8) while text is present and shown (0) when the field
+                // The clear icon is shown (0) while text is present and hidden (8) when the field
                 // is empty.
-                clearView.setVisibility(s != null && s.length() != 0 ? 8 : 0);
+                clearView.setVisibility(s != null && s.length() != 0 ? 0 : 8);
             }
         }));
     }

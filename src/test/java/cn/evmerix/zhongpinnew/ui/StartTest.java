@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -52,21 +56,30 @@ public class StartTest {
     }
 
     /** The manifest's launcher, created by the host as a phone would. */
-    private Activity launch() throws Exception {
+    private ActivityController<? extends Activity> start() throws Exception {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, launcher).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
+    }
+
+    private Activity launch() throws Exception {
+        return start().get();
+    }
+
+    private static List<AgreementDialog> agreements(Activity activity) {
+        List<AgreementDialog> dialogs = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AgreementDialog) {
+                dialogs.add((AgreementDialog) fragment);
+            }
+        }
+        return dialogs;
     }
 
     private static AgreementDialog agreement(Activity activity) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AgreementDialog) {
-                return (AgreementDialog) fragment;
-            }
-        }
-        return null;
+        return agreements(activity).isEmpty() ? null : agreements(activity).get(0);
     }
 
     @Test
@@ -89,6 +102,19 @@ public class StartTest {
 
         // the terms are asked for once only
         assertNull(agreement(launch()));
+    }
+
+    @Test
+    public void turningThePhoneKeepsOneTermsDialogThatStillWorks() throws Exception {
+        ActivityController<? extends Activity> splash = start();
+        splash.recreate();
+        ShadowLooper.idleMainLooper();
+        List<AgreementDialog> dialogs = agreements(splash.get());
+        assertEquals(1, dialogs.size());
+        TextView agree = dialogs.get(0).getContentView().findViewById(R.id.continue_recharge);
+        assertEquals("我同意", agree.getText().toString());
+        agree.performClick();
+        assertTrue(AccountRepository.isAgreement());
     }
 
     @Test

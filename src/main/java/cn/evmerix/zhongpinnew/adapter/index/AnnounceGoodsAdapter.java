@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AndroidUtil;
+import app.util.ToastHelper;
 
 import cn.evmerix.data.data.bean.goods.AnnouncementGoodsBean;
 import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsDetailActivity;
@@ -136,8 +137,12 @@ public class AnnounceGoodsAdapter extends DelegateAdapter.Adapter<AnnounceGoodsA
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // item is dereferenced here without the null check used for the image above.
-                GoodsDetailActivity.Companion.start(context, announcementGoodsBean.item.id, announcementGoodsBean.id);
+                // Without its item a toast appears instead of the detail page.
+                if (announcementGoodsBean.item != null) {
+                    GoodsDetailActivity.Companion.start(context, announcementGoodsBean.item.id, announcementGoodsBean.id);
+                } else {
+                    ToastHelper.show("商品信息错误，请刷新后重试", context);
+                }
             }
         });
     }

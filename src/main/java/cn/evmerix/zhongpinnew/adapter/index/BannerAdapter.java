@@ -62,8 +62,10 @@ public class BannerAdapter extends DelegateAdapter.Adapter<BannerAdapter.BannerV
     public void onBindViewHolder(BannerViewHolder holder, int position) {
         BannerView view = holder.bannerView;
         // The URL list is filled only while empty, so later binds reuse it. A banner with no image
-        // still adds an empty string, keeping positions aligned with banners.
+        // still adds an empty string, keeping positions aligned with banners. A new list is shown
+        // on the banner view again.
         if (imageUrls.size() == 0) {
+            view.started = false;
             for (int i = 0; i < banners.size(); i++) {
                 if(banners.get(i).image != null){
                     imageUrls.add(banners.get(i).image.url);
@@ -147,11 +149,12 @@ public class BannerAdapter extends DelegateAdapter.Adapter<BannerAdapter.BannerV
     public final List<String> imageUrls = new ArrayList<>();
 
     /**
-     * Replaces the banners and rebinds. imageUrls is not cleared here, so the full bind keeps the
-     * URLs it built the first time.
+     * Replaces the banners and rebinds. imageUrls is cleared here, so the full bind builds the
+     * URLs of the new banners.
      */
     public void setBanners(List<BannerBean> banners) {
         this.banners = banners;
+        imageUrls.clear();
         notifyDataSetChanged();
     }
 

@@ -104,10 +104,12 @@ public class RecommendGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView.
             itemHotRecommendView.setGoodsPrice(goodsBean.price);
 
             PromotionDrawBean promotionDrawBean = goodsBean.promotion_draw;
-            // When promotion_draw is null no progress is set, so a recycled view can keep the
-            // progress from the item it showed before.
+            // When promotion_draw is null the progress is reset, so a recycled view does not keep
+            // the progress from the item it showed before.
             if (promotionDrawBean != null) {
                 itemHotRecommendView.setDrawProgress(promotionDrawBean.users_count, promotionDrawBean.need_count);
+            } else {
+                itemHotRecommendView.setDrawProgress(0, 0);
             }
             if(goodsBean.image != null){
                 itemHotRecommendView.setGoodsImg(goodsBean.image.url);

@@ -87,12 +87,10 @@ public class ShoppingCarListAdapter extends RecyclerView.Adapter {
                         realHolder.itemView.setMaxNumber(holder.buyLimit);
                         realHolder.itemView.setTips(0);
                     }
-                    // Runs after both branches above, so the max number always ends up as
-                    // need_count minus users_count, even when max_limit was positive;
-                    // holder.buyLimit and the tips still keep max_limit. For example, need_count
-                    // 100, users_count 40 and max_limit 5 give tips 5, buyLimit 5 and max number
-                    // 60.
-                    realHolder.itemView.setMaxNumber(good.promotion_draw.need_count - good.promotion_draw.users_count);
+                    // The max number is the smaller of the limit and the places left. For example,
+                    // need_count 100, users_count 40 and max_limit 5 give tips 5, buyLimit 5 and
+                    // max number 5.
+                    realHolder.itemView.setMaxNumber(Math.min(holder.buyLimit, good.promotion_draw.need_count - good.promotion_draw.users_count));
                 } else {
                     realHolder.itemView.setMaxNumber(0);
                 }
@@ -243,15 +241,15 @@ public class ShoppingCarListAdapter extends RecyclerView.Adapter {
         selectedGoods = new ArrayList<>();
         for (int i = 0; i < goods.size(); i++) {
             GoodsItemBean item = goods.get(i);
-            // Only goods in stock and not over count as selectable. For INTEGRAL goods,
-            // promotion_draw is dereferenced without a null check.
+            // Only goods in stock and not over count as selectable. INTEGRAL goods without a draw
+            // have no places left.
             if (!item.isOver && item.hasStock) {
                 switch (type) {
                     case MONEY:
                         selectedGoods.add(item);
                         break;
                     case INTEGRAL:
-                        int buyLimit = item.promotion_draw.need_count - item.promotion_draw.users_count;
+                        int buyLimit = item.promotion_draw != null ? item.promotion_draw.need_count - item.promotion_draw.users_count : 0;
                         if (item.buy_num <= buyLimit) {
                             selectedGoods.add(item);
                         }
@@ -281,7 +279,8 @@ public class ShoppingCarListAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case INTEGRAL:
-                int buyLimit = item.promotion_draw.need_count - item.promotion_draw.users_count;
+                // goods without a draw have no places left, as their row shows
+                int buyLimit = item.promotion_draw != null ? item.promotion_draw.need_count - item.promotion_draw.users_count : 0;
                 if (item.buy_num <= buyLimit) {
                     item.isSelect = isChecked;
                 } else {
@@ -450,7 +449,7 @@ public class ShoppingCarListAdapter extends RecyclerView.Adapter {
                         }
                         break;
                     case INTEGRAL:
-                        int buyLimit = item.promotion_draw.need_count - item.promotion_draw.users_count;
+                        int buyLimit = item.promotion_draw != null ? item.promotion_draw.need_count - item.promotion_draw.users_count : 0;
                         if (item.buy_num <= buyLimit) {
                             item.isSelect = select;
                             selectedGoods.add(item);

@@ -111,6 +111,7 @@ public class HistoryWinnerAdapter extends RecyclerLoadMoreBaseAdapter<Announceme
                 itemView.setAvartar("");
                 itemView.setWinner("", "");
                 itemView.setWinnerId("");
+                itemView.getAvartarView().setOnClickListener(null);
             }
 
         }
@@ -121,9 +122,8 @@ public class HistoryWinnerAdapter extends RecyclerLoadMoreBaseAdapter<Announceme
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // bean.id is passed for both arguments here. Rows without a winner pass
-                    // item.id and bean.id instead.
-                    GoodsDetailActivity.Companion.start(context, bean.id, bean.id);
+                    // The goods id and the draw id, as rows without a winner pass them.
+                    GoodsDetailActivity.Companion.start(context, bean.item != null ? bean.item.id : 0, bean.id);
                 }
             });
 

@@ -92,6 +92,8 @@ public class PossibleCouponAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
     }

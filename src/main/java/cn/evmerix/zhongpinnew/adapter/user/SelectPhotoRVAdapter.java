@@ -124,6 +124,9 @@ public class SelectPhotoRVAdapter extends RecyclerView.Adapter {
                             // current.
                             photoPaths.remove(position);
                             notifyDataSetChanged();
+                            if (removeListener != null) {
+                                removeListener.onRemove(new ArrayList<>(photoPaths));
+                            }
                         }
                     });
 

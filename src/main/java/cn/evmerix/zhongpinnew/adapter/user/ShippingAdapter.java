@@ -63,8 +63,10 @@ public class ShippingAdapter extends RecyclerView.Adapter {
             int size = shippingInfos.size();
             ShippingInfoBean bean = shippingInfos.get(position);
             // Only the first row hides its top line and only the last hides its bottom line; a
-            // single row hides only the top. The hidden lines are never shown again when a view is
-            // reused for another position.
+            // single row hides only the top. Both lines are shown first, as a reused view may have
+            // hidden one.
+            expressView.topLine.setVisibility(View.VISIBLE);
+            expressView.downLine.setVisibility(View.VISIBLE);
             if (position == 0) {
                 expressView.hideTopLine();
             } else if (position == size - 1) {

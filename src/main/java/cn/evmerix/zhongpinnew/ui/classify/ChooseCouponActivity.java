@@ -107,10 +107,9 @@ public class ChooseCouponActivity extends BaseHeadActivity {
                 // An empty list shows the empty view instead of updating the adapter, so any
                 // earlier coupons stay in the adapter.
                 if (list.size() > 0) {
-                    if(selectedPosition>=0){
-                        // selectPosition indexes the freshly loaded list. A saved position that is
-                        // at least the new list size will throw, so the caller must pass -1 unless
-                        // the same list is expected back.
+                    if(selectedPosition>=0 && selectedPosition<list.size()){
+                        // selectPosition indexes the freshly loaded list; a saved position past
+                        // its end selects nothing.
                         list.get(selectedPosition).isSelected=true;
                     }
                     couponAdapter.setCoupons(list);

@@ -191,9 +191,9 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
         ry_goods.adapter = goodsListAdapter
         goodsListAdapter.setGoodsType(GoodsType.MONEY)
         // A ViewStub can be inflated only once. Afterwards it is replaced in the hierarchy, so a
-        // second findViewById for the stub would fail. The isInitialized guard keeps the inflated
-        // header and its listener from being created twice.
-        if (!this::layoutOrdinaryGoodsView.isInitialized) {
+        // second findViewById for the stub would fail. The guard keeps the inflated header and its
+        // listener from being created twice in one view; a recreated view has its stub again.
+        if (!this::layoutOrdinaryGoodsView.isInitialized || requireView().findViewById<View>(R.id.layout_ordinary_goods_head) != null) {
             layoutOrdinaryGoodsView = requireView().findViewById<ViewStub>(R.id.layout_ordinary_goods_head).inflate()
             rgSelectType = layoutOrdinaryGoodsView.findViewById(R.id.rg_select_type)
             rgSelectType.setOnCheckedChangeListener(this)
@@ -215,7 +215,7 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
         ry_goods.adapter = goodsDrawClassifyListAdapter
         // Same single-inflation rule as the ordinary header: the stub is consumed on first
         // inflate.
-        if (!this::layoutFeedJoinClassifyGoods.isInitialized) {
+        if (!this::layoutFeedJoinClassifyGoods.isInitialized || requireView().findViewById<View>(R.id.layout_feed_join_classify_goods) != null) {
             layoutFeedJoinClassifyGoods = requireView().findViewById<ViewStub>(R.id.layout_feed_join_classify_goods).inflate()
             rgJoinSelectType = layoutFeedJoinClassifyGoods.findViewById(R.id.rg_Join_select_type)
             rgJoinSelectType.setOnCheckedChangeListener(this)
@@ -303,8 +303,8 @@ class ClassifyGoodFragment : BaseListLoadMoreFragment<GoodsBean>(), RadioGroup.O
     }
 
     private fun joinPointShoppingCart(bean: GoodsBean?) {
-        showLoadingMessage("正在处理")
         if (AppUtils.ensureLogin(mContext)) {
+            showLoadingMessage("正在处理")
             // bean may be null, in which case a null id is passed. The progress dialog is closed
             // in onComplete.
             shoppingCartRepository.addShoppingCartScore(bean?.id ?: 0, 1, object : ResponseCallback<CommonSuccessBean> {

@@ -153,7 +153,7 @@ public class IndexFragment extends BaseFragment {
                     return;
                 }
                 // The page number goes up before the request is sent, so loadMoreRecommendGoods
-                // reads the new page from the field. It is not rolled back if the request fails.
+                // reads the new page from the field. It is rolled back if the request fails.
                 IndexFragment.this.pageIndex++;
                 IndexFragment.this.loading = true;
                 IndexFragment.this.loadMoreRecommendGoods();
@@ -263,12 +263,11 @@ public class IndexFragment extends BaseFragment {
         this.bannerAdapter.setBannerItemClickListener(new BannerClickListener() {
             @Override
             public void onBannerClick(int pos) {
-                // pos indexes the adapter's banner list. A non-numeric id makes Integer.parseInt
-                // throw NumberFormatException, which is not caught here.
+                // pos indexes the adapter's banner list. Only a numeric id opens the goods.
                 UrlParamBean url_params = ((BannerBean) IndexFragment.this.bannerAdapter.getBanners().get(pos)).url_params;
                 if (url_params != null) {
                     if ("item".equals(url_params.type)) {
-                        if (!TextUtils.isEmpty(url_params.id)) {
+                        if (!TextUtils.isEmpty(url_params.id) && TextUtils.isDigitsOnly(url_params.id)) {
                             IndexFragment.this.fetchAndOpenGoodsDetail(Integer.parseInt(url_params.id));
                         }
                     } else if ("custom".equals(url_params.type) && !TextUtils.isEmpty(url_params.id)) {
@@ -288,7 +287,7 @@ public class IndexFragment extends BaseFragment {
                             // opened in the web view, not as a goods id.
                             if (url_params.id.startsWith("http")) {
                                 WebViewActivity.Companion.start(IndexFragment.this.mContext, "", "", url_params.id, false);
-                            } else {
+                            } else if (TextUtils.isDigitsOnly(url_params.id)) {
                                 IndexFragment.this.fetchAndOpenGoodsDetail(Integer.parseInt(url_params.id));
                             }
                         }
@@ -504,6 +503,8 @@ public class IndexFragment extends BaseFragment {
                 ToastHelper.show("\u60a8\u7684\u79ef\u5206\u4e0d\u8db3", getActivity());
                 return;
             }
+        } else {
+            return;
         }
         showLoading();
         // Adds quantity 1 of the item. On success, both cart events are posted so other screens
@@ -625,12 +626,14 @@ public class IndexFragment extends BaseFragment {
 
             @Override
             public void onError(ApiErrorBean error) {
+                // the page was not loaded, so the next scroll asks for it again
+                IndexFragment.this.pageIndex--;
             }
 
             @Override
             public void onComplete() {
-                // loading is cleared even on error. Scrolling can then request again, and it uses
-                // the already increased pageIndex.
+                // loading is cleared even on error. Scrolling can then request again, for the page
+                // that failed.
                 IndexFragment.this.loading = false;
             }
         });

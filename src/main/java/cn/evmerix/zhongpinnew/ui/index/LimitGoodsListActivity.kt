@@ -99,6 +99,8 @@ class LimitGoodsListActivity : BaseListLoadMoreActivity<GoodsBean>() {
                 ToastHelper.show("您的积分不足", this)
                 return
             }
+        } else {
+            return
         }
         showLoading()
         // A null bean sends goods id 0; the quantity added is always 1.
@@ -137,9 +139,10 @@ class LimitGoodsListActivity : BaseListLoadMoreActivity<GoodsBean>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The repository is released after the base class teardown, when no more list requests are
+        // The repositories are released after the base class teardown, when no more requests are
         // issued from this screen.
         goodsRepository.onDestroy()
+        mShoppingCartRepository.onDestroy()
     }
 
 }

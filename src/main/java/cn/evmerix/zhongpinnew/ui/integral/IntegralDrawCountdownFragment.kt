@@ -268,8 +268,8 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
         //天处理之后的剩余
         residue %= 1000 * 24 * 60 * 60
 
-        //小时
-        val hour = residue / (60 * 60 * 1000)
+        //小时（含整天）
+        val hour = i / (60 * 60 * 1000)
         //小时处理之后的剩余
         residue %= 1000 * 60 * 60
 
@@ -293,8 +293,8 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
 
         //时
         if (hour != 0L) {
-            // Values under 10 get a leading zero, and zero stays "00". Hours never reach 24 after
-            // the day remainder.
+            // Values under 10 get a leading zero, and zero stays "00". Whole days count as hours,
+            // so 30 hours left show "30".
             hStr = if (hour < 10) {
                 "0$hour"
             } else {

@@ -127,9 +127,9 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
             @Override
             public void onSuccess(OrderBean data) {
                 orderNoOption.setRightText(data.sn);
-                // The adapter's order type is set here from the serial number, not from orderType,
-                // replacing the type given in its constructor.
-                detailAdapter.setOrderType(data.sn);
+                // The adapter's order type is set here from the loaded order, replacing the type
+                // given in its constructor.
+                detailAdapter.setOrderType(data.type);
                 detailAdapter.setItems(data.trade_items);
 
                 bindAddressInfo(data);
@@ -216,7 +216,7 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
                         .setPositiveButton("确定", new NiceAlertDialog.OnPositiveClickListener() {
                             @Override
                             public void onClick(BaseNiceDialog dialog) {
-                                AndroidUtil.dialPhone(OrderLogisticsDetailActivity.this, serviceHotline.getText().toString());
+                                AndroidUtil.dialPhone(OrderLogisticsDetailActivity.this, "400-000-0000");
                                 dialog.dismiss();
                             }
                         })

@@ -206,7 +206,7 @@ public final class AccountActivity extends BaseHeadActivity {
             userRepository.lowerLevelRecordList(0, Integer.MAX_VALUE, new ListCallback() {
                 @Override
                 public void onListSuccess(@Nullable List list, boolean isMore) {
-                    if (list == null || list.size() != 0) {
+                    if (list != null && list.size() != 0) {
                         getAccountTableAdapter().list = list;
                         getAccountTableAdapter().refresh();
                     }

@@ -94,4 +94,10 @@ public class CommisionRecordActivity extends BaseListLoadMoreActivity<Commission
         initRecyclerView();
         firstLoad();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.userRepository.onDestroy();
+    }
 }

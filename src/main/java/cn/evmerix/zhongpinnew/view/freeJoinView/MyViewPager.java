@@ -25,7 +25,7 @@ public class MyViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // DOWN only records the start x. Later events compare against the last recorded x.
+        // DOWN only records the start x. Later events compare against it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             lastTouchX = (int) ev.getX();
         } else {
@@ -34,9 +34,6 @@ public class MyViewPager extends ViewPager {
             if (Math.abs(currentX - lastTouchX) > 10) {
                 return true;
             }
-            // The reference point moves with each small step, so only a jump of more than 10px
-            // between consecutive events triggers interception.
-            lastTouchX = currentX;
         }
 
         return super.onInterceptTouchEvent(ev);

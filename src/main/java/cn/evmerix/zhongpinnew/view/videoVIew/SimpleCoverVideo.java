@@ -192,9 +192,7 @@ public class SimpleCoverVideo extends StandardGSYVideoPlayer {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Consumes every touch on any view this player listens to, so the base gesture handling
-        // never runs.
-        return true;
+        return super.onTouch(v, event);
     }
 
     @Override

@@ -3,6 +3,7 @@ package cn.evmerix.zhongpinnew.ui.classify;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
@@ -99,5 +100,13 @@ public class ClassifyTest {
         StandIn.await(() -> names(adapter).equals(List.of("薯片", "果冻", "饼干")));
         price.performClick();
         StandIn.await(() -> names(adapter).equals(List.of("饼干", "果冻", "薯片")));
+
+        // the goods list's view made anew, as on coming back to it, has its sort header again
+        Fragment goods = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ClassifyFragment).findFirst().get()
+                .getChildFragmentManager().findFragmentByTag("ClassifyGoodFragment");
+        goods.getParentFragmentManager().beginTransaction().detach(goods).commitNow();
+        goods.getParentFragmentManager().beginTransaction().attach(goods).commitNow();
+        assertTrue(goods.requireView().findViewById(R.id.rb_price).isShown());
     }
 }

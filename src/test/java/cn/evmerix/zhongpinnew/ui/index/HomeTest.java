@@ -3,10 +3,15 @@ package cn.evmerix.zhongpinnew.ui.index;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.http.RetrofitClient;
 
 import backend.Backend;
 
@@ -25,6 +30,8 @@ import cn.evmerix.zhongpinnew.view.ItemHotRecommendView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonObject;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,12 +41,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +169,28 @@ public class HomeTest {
     }
 
     @Test
+    public void refreshedBannersAreAllShownAndOneWithAnOddGoodsIdOpensNothing() throws Exception {
+        IndexFragment home = home();
+        int before = home.bannerAdapter.getBanners().size();
+        backend.content().addBanner(false, "item", "abc");
+        // the last banner stays the goods one that the banner test taps
+        backend.content().addBanner(false, "item", bannerGoods.get("id").getAsString());
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(home.refreshLayout)).onRefresh();
+        StandIn.await(() -> home.bannerAdapter.getBanners().size() == before + 2);
+        ShadowLooper.idleMainLooper();
+        RecyclerView pages = find(find(home.recyclerView, ConvenientBanner.class), RecyclerView.class);
+        assertEquals(before + 2, pages.getAdapter().getItemCount());
+
+        pages.scrollToPosition(before);
+        ShadowLooper.idleMainLooper();
+        pages.getLayoutManager().findViewByPosition(before).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(home.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
     public void searchListsOnlyMatchingGoodsAndRefusesAnEmptyKeyword() {
         IndexFragment home = home();
         home.searchLayout.performClick();
@@ -170,6 +201,14 @@ public class HomeTest {
         search.onSearch("  ");
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         assertEquals(null, SearchActivity.getSearchResultFragment(search));
+
+        EditText field = search.findViewById(R.id.editSearch);
+        View clear = search.findViewById(R.id.clearView);
+        field.setText("台");
+        assertTrue(clear.isShown());
+        clear.performClick();
+        assertEquals("", field.getText().toString());
+        assertFalse(clear.isShown());
 
         search.<ViewGroup>findViewById(R.id.hotKeywords).getChildAt(0).performClick();
         RecyclerView list = search.findViewById(R.id.rv_goodsList);
@@ -210,11 +249,12 @@ public class HomeTest {
         home.recyclerView.scrollToPosition(2);
         ShadowLooper.idleMainLooper();
         ItemHotRecommendView goods = find(home.recyclerView, ItemHotRecommendView.class);
+        StandIn.settle();
         goods.findViewById(R.id.btn_add_cart).performClick();
         Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        // the request it still sends is answered within this test
-        StandIn.settle();
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
+        assertEquals(0, client.dispatcher().runningCallsCount());
     }
 
     @Test
@@ -232,6 +272,15 @@ public class HomeTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
         WebView web = page.findViewById(R.id.webView);
         assertEquals(backend.wapUrl() + "activity", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        page.onClickDetail(bannerGoods.get("id").getAsString());
+        assertEquals(GoodsDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // a link the user follows is loaded once, by the page; the page it leads to gets no native calls
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.org/"));
+        assertEquals("http://example.org/", shadowOf(web).getLastLoadedUrl());
+        page.onClickDetail(bannerGoods.get("id").getAsString());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test

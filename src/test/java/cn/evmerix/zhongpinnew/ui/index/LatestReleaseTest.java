@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -48,5 +49,22 @@ public class LatestReleaseTest {
         assertEquals("第1期 榨汁机", first.<TextView>findViewById(R.id.prize_title).getText().toString());
         String info = first.<TextView>findViewById(R.id.prize_info).getText().toString();
         assertTrue(info, info.startsWith("获奖者 " + user.get("nickname").getAsString()));
+    }
+
+    @Test
+    public void closingTheListDuringADrawsCountdownAsksForNoReload() {
+        JsonObject goods = backend.catalog().addGoods("电饭煲", 299, backend.catalog().addItemType("厨电", null));
+        JsonObject draw = backend.catalog().addDraw(goods, 10, 100);
+        draw.addProperty("status", "waiting");
+        draw.addProperty("waiting_at", System.currentTimeMillis() / 1000);
+        draw.addProperty("waited_second", 600);
+        ActivityController<LatestReleaseActivity> latest = Robolectric.buildActivity(LatestReleaseActivity.class).setup();
+        RecyclerView list = latest.get().findViewById(R.id.recyclerView);
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return list.getChildCount() > 0;
+        });
+        latest.pause().stop().destroy();
+        StandIn.settle();
     }
 }

@@ -81,6 +81,15 @@ public class IntegralDrawTest {
     }
 
     @Test
+    public void aSessionDrawnInMoreThanADayCountsItsWholeDaysInTheHours() {
+        JsonObject goods = backend.catalog().addGoods("电视机", 2999, backend.catalog().addItemType("家电", null));
+        long now = System.currentTimeMillis();
+        int id = backend.prizes().addPointDraw(goods, 100, now - 60_000, now + 30 * 3_600_000L + 30_000).get("id").getAsInt();
+        String shown = onTab(id).<TextView>findViewById(R.id.drawProductCountdown).getText().toString();
+        assertTrue(shown, shown.startsWith("30:00:"));
+    }
+
+    @Test
     public void joiningWithTooFewPointsShowsTheDialogWithAWidth() {
         JsonObject user = StandIn.login("15000000004", 50);
         IntegralDrawActivity draw = onTab(underwaySession("吸尘器").get("id").getAsInt());

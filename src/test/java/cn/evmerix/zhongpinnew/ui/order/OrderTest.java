@@ -15,8 +15,11 @@ import cn.evmerix.data.data.provider.order.OrderRepository;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.ui.user.item.order.MyOrderActivity;
+import cn.evmerix.zhongpinnew.view.ItemOrderGoodsView;
 import cn.evmerix.zhongpinnew.view.ItemOrderView;
+import cn.evmerix.zhongpinnew.view.express.ExpressView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -65,9 +68,8 @@ public class OrderTest {
         return found;
     }
 
-    @Test
-    public void anOrderShowsUnderToPayAndCancellingItCancelsItOnTheServer() {
-        String sn = order("13400000001");
+    /** The orders screen on its to-pay tab, once the order's card shows. */
+    private static MyOrderActivity toPayTabShowing(String sn) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyOrderActivity.launcher.start(host, "item");
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -77,9 +79,24 @@ public class OrderTest {
             return find(orders.getWindow().getDecorView(), ItemOrderView.class).stream().anyMatch(row ->
                     ((TextView) row.findViewById(R.id.orderIdView)).getText().toString().equals("订单号：" + sn) && row.isShown());
         });
+        return orders;
+    }
+
+    @Test
+    public void anOrderShowsUnderToPayAndCancellingItCancelsItOnTheServer() {
+        String sn = order("13400000001");
+        MyOrderActivity orders = toPayTabShowing(sn);
         View row = find(orders.getWindow().getDecorView(), ItemOrderView.class).stream().filter(View::isShown).findFirst().get();
         row.findViewById(R.id.topControlView).performClick();
         StandIn.await(() -> "canceled".equals(status()));
+    }
+
+    @Test
+    public void anOrderWithoutGoodsShowsItsCardWithNoGoodsRows() {
+        String sn = order("13400000004");
+        backend.trades().of(user).get(0).add("trade_items", new JsonArray());
+        View row = find(toPayTabShowing(sn).getWindow().getDecorView(), ItemOrderView.class).stream().filter(View::isShown).findFirst().get();
+        assertTrue(find(row, ItemOrderGoodsView.class).stream().noneMatch(View::isShown));
     }
 
     @Test
@@ -114,5 +131,10 @@ public class OrderTest {
             }
         }
         assertTrue(steps.toString(), steps.containsAll(List.of("已揽收", "运输中", "派送中")));
+        // a row shown first and then reused further down has its line above again
+        RecyclerView.ViewHolder reused = shipping.getAdapter().createViewHolder(shipping, shipping.getAdapter().getItemViewType(0));
+        shipping.getAdapter().bindViewHolder(reused, 0);
+        shipping.getAdapter().bindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, ((ExpressView) reused.itemView).topLine.getVisibility());
     }
 }

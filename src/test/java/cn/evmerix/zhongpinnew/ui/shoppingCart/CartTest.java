@@ -1,8 +1,12 @@
 package cn.evmerix.zhongpinnew.ui.shoppingCart;
 
+import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +17,8 @@ import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.ui.MainActivity;
 import cn.evmerix.zhongpinnew.ui.order.submit.OrderIntegralPaySuccessActivity;
+import cn.evmerix.zhongpinnew.ui.shoppingCart.fragment.ShoppingCarGoodsFragment;
+import cn.evmerix.zhongpinnew.ui.shoppingCart.fragment.ShoppingCartFragment;
 import cn.evmerix.zhongpinnew.ui.order.submit.OrderIntegralSubmitActivity;
 import cn.evmerix.zhongpinnew.ui.order.submit.OrderMoneyPaySubmitActivity;
 import cn.evmerix.zhongpinnew.ui.order.submit.PaySuccessActivity;
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,9 +141,8 @@ public class CartTest {
         assertEquals(2, robot.getAsJsonObject("promotion_draw").get("users_count").getAsInt());
     }
 
-    @Test
-    public void theEditScreenDeletesTheChosenRows() {
-        JsonObject user = userWithCart("13500000005");
+    /** The edit screen of the cash cart, its two rows shown. */
+    private EditShoppingCarActivity editScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         EditShoppingCarActivity.start(main, 2);
         EditShoppingCarActivity edit = Robolectric.buildActivity(EditShoppingCarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -144,11 +150,68 @@ public class CartTest {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             return edit.<RecyclerView>findViewById(R.id.recyclerView).getChildCount() == 2;
         });
+        return edit;
+    }
+
+    @Test
+    public void theEditScreenDeletesTheChosenRows() {
+        JsonObject user = userWithCart("13500000005");
+        EditShoppingCarActivity edit = editScreen();
         assertTrue(((ItemShoppingCartView) edit.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(0)).getItemAddView().isShown());
         ((ItemShoppingCartView) edit.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(1)).getChecked().performClick();
         edit.findViewById(R.id.base_cart_delete).performClick();
         StandIn.await(() -> backend.carts().rows(user, "item").size() == 1);
         assertEquals(kettle.get("id"), backend.carts().rows(user, "item").get(0).get("id"));
+    }
+
+    @Test
+    public void aQuantityTheServerRefusesOnTheEditScreenShowsTheServersCountAgain() {
+        JsonObject user = userWithCart("13500000008");
+        EditShoppingCarActivity edit = editScreen();
+        RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        int shown = Integer.parseInt(rows.getChildAt(0).<TextView>findViewById(R.id.add_number).getText().toString());
+        for (JsonObject goods : List.of(kettle, lamp)) {
+            goods.addProperty("stock", shown);
+        }
+        rows.getChildAt(0).findViewById(R.id.add_plus).performClick();
+        StandIn.await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.settle();
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.valueOf(shown), rows.getChildAt(0).<TextView>findViewById(R.id.add_number).getText().toString());
+    }
+
+    @Test
+    public void aQuantityTypedAndThenCancelledGoesBackAndIsNotSent() {
+        JsonObject user = userWithCart("13500000009");
+        MainActivity main = cartTab();
+        ItemShoppingCartView row = (ItemShoppingCartView) main.<RecyclerView>findViewById(R.id.rv_shopping_list_content).getChildAt(0);
+        String shown = row.<TextView>findViewById(R.id.add_number).getText().toString();
+        row.getItemAddView().performClick();
+        ShadowLooper.idleMainLooper();
+        ShoppingCartFragment cart = (ShoppingCartFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ShoppingCartFragment).findFirst().get();
+        Dialog dialog = ((ShoppingCarGoodsFragment) cart.getChildFragmentManager().findFragmentByTag("ShoppingCarGoodsFragment")).editDialog.requireDialog();
+        dialog.<EditText>findViewById(R.id.content).setText("5");
+        dialog.findViewById(R.id.leftBtn).performClick();
+        StandIn.settle();
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, row.<TextView>findViewById(R.id.add_number).getText().toString());
+        assertTrue(backend.carts().rows(user, "item").stream().noneMatch(line -> line.get("buy_num").getAsInt() == 5));
+    }
+
+    @Test
+    public void turningThePhoneKeepsOneCashCartAndOnePointsCart() {
+        userWithCart("13500000010");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab_cart).performClick();
+        ShadowLooper.idleMainLooper();
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShoppingCartFragment) {
+                assertEquals(2, fragment.getChildFragmentManager().getFragments().size());
+            }
+        }
     }
 
     /** The cash checkout of the whole cart, from the cart tab. */

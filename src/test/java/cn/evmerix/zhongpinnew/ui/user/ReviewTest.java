@@ -19,6 +19,7 @@ import backend.Backend;
 
 import cn.evmerix.data.data.bean.order.CreateOrderBean;
 import cn.evmerix.data.data.provider.order.OrderRepository;
+import cn.evmerix.libOss.oss.OssUploadBean;
 import cn.evmerix.libOss.oss.OssUploadsService;
 import cn.evmerix.utilslibrary.dialog.NiceTipsDialog;
 import cn.evmerix.zhongpinnew.R;
@@ -35,12 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -52,11 +56,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReviewTest {
     private final Backend backend = StandIn.backend();
     private JsonObject goods;
+    private OssUploadsService service;
 
     @Before
     public void setUp() {
         // the host binds the upload service the screen asks for
-        OssUploadsService service = Robolectric.setupService(OssUploadsService.class);
+        service = Robolectric.setupService(OssUploadsService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), OssUploadsService.class),
                 service.onBind(new Intent().putExtra("postUrl", ApiUrls.UPLOAD_URL)));
@@ -157,6 +162,35 @@ public class ReviewTest {
         NineGridlayout photos = detail.findViewById(R.id.nineGridlayout);
         assertTrue(photos.isShown());
         assertEquals(2, photos.getChildCount());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadFailsOnceAndIsNotSent() throws InterruptedException {
+        // the host decodes no bitmap from a file that holds no image
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        int before = backend.files().count();
+        List<String> failures = new CopyOnWriteArrayList<>();
+        service.startUpload(new String[]{new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png").getPath()},
+                new OssUploadsService.UploadListener() {
+                    @Override
+                    public void onFinal(List<OssUploadBean.ImageBean> imageBeans) {
+                        failures.add("final");
+                    }
+
+                    @Override
+                    public void onSuccess(int position, OssUploadBean.ImageBean body) {
+                        failures.add("success");
+                    }
+
+                    @Override
+                    public void onFail(int position, String message) {
+                        failures.add("fail " + position);
+                    }
+                });
+        // any request would be answered well within this time
+        Thread.sleep(1000);
+        assertEquals(List.of("fail 0"), failures);
+        assertEquals(before, backend.files().count());
     }
 
     @Test

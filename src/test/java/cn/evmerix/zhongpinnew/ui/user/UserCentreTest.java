@@ -2,7 +2,9 @@ package cn.evmerix.zhongpinnew.ui.user;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -213,6 +216,10 @@ public class UserCentreTest {
     @Test
     public void theInviteQrCodeIsSavedToTheGallery() {
         StandIn.login("15100000011", 0);
+        // the gallery takes the first image added on the screen's resolver
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
         AccountActivity invite = opened(meTab(), R.id.user_invite, AccountActivity.class);
         invite.findViewById(R.id.myCodeBtn).performClick();
         StandIn.settle();
@@ -222,6 +229,7 @@ public class UserCentreTest {
             }
         }
         StandIn.await(() -> "图片已经保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(gallery.size() > 0);
     }
 
     @Test

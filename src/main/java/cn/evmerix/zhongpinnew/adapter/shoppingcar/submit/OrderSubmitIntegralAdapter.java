@@ -69,7 +69,7 @@ public class OrderSubmitIntegralAdapter extends RecyclerView.Adapter<RecyclerVie
         if (type == 1) {
             integralItemViewHolder.itemView.setNumber(item.buy_num);
             integralItemViewHolder.itemView.setScore(item.point);
-            if ("beginning".equals(item.promotion_draw.status)) {
+            if (item.promotion_draw != null && "beginning".equals(item.promotion_draw.status)) {
                 integralItemViewHolder.itemView.setIntegralStatus(false);
                 if (item.promotion_draw != null) {
                     integralItemViewHolder.itemView.setCount(item.promotion_draw.need_count - item.promotion_draw.users_count);

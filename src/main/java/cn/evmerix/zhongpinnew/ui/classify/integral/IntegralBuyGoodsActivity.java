@@ -222,9 +222,10 @@ public class IntegralBuyGoodsActivity extends BaseHeadActivity implements View.O
                         avaliableCount++;
                     }
                 }
-                // The discount is zeroed and the selection cleared on each reload. The user has to
-                // pick a coupon again for the new total.
+                // The discount, the coupon and the selection are cleared on each reload. The user
+                // has to pick a coupon again for the new total.
                 discountPoint = 0;
+                couponId = 0;
                 selectPosition = -1;//-1表示无选中优惠卷
                 couponOption.setRightText(avaliableCount > 0 ? String.format("可用%s张优惠券", avaliableCount) : "无可用优惠券");
                 if (avaliableCount > 0) {

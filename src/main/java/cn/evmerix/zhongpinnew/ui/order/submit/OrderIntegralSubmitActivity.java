@@ -171,7 +171,7 @@ public class OrderIntegralSubmitActivity extends BaseHeadActivity {
                 // discounted one.
                 totalScore = data.total.getDraw_fee();
                 //使用优惠券
-                if (data.use_coupon != null) {
+                if (data.use_coupon != null && data.use_coupon.coupon != null) {
                     // The coupon's points are subtracted from the draw fee, and the displayed
                     // total is floored at zero. For example, a fee of 100 with a 150 coupon shows
                     // 0.

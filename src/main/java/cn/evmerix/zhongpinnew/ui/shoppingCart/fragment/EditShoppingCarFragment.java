@@ -196,6 +196,7 @@ public class EditShoppingCarFragment extends BaseShoppingCarFragment {
 
             @Override
             public void onError(ApiErrorBean error) {
+                ToastHelper.show(error.getInfo(), getActivity());
             }
 
             @Override
@@ -223,8 +224,8 @@ public class EditShoppingCarFragment extends BaseShoppingCarFragment {
     }
 
     /**
-     * Sends the bean's current count and selection state to the server; the list is not reloaded
-     * afterwards.
+     * Sends the bean's current count and selection state to the server; the list is reloaded only
+     * when the server refuses, so the rows show its counts again.
      */
     private void updateGoodsNumber(GoodsItemBean goodsItemBean) {
         repository.updateShoppingGoodsNumber(goodsItemBean.cart_id, goodsItemBean.buy_num, goodsItemBean.isSelect, new ResponseCallback<CommonSuccessBean>() {
@@ -235,6 +236,8 @@ public class EditShoppingCarFragment extends BaseShoppingCarFragment {
 
             @Override
             public void onError(ApiErrorBean error) {
+                ToastHelper.show(error.getInfo(), getActivity());
+                loadCartByType();
             }
 
             @Override

@@ -325,6 +325,8 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
         // The input limit is one digit more than the stock's digit count, e.g. stock 250 allows 4
         // digits, so a value above stock can still be typed and capped in onInput.
         String buyNum = String.valueOf(goodsItemBean.stock);
+        pendingBean = null;
+        final int shownNumber = goodsItemBean.buy_num;
 
         //配置弹窗
         editDialog.setEditConfig("请输入", buyNum.length() + 1, InputType.TYPE_CLASS_NUMBER);
@@ -346,6 +348,10 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
 
                     @Override
                     public void onCancel(@NotNull BaseNiceDialog dialog, @NotNull String content) {
+                        // the row goes back to the quantity it had before the dialog
+                        goodsItemBean.buy_num = shownNumber;
+                        adapter.setBuyNum(position, shownNumber);
+                        pendingBean = null;
                         dialog.dismiss();
                     }
                 })
@@ -402,6 +408,9 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
 
             @Override
             public void onError(ApiErrorBean error) {
+                // refused: the rows show the server's counts again
+                ToastHelper.show(error.getInfo(), getActivity());
+                loadCartList();
             }
 
             @Override

@@ -325,6 +325,8 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
     }
 
     private void showNumberInputDialog(int position, GoodsItemBean bean, int maxNumber) {
+        pendingGoodsItem = null;
+        final int shownNumber = bean.buy_num;
         String str = String.valueOf(maxNumber);
         // The input length is set to the digits of maxNumber plus one, so a value just over the
         // limit can be typed and then clamped. With maxNumber 99, up to 3 characters are allowed.
@@ -334,7 +336,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
                     @Override
                     public void onConfirm(@NotNull BaseNiceDialog dialog, @NotNull String string) {
                         // pendingGoodsItem is set only after an edit in this dialog, so confirming
-                        // with no edit sends nothing unless an earlier dialog left an item behind.
+                        // with no edit sends nothing.
                         if (pendingGoodsItem != null) {
                             updateGoodsNumber(pendingGoodsItem, position);
                         }
@@ -343,6 +345,10 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
 
                     @Override
                     public void onCancel(@NotNull BaseNiceDialog dialog, @NotNull String string) {
+                        // the row goes back to the quantity it had before the dialog
+                        bean.buy_num = shownNumber;
+                        adapter.setBuyNum(position, shownNumber);
+                        pendingGoodsItem = null;
                         dialog.dismiss();
                     }
                 })
@@ -390,7 +396,9 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
 
             @Override
             public void onError(ApiErrorBean error) {
-
+                // refused: the rows show the server's counts again
+                ToastHelper.show(error.getInfo(), getActivity());
+                loadCartGoods();
             }
 
             @Override

@@ -42,11 +42,14 @@ public class ShoppingCartFragment extends BaseFragment {
 
     private void initViews(View view){
         contentLayout = view.findViewById(R.id.fl_context);
-        // The child is added on every view creation. commitAllowingStateLoss lets this run after
-        // state is saved, but the transaction may be lost.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_context, new ShoppingCarGoodsFragment(), goodsFragmentTag).commitAllowingStateLoss();
-        // the points cart sits beside the cash cart; the switch on top shows one of them
-        getChildFragmentManager().beginTransaction().add(R.id.fl_integral, new ShoppingCarIntegralGoodsFragment(), "ShoppingCarIntegralGoodsFragment").commitAllowingStateLoss();
+        // The children are added once; a recreated view or a restored state keeps those already
+        // there. commitAllowingStateLoss lets this run after state is saved, but the transaction
+        // may be lost.
+        if (getChildFragmentManager().findFragmentByTag(goodsFragmentTag) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_context, new ShoppingCarGoodsFragment(), goodsFragmentTag).commitAllowingStateLoss();
+            // the points cart sits beside the cash cart; the switch on top shows one of them
+            getChildFragmentManager().beginTransaction().add(R.id.fl_integral, new ShoppingCarIntegralGoodsFragment(), "ShoppingCarIntegralGoodsFragment").commitAllowingStateLoss();
+        }
         ((RadioGroup) view.findViewById(R.id.cart_switch)).setOnCheckedChangeListener((group, checkedId) -> {
             contentLayout.setVisibility(checkedId == R.id.cart_cash ? View.VISIBLE : View.GONE);
             view.findViewById(R.id.fl_integral).setVisibility(checkedId == R.id.cart_points ? View.VISIBLE : View.GONE);

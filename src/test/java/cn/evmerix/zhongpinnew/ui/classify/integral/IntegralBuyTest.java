@@ -69,12 +69,8 @@ public class IntegralBuyTest {
         assertEquals(2, goods.getAsJsonObject("promotion_draw").get("users_count").getAsInt());
     }
 
-    @Test
-    public void aCouponChosenAtCheckoutLowersThePointsSpent() {
-        JsonObject user = StandIn.login("13100000002", 1000);
-        JsonObject coupon = backend.coupons().give(user, "新人券", 50, 100, 7);
-        JsonObject goods = drawGoods();
-        IntegralBuyGoodsActivity checkout = checkoutOf(goods, 2);
+    /** Chooses the user's one coupon in the picker, as the checkout opens it. */
+    private static void chooseTheCoupon(IntegralBuyGoodsActivity checkout) {
         checkout.findViewById(R.id.coupon).performClick();
         Intent choose = shadowOf(checkout).getNextStartedActivityForResult().intent;
         ChooseCouponActivity chooser = Robolectric.buildActivity(ChooseCouponActivity.class, choose).setup().get();
@@ -86,11 +82,34 @@ public class IntegralBuyTest {
         assertTrue(chooser.isFinishing());
         shadowOf(checkout).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         StandIn.settle();
+    }
+
+    @Test
+    public void aCouponChosenAtCheckoutLowersThePointsSpent() {
+        JsonObject user = StandIn.login("13100000002", 1000);
+        JsonObject coupon = backend.coupons().give(user, "新人券", 50, 100, 7);
+        IntegralBuyGoodsActivity checkout = checkoutOf(drawGoods(), 2);
+        chooseTheCoupon(checkout);
 
         checkout.findViewById(R.id.compute).performClick();
         StandIn.await(checkout::isFinishing);
         assertEquals(850, user.get("point").getAsInt());
         assertEquals("used", coupon.get("type").getAsString());
+    }
+
+    @Test
+    public void aCountChangedAfterChoosingACouponJoinsWithoutIt() {
+        JsonObject user = StandIn.login("13100000006", 1000);
+        JsonObject coupon = backend.coupons().give(user, "新人券", 50, 100, 7);
+        IntegralBuyGoodsActivity checkout = checkoutOf(drawGoods(), 2);
+        chooseTheCoupon(checkout);
+        checkout.findViewById(R.id.iv_add_count).performClick();
+        StandIn.settle();
+
+        checkout.findViewById(R.id.compute).performClick();
+        StandIn.await(checkout::isFinishing);
+        assertEquals(700, user.get("point").getAsInt());
+        assertEquals("received", coupon.get("type").getAsString());
     }
 
     @Test
