@@ -113,7 +113,7 @@ public final class ItemEditPayView extends RelativeLayout {
     }
 
     public final void setScore(@Nullable Integer num) {
-        String str = "共需积分：￥" + (num != null ? num.intValue() : 0);
+        String str = "共需积分：" + (num != null ? num.intValue() : 0);
         TextView textView = (TextView) _$_findCachedViewById(R.id.priceView);
         Intrinsics.checkNotNullExpressionValue(textView, "priceView");
         textView.setText(str);

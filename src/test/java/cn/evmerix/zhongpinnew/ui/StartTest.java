@@ -3,6 +3,7 @@ package cn.evmerix.zhongpinnew.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import cn.evmerix.zhongpinnew.service.UserInfoLoadService;
 import cn.evmerix.zhongpinnew.ui.index.IndexFragment;
 import cn.evmerix.zhongpinnew.ui.user.login.LoginActivity;
 import cn.evmerix.zhongpinnew.ui.user.login.RegisterActivity;
+import cn.evmerix.zhongpinnew.view.videoVIew.SimpleCoverVideo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +117,14 @@ public class StartTest {
         assertEquals("我同意", agree.getText().toString());
         agree.performClick();
         assertTrue(AccountRepository.isAgreement());
+    }
+
+    @Test
+    public void aTapOnTheSplashVideoReachesItsControls() throws Exception {
+        SimpleCoverVideo video = ((SplashActivity) launch()).mCoverVideo;
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(video.userInteracted);
     }
 
     @Test

@@ -15,10 +15,12 @@ import app.http.RetrofitClient;
 
 import backend.Backend;
 
+import cn.evmerix.data.data.bean.goods.GoodsBean;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.WebViewActivity;
+import cn.evmerix.zhongpinnew.adapter.index.RecommendGoodsAdapter;
 import cn.evmerix.zhongpinnew.ui.MainActivity;
 import cn.evmerix.zhongpinnew.ui.classify.integral.IntegralBuyGoodsActivity;
 import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsDetailActivity;
@@ -253,6 +255,31 @@ public class HomeTest {
         goods.findViewById(R.id.btn_add_cart).performClick();
         Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
+        assertEquals(0, client.dispatcher().runningCallsCount());
+    }
+
+    @Test
+    public void aGoodsRowReusedForGoodsWithoutADrawShowsNoProgress() {
+        IndexFragment home = home();
+        RecommendGoodsAdapter goods = home.recommendGoodsAdapter;
+        GoodsBean plain = new GoodsBean();
+        plain.name = "无拼购";
+        goods.goods.add(plain);
+        RecyclerView.ViewHolder row = goods.onCreateViewHolder(home.recyclerView, goods.getItemViewType(1));
+        goods.onBindViewHolder(row, 1);
+        goods.onBindViewHolder(row, goods.goods.size() - 1);
+        assertEquals("已参与 0/0", row.itemView.<TextView>findViewById(R.id.tv_draw_progress).getText().toString());
+    }
+
+    @Test
+    public void loggedOutAddingALimitedGoodsLeadsToLoginAndSendsNothing() {
+        LimitGoodsListActivity limited = Robolectric.buildActivity(LimitGoodsListActivity.class).setup().get();
+        StandIn.await(() -> limited.mAdapter.dataList.size() > 0);
+        ShadowLooper.idleMainLooper();
+        StandIn.settle();
+        find(limited.findViewById(R.id.recyclerView), ItemHotRecommendView.class).findViewById(R.id.btn_add_cart).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(limited).getNextStartedActivity().getComponent().getClassName());
         OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
         assertEquals(0, client.dispatcher().runningCallsCount());
     }

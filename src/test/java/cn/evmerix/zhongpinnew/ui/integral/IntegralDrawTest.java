@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 
 import cn.evmerix.data.data.bean.integralDraw.IntegralDrawInfoBean;
+import cn.evmerix.data.data.bean.integralDraw.IntegralLastDrawBean;
 import cn.evmerix.data.data.provider.goods.GoodsRepository;
 import cn.evmerix.data.data.bean.order.IntegralOrderBean;
 import cn.evmerix.zhongpinnew.R;
+import cn.evmerix.zhongpinnew.adapter.IntegralDrawListAdapter;
 import cn.evmerix.zhongpinnew.adapter.WinnerBuyRecordAdapter;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.ui.user.MyDrawActivity;
@@ -28,12 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +91,25 @@ public class IntegralDrawTest {
         int id = backend.prizes().addPointDraw(goods, 100, now - 60_000, now + 30 * 3_600_000L + 30_000).get("id").getAsInt();
         String shown = onTab(id).<TextView>findViewById(R.id.drawProductCountdown).getText().toString();
         assertTrue(shown, shown.startsWith("30:00:"));
+    }
+
+    @Test
+    public void rowsWithoutTheirGoodsOrDrawShowAndTapSafely() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IntegralDrawListAdapter results = new IntegralDrawListAdapter(host, new RecyclerView(host));
+        results.dataList.add(new IntegralLastDrawBean());
+        RecyclerView.ViewHolder result = results.onCreateItemViewHolder(null, 0);
+        results.onBindItemViewHolder(result, 0);
+        assertTrue(result.itemView.<TextView>findViewById(R.id.drawListPrice).getText().toString().startsWith("价值 ¥0"));
+
+        WinnerBuyRecordAdapter records = new WinnerBuyRecordAdapter(host, new RecyclerView(host));
+        records.dataList.add(new IntegralOrderBean());
+        RecyclerView.ViewHolder record = records.onCreateItemViewHolder(null, 0);
+        records.onBindItemViewHolder(record, 0);
+        record.itemView.performClick();
+        assertEquals("商品不存在或已下架", ShadowToast.getTextOfLatestToast());
+        record.itemView.findViewById(R.id.prize_receive).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test

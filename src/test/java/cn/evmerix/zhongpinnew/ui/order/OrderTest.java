@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,6 +13,7 @@ import backend.Backend;
 
 import cn.evmerix.data.data.bean.order.CreateOrderBean;
 import cn.evmerix.data.data.provider.order.OrderRepository;
+import cn.evmerix.utilslibrary.dialog.NiceAlertDialog;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
 import cn.evmerix.zhongpinnew.ui.user.item.order.MyOrderActivity;
@@ -136,5 +138,15 @@ public class OrderTest {
         shipping.getAdapter().bindViewHolder(reused, 0);
         shipping.getAdapter().bindViewHolder(reused, 1);
         assertEquals(View.VISIBLE, ((ExpressView) reused.itemView).topLine.getVisibility());
+
+        // the hotline dials its number once confirmed
+        logistics.findViewById(R.id.serviceHotLine).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : logistics.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NiceAlertDialog) {
+                ((NiceAlertDialog) fragment).getContentView().findViewById(R.id.btn_dialog_positive).performClick();
+            }
+        }
+        assertEquals("tel:400-000-0000", shadowOf(logistics).getNextStartedActivity().getData().toString());
     }
 }

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,8 @@ public class CartTest {
     public void thePointsCartTotalsItsSharesAndSubmittingPaysThemInPoints() {
         JsonObject user = StandIn.login("13500000006", 1000);
         JsonObject robot = backend.catalog().addGoods("扫地机", 999, backend.catalog().addItemType("清洁", null));
-        backend.catalog().addDraw(robot, 10, 100);
+        // two shares at most for each user, of ten
+        backend.catalog().addDraw(robot, 10, 100).addProperty("max_limit", 2);
         new ShoppingCartRepository().addShoppingCartScore(robot.get("id").getAsInt(), 2, new StandIn.Result<>());
         StandIn.settle();
 
@@ -127,6 +129,7 @@ public class CartTest {
             RecyclerView list = points.findViewById(R.id.recyclerView);
             return list != null && list.getChildCount() == 1;
         });
+        assertFalse(points.<RecyclerView>findViewById(R.id.recyclerView).getChildAt(0).findViewById(R.id.add_plus).isEnabled());
         points.findViewById(R.id.base_cart_all).performClick();
         assertEquals("合计：200积分", points.<TextView>findViewById(R.id.base_cart_money).getText().toString());
 
@@ -134,6 +137,9 @@ public class CartTest {
         OrderIntegralSubmitActivity submit = Robolectric.buildActivity(OrderIntegralSubmitActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         StandIn.settle();
+        ShadowLooper.idleMainLooper();
+        String need = submit.<TextView>findViewById(R.id.priceView).getText().toString();
+        assertTrue(need, need.startsWith("共需积分：") && !need.contains("￥"));
         submit.findViewById(R.id.pay).performClick();
         StandIn.await(() -> shadowOf(submit).peekNextStartedActivity() != null);
         assertEquals(OrderIntegralPaySuccessActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
@@ -151,6 +157,35 @@ public class CartTest {
             return edit.<RecyclerView>findViewById(R.id.recyclerView).getChildCount() == 2;
         });
         return edit;
+    }
+
+    @Test
+    public void pointsGoodsWhoseDrawIsGoneCannotBeChosenAndStillShowAtCheckout() {
+        StandIn.login("13500000011", 1000);
+        JsonObject robot = backend.catalog().addGoods("洗碗机", 2999, backend.catalog().addItemType("清洁", null));
+        backend.catalog().addDraw(robot, 10, 100);
+        new ShoppingCartRepository().addShoppingCartScore(robot.get("id").getAsInt(), 1, new StandIn.Result<>());
+        StandIn.settle();
+        robot.remove("promotion_draw");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_cart).performClick();
+        main.findViewById(R.id.cart_points).performClick();
+        View points = main.findViewById(R.id.fl_integral);
+        StandIn.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            RecyclerView list = points.findViewById(R.id.recyclerView);
+            return list != null && list.getChildCount() == 1;
+        });
+        points.findViewById(R.id.base_cart_all).performClick();
+        assertEquals("合计：0积分", points.<TextView>findViewById(R.id.base_cart_money).getText().toString());
+
+        OrderIntegralSubmitActivity.start(main);
+        OrderIntegralSubmitActivity submit = Robolectric.buildActivity(OrderIntegralSubmitActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, submit.<RecyclerView>findViewById(R.id.recyclerView).getChildCount());
     }
 
     @Test
@@ -180,23 +215,47 @@ public class CartTest {
         assertEquals(String.valueOf(shown), rows.getChildAt(0).<TextView>findViewById(R.id.add_number).getText().toString());
     }
 
+    /** The quantity dialog that the cash cart shows. */
+    private static Dialog quantityDialog(MainActivity main) {
+        ShoppingCartFragment cart = (ShoppingCartFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ShoppingCartFragment).findFirst().get();
+        return ((ShoppingCarGoodsFragment) cart.getChildFragmentManager().findFragmentByTag("ShoppingCarGoodsFragment")).editDialog.requireDialog();
+    }
+
     @Test
     public void aQuantityTypedAndThenCancelledGoesBackAndIsNotSent() {
         JsonObject user = userWithCart("13500000009");
         MainActivity main = cartTab();
-        ItemShoppingCartView row = (ItemShoppingCartView) main.<RecyclerView>findViewById(R.id.rv_shopping_list_content).getChildAt(0);
+        RecyclerView list = main.findViewById(R.id.rv_shopping_list_content);
+        ItemShoppingCartView row = (ItemShoppingCartView) list.getChildAt(0);
         String shown = row.<TextView>findViewById(R.id.add_number).getText().toString();
+        // a quick second tap opens no second dialog
+        row.getItemAddView().performClick();
         row.getItemAddView().performClick();
         ShadowLooper.idleMainLooper();
-        ShoppingCartFragment cart = (ShoppingCartFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof ShoppingCartFragment).findFirst().get();
-        Dialog dialog = ((ShoppingCarGoodsFragment) cart.getChildFragmentManager().findFragmentByTag("ShoppingCarGoodsFragment")).editDialog.requireDialog();
+        Dialog dialog = quantityDialog(main);
         dialog.<EditText>findViewById(R.id.content).setText("5");
         dialog.findViewById(R.id.leftBtn).performClick();
         StandIn.settle();
         ShadowLooper.idleMainLooper();
-        assertEquals(shown, row.<TextView>findViewById(R.id.add_number).getText().toString());
+        assertEquals(shown, list.getChildAt(0).<TextView>findViewById(R.id.add_number).getText().toString());
         assertTrue(backend.carts().rows(user, "item").stream().noneMatch(line -> line.get("buy_num").getAsInt() == 5));
+    }
+
+    @Test
+    public void aCountLongerThanTheStockAllowsOpensItsDialogCutToFit() {
+        JsonObject user = userWithCart("13500000012");
+        for (JsonObject line : backend.carts().rows(user, "item")) {
+            line.addProperty("buy_num", 100);
+        }
+        for (JsonObject goods : List.of(kettle, lamp)) {
+            goods.addProperty("stock", 5);
+        }
+        MainActivity main = cartTab();
+        ((ItemShoppingCartView) main.<RecyclerView>findViewById(R.id.rv_shopping_list_content).getChildAt(0)).getItemAddView().performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = quantityDialog(main);
+        assertEquals("10", dialog.<EditText>findViewById(R.id.content).getText().toString());
     }
 
     @Test

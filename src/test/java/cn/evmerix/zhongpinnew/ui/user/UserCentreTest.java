@@ -16,13 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import cn.evmerix.base.util.GsonUtil;
 import cn.evmerix.data.data.bean.user.AddressBean;
+import cn.evmerix.data.data.bean.user.MessageListBean;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.libOss.oss.OssUploadsService;
 import cn.evmerix.utilslibrary.dialog.NiceAlertDialog;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.adapter.SystemMessageAdapter;
 import cn.evmerix.zhongpinnew.dialog.CommissionDialog;
 import cn.evmerix.zhongpinnew.ui.MainActivity;
 import cn.evmerix.zhongpinnew.ui.user.message.MessageCenterActivity;
@@ -44,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +188,21 @@ public class UserCentreTest {
         edit.getBaseHeadView().getRightTextButton().performClick();
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void aMessageRowReusedForAMessageWithoutDataOpensNoCoupons() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SystemMessageAdapter messages = new SystemMessageAdapter(host, new RecyclerView(host));
+        for (String json : new String[]{"{\"created_at\":\"2026-12-01\",\"data\":{\"content\":\"券到账\",\"url_params\":\"couponList\"}}",
+                "{\"created_at\":\"2026-12-02\"}"}) {
+            messages.dataList.add((MessageListBean) GsonUtil.fromJson(json, MessageListBean.class));
+        }
+        RecyclerView.ViewHolder row = messages.onCreateItemViewHolder(null, 0);
+        messages.onBindItemViewHolder(row, 0);
+        messages.onBindItemViewHolder(row, 1);
+        row.itemView.performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test

@@ -2,19 +2,23 @@ package cn.evmerix.zhongpinnew.ui.classify.integral;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import cn.evmerix.base.util.GsonUtil;
 import cn.evmerix.data.data.bean.goods.GoodsBean;
 import cn.evmerix.data.data.bean.shoppingCart.CheckoutCartBean;
+import cn.evmerix.data.data.bean.user.CouponBean;
 import cn.evmerix.data.data.provider.goods.GoodsRepository;
 import cn.evmerix.data.data.provider.shoppingCart.ShoppingCartRepository;
 import cn.evmerix.utilslibrary.dialog.NiceTipsDialog;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.StandIn;
+import cn.evmerix.zhongpinnew.adapter.user.PossibleCouponAdapter;
 import cn.evmerix.zhongpinnew.ui.classify.ChooseCouponActivity;
 import cn.evmerix.zhongpinnew.ui.order.submit.OrderIntegralPaySuccessActivity;
 
@@ -27,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -69,16 +75,16 @@ public class IntegralBuyTest {
         assertEquals(2, goods.getAsJsonObject("promotion_draw").get("users_count").getAsInt());
     }
 
-    /** Chooses the user's one coupon in the picker, as the checkout opens it. */
-    private static void chooseTheCoupon(IntegralBuyGoodsActivity checkout) {
+    /** Chooses a coupon of the listed rows in the picker, as the checkout opens it. */
+    private static void chooseCoupon(IntegralBuyGoodsActivity checkout, int rows, int position) {
         checkout.findViewById(R.id.coupon).performClick();
         Intent choose = shadowOf(checkout).getNextStartedActivityForResult().intent;
         ChooseCouponActivity chooser = Robolectric.buildActivity(ChooseCouponActivity.class, choose).setup().get();
         StandIn.await(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            return chooser.<RecyclerView>findViewById(R.id.coupon_list).getChildCount() == 1;
+            return chooser.<RecyclerView>findViewById(R.id.coupon_list).getChildCount() == rows;
         });
-        chooser.<RecyclerView>findViewById(R.id.coupon_list).getChildAt(0).performClick();
+        chooser.<RecyclerView>findViewById(R.id.coupon_list).getChildAt(position).performClick();
         assertTrue(chooser.isFinishing());
         shadowOf(checkout).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         StandIn.settle();
@@ -89,7 +95,7 @@ public class IntegralBuyTest {
         JsonObject user = StandIn.login("13100000002", 1000);
         JsonObject coupon = backend.coupons().give(user, "新人券", 50, 100, 7);
         IntegralBuyGoodsActivity checkout = checkoutOf(drawGoods(), 2);
-        chooseTheCoupon(checkout);
+        chooseCoupon(checkout, 1, 0);
 
         checkout.findViewById(R.id.compute).performClick();
         StandIn.await(checkout::isFinishing);
@@ -102,7 +108,7 @@ public class IntegralBuyTest {
         JsonObject user = StandIn.login("13100000006", 1000);
         JsonObject coupon = backend.coupons().give(user, "新人券", 50, 100, 7);
         IntegralBuyGoodsActivity checkout = checkoutOf(drawGoods(), 2);
-        chooseTheCoupon(checkout);
+        chooseCoupon(checkout, 1, 0);
         checkout.findViewById(R.id.iv_add_count).performClick();
         StandIn.settle();
 
@@ -110,6 +116,41 @@ public class IntegralBuyTest {
         StandIn.await(checkout::isFinishing);
         assertEquals(700, user.get("point").getAsInt());
         assertEquals("received", coupon.get("type").getAsString());
+    }
+
+    @Test
+    public void reopeningThePickerAfterAnEarlierCouponWasUsedListsTheOneLeft() {
+        JsonObject user = StandIn.login("13100000007", 1000);
+        JsonObject first = backend.coupons().give(user, "券一", 50, 100, 7);
+        JsonObject second = backend.coupons().give(user, "券二", 30, 100, 7);
+        IntegralBuyGoodsActivity checkout = checkoutOf(drawGoods(), 2);
+        chooseCoupon(checkout, 2, 1);
+        first.addProperty("type", "used");
+        chooseCoupon(checkout, 1, 0);
+
+        checkout.findViewById(R.id.compute).performClick();
+        StandIn.await(checkout::isFinishing);
+        assertEquals(830, user.get("point").getAsInt());
+        assertEquals("used", second.get("type").getAsString());
+    }
+
+    @Test
+    public void aCouponRowReusedForAnExpiredCouponCannotBePicked() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PossibleCouponAdapter coupons = new PossibleCouponAdapter(host);
+        long now = System.currentTimeMillis() / 1000;
+        List<CouponBean> rows = new ArrayList<>();
+        for (long end : new long[]{now + 86_400, now - 86_400}) {
+            rows.add((CouponBean) GsonUtil.fromJson("{\"ended_at\":" + end + ",\"coupon\":{\"name\":\"券\",\"point\":50}}", CouponBean.class));
+        }
+        coupons.setCoupons(rows);
+        List<Integer> picked = new ArrayList<>();
+        coupons.setOnItemClickListener((position, bean) -> picked.add(position));
+        RecyclerView.ViewHolder row = coupons.onCreateViewHolder(new FrameLayout(host), 0);
+        coupons.onBindViewHolder(row, 0);
+        coupons.onBindViewHolder(row, 1);
+        row.itemView.performClick();
+        assertTrue(picked.isEmpty());
     }
 
     @Test
