@@ -51,6 +51,9 @@ public final class StandIn {
 
     /** A user of the stand-in with the given points, logged in through the app's own calls. */
     public static JsonObject login(String mobile, int points) {
+        // what earlier screens still have under way is answered first, so no late reply to it
+        // ends the new session
+        settle();
         JsonObject user = backend().accounts().createUser(mobile, "secret", "用户" + mobile.substring(7));
         user.addProperty("point", points);
         UserRepository users = new UserRepository();
