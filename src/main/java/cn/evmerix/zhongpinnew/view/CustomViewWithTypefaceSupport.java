@@ -48,13 +48,6 @@ public class CustomViewWithTypefaceSupport extends View {
     @Override
     public void onDraw(Canvas canvas) {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-        // 46 is the full length of the sample string, so the bounds cover all of it.
-        paint.getTextBounds("This is a custom view with setTypeface support", 0, 46, textBounds);
-
-        contentWidth = textBounds.left + textBounds.right + getPaddingLeft() + getPaddingRight();
-        // top is negative, so its absolute value plus bottom is the full line height.
-        contentHeight = (int) (Math.abs(fontMetrics.top) + fontMetrics.bottom);
-
         // Shifting the baseline down by -top places the tallest glyph at the top padding edge.
         canvas.drawText("This is a custom view with setTypeface support", 0, -fontMetrics.top + getPaddingTop(), paint);
     }
@@ -63,8 +56,11 @@ public class CustomViewWithTypefaceSupport extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The specs are ignored; the size is that of the sample text in the current typeface.
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+        // 46 is the full length of the sample string, so the bounds cover all of it.
         paint.getTextBounds("This is a custom view with setTypeface support", 0, 46, textBounds);
+
         contentWidth = textBounds.left + textBounds.right + getPaddingLeft() + getPaddingRight();
+        // top is negative, so its absolute value plus bottom is the full line height.
         contentHeight = (int) (Math.abs(fontMetrics.top) + fontMetrics.bottom);
         setMeasuredDimension(contentWidth, contentHeight);
     }

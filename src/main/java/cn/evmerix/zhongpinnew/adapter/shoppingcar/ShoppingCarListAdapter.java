@@ -231,6 +231,11 @@ public class ShoppingCarListAdapter extends RecyclerView.Adapter {
         return new ShoppingCarViewHolder(new ItemShoppingCartView(context));
     }
 
+    /** The shares of the goods' draw still open; goods without a draw have none, as their row shows. */
+    private static int placesLeft(GoodsItemBean item) {
+        return item.promotion_draw != null ? item.promotion_draw.need_count - item.promotion_draw.users_count : 0;
+    }
+
     private boolean isSelectable(GoodsItemBean goods) {
         return false;
     }
@@ -249,7 +254,7 @@ public class ShoppingCarListAdapter extends RecyclerView.Adapter {
                         selectedGoods.add(item);
                         break;
                     case INTEGRAL:
-                        int buyLimit = item.promotion_draw != null ? item.promotion_draw.need_count - item.promotion_draw.users_count : 0;
+                        int buyLimit = placesLeft(item);
                         if (item.buy_num <= buyLimit) {
                             selectedGoods.add(item);
                         }
@@ -279,8 +284,7 @@ public class ShoppingCarListAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case INTEGRAL:
-                // goods without a draw have no places left, as their row shows
-                int buyLimit = item.promotion_draw != null ? item.promotion_draw.need_count - item.promotion_draw.users_count : 0;
+                int buyLimit = placesLeft(item);
                 if (item.buy_num <= buyLimit) {
                     item.isSelect = isChecked;
                 } else {
@@ -449,7 +453,7 @@ public class ShoppingCarListAdapter extends RecyclerView.Adapter {
                         }
                         break;
                     case INTEGRAL:
-                        int buyLimit = item.promotion_draw != null ? item.promotion_draw.need_count - item.promotion_draw.users_count : 0;
+                        int buyLimit = placesLeft(item);
                         if (item.buy_num <= buyLimit) {
                             item.isSelect = select;
                             selectedGoods.add(item);
