@@ -19,7 +19,7 @@ import app.util.AndroidUtil
 import app.util.ToastHelper
 import app.util.statusbar.SpanUtils
 import app.util.statusbar.StatusBarUtil
-import app.util2.MoneyFormatter
+import app.util.MoneyFormatter
 import cn.evmerix.libOss.R
 import cn.evmerix.zhongpinnew.MyApplication
 import cn.evmerix.zhongpinnew.view.ItemDrawOrderView

@@ -26,7 +26,7 @@ import android.widget.Toast
 
 import app.util.AndroidUtil
 import app.common.toast
-import app.util2.AppUtils
+import app.util.AppUtils
 import app.util.statusbar.WebViewUtil
 import app.http.ApiUrls
 import app.http.callback.ResponseCallback
@@ -490,7 +490,7 @@ class WebViewActivity : BaseHeadActivity() {
     // The native calls answer only pages of the app's own hosts, not a page that a link led to.
     private fun isAppPage(): Boolean {
         val host = Uri.parse(findViewById<WebView>(R.id.webView).url ?: "").host ?: return false
-        return listOf(ApiUrls.getApiUrl(), ApiUrls.getWapUrl(), ApiUrls.getWapHttpUrl(), app.util2.ApiUrls.baseUrl)
+        return listOf(ApiUrls.getApiUrl(), ApiUrls.getWapUrl(), ApiUrls.getWapHttpUrl(), app.util.ApiUrls.baseUrl)
                 .any { Uri.parse(it).host == host }
     }
 

@@ -15,7 +15,7 @@ import app.common.setOverduePrice
 import app.util.AndroidUtil
 import app.util.DateUtil
 import app.util.statusbar.SpanUtils
-import app.util2.MoneyFormatter
+import app.util.MoneyFormatter
 
 import cn.evmerix.utilslibrary.photo.PhotoPickerHelper
 import cn.evmerix.zhongpinnew.R

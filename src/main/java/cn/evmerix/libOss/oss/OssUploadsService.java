@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.config2.ConfigHolder;
+import app.config.ConfigHolder;
 import app.storage.AppGlobals;
 import app.storage.SignedParams;
 

@@ -3,7 +3,7 @@ package cn.evmerix.zhongpinnew.dialog
 import android.view.Window
 import androidx.fragment.app.FragmentManager
 import app.credits.exchange.ViewHolder
-import app.util2.AppUtils
+import app.util.AppUtils
 import cn.evmerix.utilslibrary.dialog.BaseNiceDialog
 import cn.evmerix.zhongpinnew.R
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import cn.evmerix.zhongpinnew.R;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.glide.ImageLoader;
-import app.util2.MoneyFormatter;
+import app.util.MoneyFormatter;
 
 import cn.evmerix.zhongpinnew.R;
 

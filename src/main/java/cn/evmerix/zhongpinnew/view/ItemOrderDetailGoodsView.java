@@ -3,7 +3,7 @@ package cn.evmerix.zhongpinnew.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.util2.MoneyFormatter;
+import app.util.MoneyFormatter;
 import cn.evmerix.zhongpinnew.R;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.util2.MoneyFormatter;
+import app.util.MoneyFormatter;
 
 import cn.evmerix.data.data.bean.order.TradeItemsBean;
 import cn.evmerix.zhongpinnew.R;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.glide.ImageLoader;
 
-import app.util2.MoneyFormatter;
+import app.util.MoneyFormatter;
 
 import cn.evmerix.zhongpinnew.R;
 

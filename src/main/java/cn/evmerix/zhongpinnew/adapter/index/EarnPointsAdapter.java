@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import cn.evmerix.data.data.bean.index.EarnPointsOptionBean;
 import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.ui.classify.integral.GetIntegralActivity;

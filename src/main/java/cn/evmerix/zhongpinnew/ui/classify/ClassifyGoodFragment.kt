@@ -17,7 +17,7 @@ import app.http.callback.ResponseCallback
 import app.common.toast
 import app.model.CartChangedEvent
 import app.model.IntegralCartEvent
-import app.util2.AppUtils
+import app.util.AppUtils
 
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment
 import cn.evmerix.data.data.bean.CommonSuccessBean

@@ -16,7 +16,7 @@ import app.util.AndroidUtil;
 import app.util.ToastHelper;
 import app.model.CartChangedEvent;
 import app.model.GoodsCartEvent;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.http.callback.ResponseCallback;
 
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment;

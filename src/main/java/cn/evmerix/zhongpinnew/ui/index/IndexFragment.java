@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.model.CartChangedEvent;
 import app.model.IntegralCartEvent;
 import app.model.IntHolder;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.util.ToastHelper;
 import app.http.callback.ListCallback;
 import app.http.callback.ResponseCallback;

@@ -15,7 +15,7 @@ import app.http.callback.ListCallback
 import app.http.callback.ResponseCallback
 import app.common.toast
 import app.model.CartChangedEvent
-import app.util2.AppUtils
+import app.util.AppUtils
 
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreActivity
 import cn.evmerix.data.data.bean.CommonSuccessBean

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.common.toast
 import app.http.callback.ResponseCallback
 import app.model.IntegralDrawEvent
-import app.util2.AppUtils
+import app.util.AppUtils
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment
 import cn.evmerix.data.data.bean.integralDraw.IntegralDrawInfoBean
 import cn.evmerix.data.data.provider.goods.GoodsRepository

@@ -18,7 +18,7 @@ import app.util.ToastHelper;
 
 import app.common.UiExtensionsKt;
 import app.model.OrderEvent;
-import app.util2.MoneyFormatter;
+import app.util.MoneyFormatter;
 import app.http.callback.ListCallback;
 import app.http.callback.ResponseCallback;
 

@@ -11,7 +11,7 @@ import app.http.callback.ResponseCallback
 import app.model.CartChangedEvent
 import app.model.IntegralCartEvent
 import app.model.SearchEvent
-import app.util2.AppUtils
+import app.util.AppUtils
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment
 import cn.evmerix.data.data.bean.CommonSuccessBean
 import cn.evmerix.data.data.bean.goods.GoodsBean

@@ -20,7 +20,7 @@ import app.http.callback.ListCallback;
 import app.http.callback.ResponseCallback;
 import app.common.share.umeng.ShareHelper;
 import app.util.ToastHelper;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.url.UrlConfig;
 
 import cn.evmerix.base.base.BaseHeadActivity;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import cn.evmerix.base.base.BaseHeadActivity;
 import cn.evmerix.zhongpinnew.R;

@@ -24,7 +24,7 @@ import cn.evmerix.zhongpinnew.R;
 import cn.evmerix.zhongpinnew.adapter.index.SharePrizeListAdapter;
 import app.model.LoginEvent;
 import app.model.UserStatusEvent;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 

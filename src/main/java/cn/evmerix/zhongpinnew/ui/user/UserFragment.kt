@@ -10,7 +10,7 @@ import app.glide.ImageLoader
 import app.http.callback.ResponseCallback
 import app.model.UserInfoLoadedEvent
 import app.model.UserStatusEvent
-import app.util2.AppUtils
+import app.util.AppUtils
 import cn.evmerix.base.base.BaseFragment
 import cn.evmerix.data.data.bean.user.UserBean
 import cn.evmerix.data.data.provider.user.AccountRepository

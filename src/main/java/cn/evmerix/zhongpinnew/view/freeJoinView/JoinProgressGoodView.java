@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.glide.ImageLoader;
-import app.util2.MoneyFormatter;
+import app.util.MoneyFormatter;
 import cn.evmerix.zhongpinnew.R;
 
 /**

@@ -19,7 +19,7 @@ import app.http.callback.ResponseCallback;
 import app.glide.ImageLoader;
 import app.model.GoodsRefreshEvent;
 import app.model.IntegralCartEvent;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.goods.counter.GoodsCounter;
 
 import cn.evmerix.base.base.BaseHeadActivity;

@@ -23,7 +23,7 @@ import app.model.Counter
 import app.model.GoodsDetailEvent
 import app.model.GoodsRefreshEvent
 import app.model.IntegralCartEvent
-import app.util2.AppUtils
+import app.util.AppUtils
 import cn.evmerix.base.base.BaseHeadActivity
 import cn.evmerix.data.data.bean.CommonSuccessBean
 import cn.evmerix.data.data.bean.goods.GoodsBean

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.FreeSendOrderEvent;
 import app.model.OrderEvent;
 import app.model.PaySubmitEvent;
-import app.util2.MoneyFormatter;
+import app.util.MoneyFormatter;
 import app.util.AndroidUtil;
 import app.util.ToastHelper;
 import app.http.callback.ResponseCallback;

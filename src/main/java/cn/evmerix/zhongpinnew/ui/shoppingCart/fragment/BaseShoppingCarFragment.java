@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.figo.view.HeadBarHolder;
-import app.util2.MoneyFormatter;
+import app.util.MoneyFormatter;
 import cn.evmerix.base.base.BaseFragment;
 import cn.evmerix.data.data.provider.user.AccountRepository;
 import cn.evmerix.zhongpinnew.R;

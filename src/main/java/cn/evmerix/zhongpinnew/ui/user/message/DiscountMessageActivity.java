@@ -27,7 +27,7 @@ import cn.evmerix.zhongpinnew.adapter.user.DiscountMessageAdapter;
 import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsDetailActivity;
 import cn.evmerix.zhongpinnew.ui.index.freejoin.GoodsType;
 import cn.evmerix.zhongpinnew.ui.user.ArticleDetailsActivity;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Paged list of the user's "custom" messages; tapping a row routes by its url_params prefix and

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import app.http.callback.ResponseCallback;
 
 import cn.evmerix.base.base.BaseHeadActivity;

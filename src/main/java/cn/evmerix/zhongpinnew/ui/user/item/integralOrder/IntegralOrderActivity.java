@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.UiExtensionsKt;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import cn.evmerix.base.base.BaseHeadActivity;
 import cn.evmerix.zhongpinnew.R;

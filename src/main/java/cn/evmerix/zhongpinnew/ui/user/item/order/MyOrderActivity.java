@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.http.callback.ResponseCallback;
 import app.common.UiExtensionsKt;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 import cn.evmerix.base.base.BaseHeadActivity;
 import cn.evmerix.data.data.bean.index.RulesBean;

@@ -1,4 +1,4 @@
-package app.config2;
+package app.config;
 
 /**
  * Holds one shared mutable string that any caller may overwrite.

@@ -1,4 +1,4 @@
-package app.stub2;
+package app.stub;
 
 /**
  * 空实现类
