@@ -40,7 +40,6 @@ public class JwtGenerator {
         String jwtSignature = header + "." + payload;
         // The signature covers "header.payload" with the key appended, so changing either segment
         // or the joining order changes the signature.
-        String signature = jwtSignature + "." + SignUtil.sign(jwtSignature + signingKey);
-        return signature;
+        return jwtSignature + "." + SignUtil.sign(jwtSignature + signingKey);
     }
 }

@@ -125,13 +125,12 @@ fun ItemDrawOrderView.setCountDownTime(mCountTime:Long){
 
 fun TextView.setFormatMoney(money: Double,context: Context) {
     val s = String.format("¥ %s", MoneyFormatter.format(money))
-    val ss =s
-    val ssb = SpannableString(ss)
+    val ssb = SpannableString(s)
     // The first character (the currency sign) gets a fixed 12sp size; the rest of the amount is
     // made bold.
     ssb.setSpan(AbsoluteSizeSpan((AndroidUtil.spToPx(12f, context)).toInt())
             , 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    ssb.setSpan(StyleSpan(Typeface.BOLD), 1, ss.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    ssb.setSpan(StyleSpan(Typeface.BOLD), 1, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     text =ssb;
 }

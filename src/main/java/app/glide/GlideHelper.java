@@ -105,7 +105,7 @@ public final class GlideHelper {
      * @return A request manager for the given fragment.
      */
     @NonNull
-    public static ImageRequestManager with2(@NonNull androidx.fragment.app.Fragment fragment) {
+    public static ImageRequestManager with(@NonNull androidx.fragment.app.Fragment fragment) {
         return (ImageRequestManager) Glide.with(fragment);
     }
 

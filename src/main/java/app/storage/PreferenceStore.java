@@ -16,7 +16,7 @@ public class PreferenceStore {
      * True only when a boolean true is stored under the key; any other value reads as false.
      */
     public static boolean contains(String key) {
-        return false != SpHelper.getBoolean(AppGlobals.context, key, false);
+        return SpHelper.getBoolean(AppGlobals.context, key, false);
     }
 
     /**
@@ -27,7 +27,7 @@ public class PreferenceStore {
         if (TextUtils.isEmpty(object)) {
             return null;
         } else {
-            return (T) GsonUtil.fromJson(object, type);
+            return GsonUtil.fromJson(object, type);
         }
     }
 
@@ -39,7 +39,7 @@ public class PreferenceStore {
         if (TextUtils.isEmpty(object)) {
             return new ArrayList<>();
         } else {
-            return (List<T>) GsonUtil.fromJsonList(object, type);
+            return GsonUtil.fromJsonList(object, type);
         }
     }
 

@@ -24,14 +24,6 @@ public class SignedParams {
     public static final String NULL_VALUE = null;
     public static final int NO_VALUE_INT = -1;
 
-    public static List getParams(SignedParams params) {
-        return params.params;
-    }
-
-    public static Map getParamMap(SignedParams params){
-        return params.toMap();
-    }
-
     /**
      * LinkedHashMap keeps insertion order, so the request sees keys as they were added.
      */
@@ -102,7 +94,7 @@ public class SignedParams {
             Param param = new Param();
             param.key = key;
             param.value = String.valueOf(value);
-            SignedParams.getParams(SignedParams.this).add(param);
+            params.add(param);
             return this;
         }
 
@@ -113,7 +105,7 @@ public class SignedParams {
             Param param = new Param();
             param.key = key;
             param.value = String.valueOf(value);
-            SignedParams.getParams(SignedParams.this).add(param);
+            params.add(param);
             return this;
         }
 
@@ -124,7 +116,7 @@ public class SignedParams {
             Param param = new Param();
             param.key = key;
             param.value = String.valueOf(value);
-            SignedParams.getParams(SignedParams.this).add(param);
+            params.add(param);
             return this;
         }
 
@@ -135,7 +127,7 @@ public class SignedParams {
             Param param = new Param();
             param.key = key;
             param.value = String.valueOf(value);
-            SignedParams.getParams(SignedParams.this).add(param);
+            params.add(param);
             return this;
         }
 
@@ -149,7 +141,7 @@ public class SignedParams {
             Param param = new Param();
             param.key = key;
             param.value = value;
-            SignedParams.getParams(SignedParams.this).add(param);
+            params.add(param);
             return this;
         }
 
@@ -160,7 +152,7 @@ public class SignedParams {
             Param param = new Param();
             param.key = key;
             param.value = String.valueOf(value);
-            SignedParams.getParams(SignedParams.this).add(param);
+            params.add(param);
             return this;
         }
 
@@ -172,7 +164,7 @@ public class SignedParams {
             Param param = new Param();
             param.key = "token";
             param.value = AccountRepository.getToken();
-            SignedParams.getParams(SignedParams.this).add(param);
+            params.add(param);
             return this;
         }
 
@@ -180,7 +172,7 @@ public class SignedParams {
          * Returns a fresh map each call, so later puts do not show up in an earlier map.
          */
         public Map<String, String> asMap() {
-            return SignedParams.getParamMap(SignedParams.this);
+            return toMap();
         }
 
         /**
@@ -190,7 +182,7 @@ public class SignedParams {
             Param param = new Param();
             param.key = "page";
             param.value = String.valueOf(page);
-            SignedParams.getParams(SignedParams.this).add(param);
+            params.add(param);
             return this;
         }
 
@@ -198,7 +190,7 @@ public class SignedParams {
             Param param = new Param();
             param.key = "limit";
             param.value = String.valueOf(limit);
-            SignedParams.getParams(SignedParams.this).add(param);
+            params.add(param);
             return this;
         }
     }

@@ -29,7 +29,7 @@ class ViewHolder(val convertView: View) {
     /**
      * Sets text only when the view is a TextView; any other view type is left untouched.
      */
-    fun setText2(@IdRes id: Int, s: String) {
+    fun setText(@IdRes id: Int, s: String) {
         findView<View>(id).let {
             if (it is TextView)
                 it.text = s

@@ -107,8 +107,8 @@ public class ListResponseCallback<T> implements Callback<ApiResponseBean<JsonObj
                 EventBus.getDefault().postSticky(new TokenStub());
             } else {
                 try {
-                    ApiErrorBean apiError = (ApiErrorBean) GsonUtil.fromJson(response.errorBody().string(), ApiErrorBean.class);
-                    if (apiError.getCode() == 401) {
+                    ApiErrorBean apiError = GsonUtil.fromJson(response.errorBody().string(), ApiErrorBean.class);
+                    if (apiError.getCode() == ErrorCodes.UNAUTHORIZED) {
                         ToastHelper.show("您的账号已在其他设备上登录", AppGlobals.context);
                         EventBus.getDefault().postSticky(new TokenStub());
                     } else {

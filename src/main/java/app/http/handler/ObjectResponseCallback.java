@@ -98,17 +98,17 @@ public class ObjectResponseCallback<T> implements Callback<ApiResponseBean<JsonO
                 ToastHelper.show("账号被封禁", AppGlobals.context);
                 EventBus.getDefault().post(new TokenStub());
                 try {
-                    ApiErrorBean apiError = (ApiErrorBean) GsonUtil.fromJson(response.errorBody().string(), ApiErrorBean.class);
+                    ApiErrorBean apiError = GsonUtil.fromJson(response.errorBody().string(), ApiErrorBean.class);
                     callback.onError(ApiErrorBean.create(response.code(), apiError.getInfo()));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    ApiErrorBean apiError = (ApiErrorBean) GsonUtil.fromJson(response.errorBody().string(), ApiErrorBean.class);
+                    ApiErrorBean apiError = GsonUtil.fromJson(response.errorBody().string(), ApiErrorBean.class);
                     // A 401 code in the body raises an event instead of onError; the callback only
                     // gets onComplete.
-                    if (apiError.getCode() == 401) {
+                    if (apiError.getCode() == ErrorCodes.UNAUTHORIZED) {
                         ToastHelper.show("您的账号已在其他设备上登录", AppGlobals.context);
                         EventBus.getDefault().postSticky(new TokenStub());
                     } else {

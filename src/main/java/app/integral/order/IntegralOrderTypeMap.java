@@ -10,12 +10,12 @@ public final class IntegralOrderTypeMap {
      * Indexed by Type ordinal. Constants not set in the static block keep 0, so a switch on this
      * array sends them to its default branch.
      */
-    public static final int[] $SwitchMap$cn$figo$zhongpinnew$view$ItemIntegralOrderView$Type = new int[ItemIntegralOrderView.Type.values().length];
+    public static final int[] CASE_BY_TYPE_ORDINAL = new int[ItemIntegralOrderView.Type.values().length];
 
     static {
         // The values 1 to 3 are the case labels the switch uses, not the ordinals.
-        $SwitchMap$cn$figo$zhongpinnew$view$ItemIntegralOrderView$Type[ItemIntegralOrderView.Type.WAIT_GET.ordinal()] = 1;
-        $SwitchMap$cn$figo$zhongpinnew$view$ItemIntegralOrderView$Type[ItemIntegralOrderView.Type.WAIT_SEND.ordinal()] = 2;
-        $SwitchMap$cn$figo$zhongpinnew$view$ItemIntegralOrderView$Type[ItemIntegralOrderView.Type.WAIT_SHOW.ordinal()] = 3;
+        CASE_BY_TYPE_ORDINAL[ItemIntegralOrderView.Type.WAIT_GET.ordinal()] = 1;
+        CASE_BY_TYPE_ORDINAL[ItemIntegralOrderView.Type.WAIT_SEND.ordinal()] = 2;
+        CASE_BY_TYPE_ORDINAL[ItemIntegralOrderView.Type.WAIT_SHOW.ordinal()] = 3;
     }
 }

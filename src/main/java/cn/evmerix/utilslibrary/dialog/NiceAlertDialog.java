@@ -55,10 +55,10 @@ public class NiceAlertDialog extends BaseNiceDialog {
 
     @Override
     public void bindView(ViewHolder holder, BaseNiceDialog dialog) {
-        holder.setText2(R.id.tv_dialog_title, title == null ? "" : title);
-        holder.setText2(R.id.tv_dialog_message, message == null ? "" : message);
-        holder.setText2(R.id.btn_dialog_negative, negativeText == null ? "" : negativeText);
-        holder.setText2(R.id.btn_dialog_positive, positiveText == null ? "" : positiveText);
+        holder.setText(R.id.tv_dialog_title, title == null ? "" : title);
+        holder.setText(R.id.tv_dialog_message, message == null ? "" : message);
+        holder.setText(R.id.btn_dialog_negative, negativeText == null ? "" : negativeText);
+        holder.setText(R.id.btn_dialog_positive, positiveText == null ? "" : positiveText);
         holder.setOnClick(R.id.btn_dialog_negative, v -> {
             if (negativeListener != null) {
                 negativeListener.onClick(dialog);

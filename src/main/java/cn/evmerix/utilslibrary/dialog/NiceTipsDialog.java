@@ -49,9 +49,9 @@ public class NiceTipsDialog extends BaseNiceDialog {
     @Override
     public void bindView(ViewHolder holder, BaseNiceDialog dialog) {
         holder.findView(R.id.tv_dialog_title).setVisibility(View.GONE);
-        holder.setText2(R.id.tv_dialog_message, content == null ? "" : content);
-        holder.setText2(R.id.btn_dialog_negative, cancelText == null ? "取消" : cancelText);
-        holder.setText2(R.id.btn_dialog_positive, confirmText == null ? "确定" : confirmText);
+        holder.setText(R.id.tv_dialog_message, content == null ? "" : content);
+        holder.setText(R.id.btn_dialog_negative, cancelText == null ? "取消" : cancelText);
+        holder.setText(R.id.btn_dialog_positive, confirmText == null ? "确定" : confirmText);
         holder.setOnClick(R.id.btn_dialog_negative, v -> {
             if (listener != null) {
                 listener.onCancel(dialog);

@@ -33,7 +33,7 @@ class TaoCommandDialog : BaseNiceDialog() {
     }
 
     override fun bindView(holder: ViewHolder, dialog: BaseNiceDialog) {
-        holder.setText2(R.id.tv_command, command ?: "")
+        holder.setText(R.id.tv_command, command ?: "")
         holder.setOnClick(R.id.btn_copy) {
             AppUtils.copyToClipboard(command ?: "", requireContext())
             dismiss()

@@ -46,8 +46,8 @@ class VersionUpdateDialog : BaseNiceDialog() {
     }
 
     override fun bindView(holder: ViewHolder, dialog: BaseNiceDialog) {
-        holder.setText2(R.id.tv_update_title, title)
-        holder.setText2(R.id.tv_update_content, content)
+        holder.setText(R.id.tv_update_title, title)
+        holder.setText(R.id.tv_update_content, content)
         holder.findView<Button>(R.id.btn_update_cancel).text = if (forceUpdate) "退出" else "以后再说"
         holder.setOnClick(R.id.btn_update_cancel) {
             if (forceUpdate) {
