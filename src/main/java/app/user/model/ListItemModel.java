@@ -17,10 +17,9 @@ public class ListItemModel
 		}
 
 	/**
-	 * a() returns sortOrder, so the order set here or by setSortOrder is what callers of a() see.
-	 * (It implemented a one-method interface of an unknown, obfuscated library.)
+	 * The order set in the constructor or by setSortOrder.
 	 */
-	public int a()
+	public int getSortOrder()
 		{
 		return sortOrder;
 		}
