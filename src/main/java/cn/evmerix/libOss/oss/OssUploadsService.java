@@ -65,7 +65,7 @@ public class OssUploadsService extends Service {
     }
 
     /**
-     * The post URL goes in the intent extra. onBind copies it into ConfigHolder.value, which every
+     * The post URL goes in the intent extra. onBind copies it into ConfigHolder.postUrl, which every
      * upload request uses as its URL.
      */
     public static void start(Context context, String postUrl, ServiceConnection connection, int bindServiceFlag) {
@@ -97,7 +97,7 @@ public class OssUploadsService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         // This is process-wide state, so the most recent bind decides the upload URL.
-        ConfigHolder.value = intent.getStringExtra("postUrl");
+        ConfigHolder.postUrl = intent.getStringExtra("postUrl");
         return mIBinder;
     }
 
@@ -198,7 +198,7 @@ public class OssUploadsService extends Service {
 
     private void attemptUpload(RequestBody body, int position, int size) {
         Request request = new Request.Builder()
-                .url(ConfigHolder.value)
+                .url(ConfigHolder.postUrl)
                 .addHeader("User-Agent", "Android")
                 .header("Content-Type", "text/html; charset=utf-8;")
                 .post(body)
