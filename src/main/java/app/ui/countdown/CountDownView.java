@@ -4,9 +4,9 @@ package app.ui.countdown;
  * A view that counts down seconds (for example before a code can be asked for again).
  */
 public interface CountDownView {
-    void start();
+    void endCountDown();
 
-    void stop();
+    void startCountDown();
 
     void setCountTime(int time);
 }

@@ -83,7 +83,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
             params.alpha = alpha;
             window.setAttributes(params);
         }
-        // The flag from setCancelable2 takes effect only here, so changes made after onStart are
+        // The flag from setDismissible takes effect only here, so changes made after onStart are
         // not applied until the next start.
         setCancelable(cancelable);
     }
@@ -98,7 +98,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
         return this;
     }
 
-    public BaseNiceDialog setCancelable2(boolean cancelable) {
+    public BaseNiceDialog setDismissible(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
     }

@@ -58,7 +58,7 @@ class NiceEditDialog : BaseNiceDialog() {
      * Every instance is cancelable, full width with a 45 margin before any builder call runs.
      */
     private fun init(): NiceEditDialog {
-        setCancelable2(true)
+        setDismissible(true)
                 .setWidth(WindowManager.LayoutParams.MATCH_PARENT)
                 .setMargin(45)
         return this

@@ -33,11 +33,11 @@ public class SmsButtonView extends Button implements CountDownView {
 
     /**
      * Ends a running countdown at once: cancel stops the ticks, then onFinish restores the saved
-     * text and makes the button clickable. Does nothing before the first stop() call has created
-     * the timer.
+     * text and makes the button clickable. Does nothing before the first startCountDown() call has
+     * created the timer.
      */
     @Override
-    public void start() {
+    public void endCountDown() {
         if (timer != null) {
             timer.cancel();
             timer.onFinish();
@@ -45,11 +45,11 @@ public class SmsButtonView extends Button implements CountDownView {
     }
 
     @Override
-    public void stop() {
+    public void startCountDown() {
         if (timer == null) {
-            // The timer is built once and reused, so countTime changes after the first stop() have
-            // no effect until a detach clears it. countTime 60 gives 60000 ms, ticking every 1000
-            // ms.
+            // The timer is built once and reused, so countTime changes after the first
+            // startCountDown() have no effect until a detach clears it. countTime 60 gives
+            // 60000 ms, ticking every 1000 ms.
             timer = new CountDownTimer(countTime * 1000, 1000L) {
                 @Override
                 public void onFinish() {
@@ -65,8 +65,8 @@ public class SmsButtonView extends Button implements CountDownView {
                 }
             };
         }
-        // Saved so onFinish can restore it. Calling stop() again mid-countdown would save the
-        // countdown text instead.
+        // Saved so onFinish can restore it. Calling startCountDown() again mid-countdown would
+        // save the countdown text instead.
         originalText = getText().toString();
         timer.start();
     }

@@ -33,7 +33,7 @@ class VersionUpdateDialog : BaseNiceDialog() {
     }
 
     fun setOutsideCancelable(cancelable: Boolean) {
-        setCancelable2(cancelable)
+        setDismissible(cancelable)
     }
 
     fun setOnListener(listener: OnListener) {

@@ -2,6 +2,7 @@ package cn.evmerix.data.http.apiBean;
 
 import app.util.TextUtil;
 import app.http.BaseResponse;
+import app.http.ErrorCodes;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -14,11 +15,11 @@ public class ApiErrorBean implements BaseResponse {
     public String detail;
 
     /**
-     * Without an explicit code the status is set to the fixed value -10080.
+     * Without an explicit code the status is set to the fixed value ErrorCodes.CONNECTION_FAILED.
      */
     public static ApiErrorBean create(String detail) {
         ApiErrorBean error = new ApiErrorBean();
-        error.status = -10080;
+        error.status = ErrorCodes.CONNECTION_FAILED;
         error.detail = detail;
         return error;
     }

@@ -2,6 +2,7 @@ package cn.evmerix.data.http.apiBean;
 
 import app.util.TextUtil;
 import app.http.BaseResponse;
+import app.http.ErrorCodes;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -18,11 +19,11 @@ public class ApiResponseBean<T> implements BaseResponse {
     public T data;
 
     /**
-     * Responses built here carry no data. The one-argument form uses code -10080.
+     * Responses built here carry no data. The one-argument form uses code ErrorCodes.CONNECTION_FAILED.
      */
     public static ApiResponseBean create(String detail) {
         ApiResponseBean error = new ApiResponseBean<>();
-        error.code = -10080;
+        error.code = ErrorCodes.CONNECTION_FAILED;
         error.info = detail;
         return error;
     }

@@ -131,7 +131,7 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                             UiExtensionsKt.toast(CertifiedPhoneActivity.this, "已发送");
                         }
                     });
-                    ((SmsButtonView) CertifiedPhoneActivity.this._$_findCachedViewById(R.id.send_code_btn)).stop();
+                    ((SmsButtonView) CertifiedPhoneActivity.this._$_findCachedViewById(R.id.send_code_btn)).startCountDown();
                     return;
                 }
                 UiExtensionsKt.toast(CertifiedPhoneActivity.this, "请输入正确的手机号码");

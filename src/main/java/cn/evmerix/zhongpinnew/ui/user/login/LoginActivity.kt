@@ -135,7 +135,7 @@ class LoginActivity : BaseHeadActivity() {
         userRepository.getFindPassWordSmsCode(phone, object : Callback<CommonSuccessBean>() {
             override fun onSuccess(data: CommonSuccessBean?) {
                 toast("已发送")
-                findViewById<SmsButtonView>(R.id.send_code_btn).stop()
+                findViewById<SmsButtonView>(R.id.send_code_btn).startCountDown()
             }
         })
     }

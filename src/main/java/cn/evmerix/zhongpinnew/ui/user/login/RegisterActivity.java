@@ -250,7 +250,7 @@ public final class RegisterActivity extends AppCompatActivity {
             @Override
             public void onSuccess(@Nullable CommonSuccessBean bean) {
                 UiExtensionsKt.toast(RegisterActivity.this, "已发送");
-                ((SmsButtonView) RegisterActivity.this._$_findCachedViewById(R.id.send_code_btn)).stop();
+                ((SmsButtonView) RegisterActivity.this._$_findCachedViewById(R.id.send_code_btn)).startCountDown();
             }
 
             @Override
