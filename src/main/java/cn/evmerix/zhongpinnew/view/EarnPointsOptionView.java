@@ -45,7 +45,7 @@ public class EarnPointsOptionView extends LinearLayout {
     }
 
     /** The task's button: its text, and whether it can still be pressed. */
-    public void d(String text, boolean enabled) {
+    public void setButton(String text, boolean enabled) {
         TextView button = findViewById(R.id.prize_receive);
         button.setText(text);
         button.setEnabled(enabled);

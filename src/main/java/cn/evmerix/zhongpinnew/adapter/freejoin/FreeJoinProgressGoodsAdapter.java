@@ -17,7 +17,6 @@ import cn.evmerix.zhongpinnew.view.freeJoinView.JoinProgressGoodView;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
-import java.util.Arrays;
 
 /**
  * Lists goods with their draw progress in a single vertical column. By default it shows at most
@@ -119,25 +118,22 @@ public final class FreeJoinProgressGoodsAdapter extends BaseVLayoutAdapter<Goods
         }
 
         public final void setData(final GoodsBean goodsBean, int position) {
-            JoinProgressGoodView goodView = this.view;
             ImageBean image = goodsBean.image;
-            String str = image != null ? image.url : null;
+            String imageUrl = image != null ? image.url : null;
             // A missing image or URL is passed to the view as an empty string.
-            if (str == null) {
-                str = "";
+            if (imageUrl == null) {
+                imageUrl = "";
             }
 
-            goodView.setImage(str);
-            JoinProgressGoodView titleView = this.view;
+            this.view.setImage(imageUrl);
             String format = "（第%s期）%s";
             // If there is no draw, the period shows as the text "null".
             Object[] args = new Object[]{(goodsBean.promotion_draw != null ? goodsBean.promotion_draw.index : null), goodsBean.name};
-            String title = String.format(format, Arrays.copyOf(args, args.length));
-            titleView.setTitle(title);
+            String title = String.format(format, args);
+            this.view.setTitle(title);
             this.view.setPrice(goodsBean.price);
-            JoinProgressGoodView countView = this.view;
             Integer usersCount = goodsBean.promotion_draw != null ? goodsBean.promotion_draw.users_count : null;
-            countView.setCounts(usersCount, goodsBean.promotion_draw != null ? goodsBean.promotion_draw.need_count : null);
+            this.view.setCounts(usersCount, goodsBean.promotion_draw != null ? goodsBean.promotion_draw.need_count : null);
             this.view.setHideProgressInfo(FreeJoinProgressGoodsAdapter.this.hideProgressInfo);
 
             // 总需参与次数与剩余参与次数

@@ -15,7 +15,6 @@ import cn.evmerix.zhongpinnew.view.freeJoinView.ItemFreedJoinGoodView;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
-import java.util.Arrays;
 
 /**
  * Lists goods in a two-column grid. Rows open the detail screen by goods id only.
@@ -79,21 +78,19 @@ public final class NewJoinGoodsAdapter extends BaseVLayoutAdapter<GoodsBean, New
             this.view = (ItemFreedJoinGoodView)itemView;
         }
         public final void setData(final GoodsBean goodsBean) {
-            ItemFreedJoinGoodView goodView = this.view;
             ImageBean image = goodsBean.image;
-            String str = image != null ? image.url : null;
+            String imageUrl = image != null ? image.url : null;
             // A missing image or URL is passed to the view as an empty string.
-            if (str == null) {
-                str = "";
+            if (imageUrl == null) {
+                imageUrl = "";
             }
 
-            goodView.setImage(str);
-            ItemFreedJoinGoodView titleView = this.view;
+            this.view.setImage(imageUrl);
             String format = "（第%s期）%s";
             // If there is no draw, the period shows as the text "null".
             Object[] args = new Object[]{(goodsBean.promotion_draw != null ? goodsBean.promotion_draw.index : null), goodsBean.name};
-            String title = String.format(format, Arrays.copyOf(args, args.length));
-            titleView.setTitle(title);
+            String title = String.format(format, args);
+            this.view.setTitle(title);
             this.view.setPrice(goodsBean.price);
             // The listener is reset on every bind, so a recycled view opens its current goods.
             this.view.setOnClickListener(new View.OnClickListener()

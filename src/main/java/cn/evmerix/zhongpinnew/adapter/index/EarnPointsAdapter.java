@@ -51,32 +51,30 @@ public final class EarnPointsAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         public final void setData(@NotNull EarnPointsOptionBean bean, int position) {
             Intrinsics.checkParameterIsNotNull(bean, "bean");
-            String str = bean.getType();
+            String type = bean.getType();
             // A null type, or one outside the cases below, leaves the recycled view showing
             // whatever the previous row bound, since nothing is reset first.
-            if (str != null)
-                switch (str) {
+            if (type != null)
+                switch (type) {
                     case "newcomer" :
                         this.item.setTitle("新人收发");
                         this.item.setIcon(R.drawable.ic_task_new_reward);
                         this.item.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
-                                // Checking the raw field first keeps the throwing accessor below
-                                // from firing when no listener was set, so a tap before
-                                // setOnListener does nothing instead of crashing.
-                                if (EarnPointsAdapter.getMOnListener(EarnPointsAdapter.this) != null)
-                                    EarnPointsAdapter.getOnListener(EarnPointsAdapter.this).onClaimNewcomer();
+                                // A tap before setOnListener does nothing.
+                                if (mOnListener != null)
+                                    mOnListener.onClaimNewcomer();
                             }
                         });
                         this.item.setPoints(bean.getPoint());
                         // Only a value of exactly 1 counts as done; any other value, including 0
                         // or 2, shows the claim state.
                         if (bean.getCompleted() == 1) {
-                            this.item.d("已领取", false);
+                            this.item.setButton("已领取", false);
                             break;
                         }
-                        this.item.d("领取", true);
+                        this.item.setButton("领取", true);
                         break;
                     case "daily_share" :
                         this.item.setTitle("每日分享");
@@ -84,16 +82,16 @@ public final class EarnPointsAdapter extends RecyclerView.Adapter<RecyclerView.V
                         this.item.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
-                                if (EarnPointsAdapter.getMOnListener(EarnPointsAdapter.this) != null)
-                                    EarnPointsAdapter.getOnListener(EarnPointsAdapter.this).onDailyShare();
+                                if (mOnListener != null)
+                                    mOnListener.onDailyShare();
                             }
                         });
                         this.item.setPoints(bean.getPoint());
                         if (bean.getCompleted() == 1) {
-                            this.item.d("已分享", false);
+                            this.item.setButton("已分享", false);
                             break;
                         }
-                        this.item.d("去分享", true);
+                        this.item.setButton("去分享", true);
                         break;
                     case "share_friend" :
                         // Rows set up with the single title never call setPoints, so a recycled
@@ -103,15 +101,15 @@ public final class EarnPointsAdapter extends RecyclerView.Adapter<RecyclerView.V
                         this.item.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
-                                if (EarnPointsAdapter.getMOnListener(EarnPointsAdapter.this) != null)
-                                    EarnPointsAdapter.getOnListener(EarnPointsAdapter.this).onInviteFriend();
+                                if (mOnListener != null)
+                                    mOnListener.onInviteFriend();
                             }
                         });
                         if (bean.getCompleted() == 1) {
-                            this.item.d("已邀请", false);
+                            this.item.setButton("已邀请", false);
                             break;
                         }
-                        this.item.d("去邀请", true);
+                        this.item.setButton("去邀请", true);
                         break;
                     case "daily_draw" :
                         this.item.setTitle("每日参与拼购");
@@ -126,10 +124,10 @@ public final class EarnPointsAdapter extends RecyclerView.Adapter<RecyclerView.V
                         });
                         this.item.setPoints(bean.getPoint());
                         if (bean.getCompleted() == 1) {
-                            this.item.d("已参与", false);
+                            this.item.setButton("已参与", false);
                             break;
                         }
-                        this.item.d("去参加", true);
+                        this.item.setButton("去参加", true);
                         break;
                     case "share_order" :
                         this.item.setShowSingleTitle("晒单有奖");
@@ -137,15 +135,15 @@ public final class EarnPointsAdapter extends RecyclerView.Adapter<RecyclerView.V
                         this.item.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
-                                if (EarnPointsAdapter.getMOnListener(EarnPointsAdapter.this) != null)
-                                    EarnPointsAdapter.getOnListener(EarnPointsAdapter.this).onShareOrder();
+                                if (mOnListener != null)
+                                    mOnListener.onShareOrder();
                             }
                         });
                         if (bean.getCompleted() == 1) {
-                            this.item.d("已参与", false);
+                            this.item.setButton("已参与", false);
                             break;
                         }
-                        this.item.d("去参加", true);
+                        this.item.setButton("去参加", true);
                         break;
                     case "earn_points" :
                         this.item.setShowSingleTitle("积分获得");
@@ -159,10 +157,10 @@ public final class EarnPointsAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }
                         });
                         if (bean.getCompleted() == 1) {
-                            this.item.d("已参加", false);
+                            this.item.setButton("已参加", false);
                             break;
                         }
-                        this.item.d("去参加", true);
+                        this.item.setButton("去参加", true);
                         break;
                 }
         }
@@ -188,9 +186,8 @@ public final class EarnPointsAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Throws IndexOutOfBoundsException if the list shrank without notifyDataSetChanged.
-        EarnPointsOptionBean earnPointsOptionBean = this.mData.get(position);
-        Intrinsics.checkExpressionValueIsNotNull(earnPointsOptionBean, "mData.get(position)");
-        EarnPointsOptionBean data = earnPointsOptionBean;
+        EarnPointsOptionBean data = this.mData.get(position);
+        Intrinsics.checkExpressionValueIsNotNull(data, "mData.get(position)");
         ((EarnPointsAdapter.ViewHolder)holder).setData(data, position);
     }
     
@@ -219,30 +216,6 @@ public final class EarnPointsAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.mOnListener = listener;
     }
     
-    /**
-     * Plain read that may return null; use it to test whether a listener is set.
-     */
-    public static final OnListener getMOnListener(EarnPointsAdapter earnPointsAdapter) {
-        return earnPointsAdapter.mOnListener;
-    }
-
-    /* Throws when the listener has not been set yet */
-    public static final OnListener getOnListener(EarnPointsAdapter earnPointsAdapter) {
-        OnListener listener = earnPointsAdapter.mOnListener;
-        if (listener == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mOnListener");
-        }
-        return listener;
-    }
-
-    public static final void setMOnListener(EarnPointsAdapter earnPointsAdapter, OnListener mOnListener) {
-        earnPointsAdapter.mOnListener = mOnListener;
-    }
-
-    public static final void assignMOnListener(EarnPointsAdapter earnPointsAdapter, OnListener mOnListener) {
-        earnPointsAdapter.mOnListener = mOnListener;
-    }
-
     /**
      * Only these four rows go through the listener; daily_draw and earn_points open their screens
      * directly.

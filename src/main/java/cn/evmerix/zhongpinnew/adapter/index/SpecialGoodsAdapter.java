@@ -70,9 +70,9 @@ public class SpecialGoodsAdapter extends DelegateAdapter.Adapter<SpecialGoodsAda
     }
 
     // 数据更新
-    public void setData2(List<SpecialGoodsBean> data2){
+    public void setData(List<SpecialGoodsBean> data){
         // Only swaps the reference; the caller must notify a change for the view to show it.
-        this.data = data2;
+        this.data = data;
     }
 
 
