@@ -45,16 +45,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u0000 \u001c2\u00020\u0001:\u0001\u001cB\u0007\u00a2\u0006\u0004\b\u001b\u0010\u0004J\u000f\u0010\u0003\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u000f\u0010\u0005\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0004J\u000f\u0010\u0006\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0006\u0010\u0004J\u000f\u0010\u0007\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0007\u0010\u0004J\u0019\u0010\n\u001a\u00020\u00022\b\u0010\t\u001a\u0004\u0018\u00010\bH\u0014\u00a2\u0006\u0004\b\n\u0010\u000bJ\u000f\u0010\f\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\f\u0010\u0004J\u0017\u0010\u000f\u001a\u00020\u00022\u0006\u0010\u000e\u001a\u00020\rH\u0002\u00a2\u0006\u0004\b\u000f\u0010\u0010R\"\u0010\u0012\u001a\u00020\u00118\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\u0012\u0010\u0013\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017R\u0018\u0010\u0019\u001a\u0004\u0018\u00010\u00188\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u0019\u0010\u001a\u00a8\u0006\u001d"}, d2 = {"Lcn/evmerix/zhongpinnew/ui/user/AccountActivity;", "Lcn/evmerix/base/base/BaseHeadActivity;", "", "initData", "()V", "initListener", "initRecycler", "initToolbar", "Landroid/os/Bundle;", "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "record", "Lcn/evmerix/data/data/bean/user/InviteBean;", "inviteBean", "setMessage", "(Lcn/evmerix/data/data/bean/user/InviteBean;)V", "Lcn/evmerix/zhongpinnew/adapter/user/AccountTableAdapter;", "accountTableAdapter", "Lcn/evmerix/zhongpinnew/adapter/user/AccountTableAdapter;", "getAccountTableAdapter", "()Lcn/evmerix/zhongpinnew/adapter/user/AccountTableAdapter;", "setAccountTableAdapter", "(Lcn/evmerix/zhongpinnew/adapter/user/AccountTableAdapter;)V", "Lcn/evmerix/data/data/provider/user/UserRepository;", "mUserRepository", "Lcn/evmerix/data/data/provider/user/UserRepository;", "<init>", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class AccountActivity extends BaseHeadActivity {
     @NotNull
     public static final Companion Companion = new Companion();
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public AccountTableAdapter accountTableAdapter;
     public UserRepository mUserRepository;
 
@@ -89,13 +87,13 @@ public final class AccountActivity extends BaseHeadActivity {
     }
 
     private final void initListener() {
-        ((Button) _$_findCachedViewById(R.id.accountDetailBtn)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedView(R.id.accountDetailBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CommisionRecordActivity.launch(AccountActivity.this);
             }
         });
-        ((Button) _$_findCachedViewById(R.id.myCodeBtn)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedView(R.id.myCodeBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (AppUtils.ensureLogin(AccountActivity.this)) {
@@ -170,17 +168,17 @@ public final class AccountActivity extends BaseHeadActivity {
     }
 
     private final void initRecycler() {
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(Color.parseColor("#E4E4E4")).size(1).build());
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        ((RecyclerView) findCachedView(R.id.recyclerView)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(Color.parseColor("#E4E4E4")).size(1).build());
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
         recyclerView2.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
         this.accountTableAdapter = new AccountTableAdapter(this, recyclerView3);
-        RecyclerView recyclerView4 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        RecyclerView recyclerView4 = (RecyclerView) findCachedView(R.id.recyclerView);
         AccountTableAdapter accountTableAdapter2 = this.accountTableAdapter;
         recyclerView4.setAdapter(accountTableAdapter2);
-        ((RecyclerViewHeader) _$_findCachedViewById(R.id.recyclerViewHeader)).attachTo((RecyclerView) _$_findCachedViewById(R.id.recyclerView));
+        ((RecyclerViewHeader) findCachedView(R.id.recyclerViewHeader)).attachTo((RecyclerView) findCachedView(R.id.recyclerView));
     }
 
     private final void initToolbar() {
@@ -238,28 +236,28 @@ public final class AccountActivity extends BaseHeadActivity {
         String name;
         if (inviteBean != null && (inviteConfigBean = inviteBean.config) != null
                 && (name = inviteConfigBean.name) != null && name.equals("\u666e\u901a\u4f1a\u5458")) {
-            linearLayout = (LinearLayout) _$_findCachedViewById(R.id.teamTitle);
+            linearLayout = (LinearLayout) findCachedView(R.id.teamTitle);
             linearLayout.setVisibility(8);
-            viewGroup = (ConstraintLayout) _$_findCachedViewById(R.id.teamContent);
+            viewGroup = (ConstraintLayout) findCachedView(R.id.teamContent);
             viewGroup.setVisibility(8);
-            textView = (TextView) _$_findCachedViewById(R.id.teamHortation);
+            textView = (TextView) findCachedView(R.id.teamHortation);
             textView.setVisibility(8);
-            textView = (TextView) _$_findCachedViewById(R.id.friendTotalConsume);
+            textView = (TextView) findCachedView(R.id.friendTotalConsume);
             textView.setText("\u6210\u529f\u9080\u8bf7\u597d\u53cb\u5373\u53ef\u83b7\u5f97\u79ef\u5206\u5956\u52b1");
-            textView = (TextView) _$_findCachedViewById(R.id.friendTotalConsume);
+            textView = (TextView) findCachedView(R.id.friendTotalConsume);
             textView.setVisibility(0);
-            textView = (TextView) _$_findCachedViewById(R.id.tips);
+            textView = (TextView) findCachedView(R.id.tips);
             textView.setText("\u9080\u8bf7\u597d\u53cb\u79ef\u5206");
-            button = (Button) _$_findCachedViewById(R.id.accountDetailBtn);
+            button = (Button) findCachedView(R.id.accountDetailBtn);
             button.setText("\u79ef\u5206\u660e\u7ec6");
         } else {
-            linearLayout = (LinearLayout) _$_findCachedViewById(R.id.teamTitle);
+            linearLayout = (LinearLayout) findCachedView(R.id.teamTitle);
             linearLayout.setVisibility(0);
-            viewGroup = (ConstraintLayout) _$_findCachedViewById(R.id.teamContent);
+            viewGroup = (ConstraintLayout) findCachedView(R.id.teamContent);
             viewGroup.setVisibility(0);
-            textView = (TextView) _$_findCachedViewById(R.id.teamHortation);
+            textView = (TextView) findCachedView(R.id.teamHortation);
             textView.setVisibility(0);
-            textView = (TextView) _$_findCachedViewById(R.id.friendTotalConsume);
+            textView = (TextView) findCachedView(R.id.friendTotalConsume);
             Object[] objArr = new Object[1];
             InviteConfigBean config2 = inviteBean.config;
             if (config2 == null) {
@@ -269,20 +267,20 @@ public final class AccountActivity extends BaseHeadActivity {
                 obj = String.format("%s", Arrays.copyOf(objArr, 1));
             }
             textView.setText("\u53ef\u83b7\u5f97\u597d\u53cb\u603b\u6d88\u8d39\u91d1\u989d\u7684" + obj + "%\u7684\u79ef\u5206\u5206\u7ea2");
-            textView = (TextView) _$_findCachedViewById(R.id.friendTotalConsume);
+            textView = (TextView) findCachedView(R.id.friendTotalConsume);
             textView.setVisibility(0);
-            textView = (TextView) _$_findCachedViewById(R.id.tips);
+            textView = (TextView) findCachedView(R.id.tips);
             textView.setText("\u4f63\u91d1\u91d1\u989d\u79ef\u5206");
-            button = (Button) _$_findCachedViewById(R.id.accountDetailBtn);
+            button = (Button) findCachedView(R.id.accountDetailBtn);
             button.setText("\u4f63\u91d1\u660e\u7ec6");
         }
-        textView = (TextView) _$_findCachedViewById(R.id.becomeProxyTime);
+        textView = (TextView) findCachedView(R.id.becomeProxyTime);
         TeamBean team = inviteBean.team;
         textView.setText(team != null ? team.created_at : "");
-        textView = (TextView) _$_findCachedViewById(R.id.becomeProxyIntegral);
+        textView = (TextView) findCachedView(R.id.becomeProxyIntegral);
         team = inviteBean.team;
         textView.setText(team != null ? team.point.toString() : "");
-        textView = (TextView) _$_findCachedViewById(R.id.memberView);
+        textView = (TextView) findCachedView(R.id.memberView);
         Object[] objArr2 = new Object[1];
         String memberName = "";
         if (inviteBean != null) {
@@ -298,14 +296,14 @@ public final class AccountActivity extends BaseHeadActivity {
         CharSequence format = String.format("\u7b49\u7ea7\uff1a%s", Arrays.copyOf(objArr2, 1));
         textView.setText(format);
         String format2;
-        textView = (TextView) _$_findCachedViewById(R.id.friendTotalTitle);
+        textView = (TextView) findCachedView(R.id.friendTotalTitle);
         format2 = String.format("\u60a8\u5df2\u6210\u529f\u9080\u8bf7%s\u4f4d\u597d\u53cb\uff0c\u5df2\u6d88\u8d39%s\u4eba", Arrays.copyOf(new Object[]{Integer.valueOf(inviteBean.invited), Integer.valueOf(inviteBean.consumed)}, 2));
         textView.setText(format2);
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.teamHortation);
+        TextView textView2 = (TextView) findCachedView(R.id.teamHortation);
         StringBuilder append = new StringBuilder().append("\u989d\u5916\u83b7\u5f97\u56e2\u961f\u4e1a\u7ee9\u7684");
         InviteConfigBean config4 = inviteBean.config;
         textView2.setText(append.append(config4 != null ? Integer.valueOf(config4.team_rate) : Integer.valueOf(0)).append("%\u79ef\u5206\u63d0\u6210").toString());
-        TextView textView3 = (TextView) _$_findCachedViewById(R.id.totalIntegral);
+        TextView textView3 = (TextView) findCachedView(R.id.totalIntegral);
         textView3.setText(PointFormatter.format(inviteBean.total_point));
     }
 
@@ -330,22 +328,22 @@ public final class AccountActivity extends BaseHeadActivity {
         this.accountTableAdapter = accountTableAdapter;
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap map = _$_findViewCache;
+    public void clearViewCache() {
+        HashMap map = viewCache;
         if (map != null) {
             map.clear();
         }
     }
 
     // Looks up a view by id once and serves later lookups from the cache.
-    public View _$_findCachedViewById(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -16,6 +16,7 @@ import app.util.AndroidUtil;
 import app.util.ToastHelper;
 import app.http.callback.ListCallback;
 import app.http.callback.ResponseCallback;
+import app.http.ErrorCodes;
 import app.model.IntegralCartEvent;
 
 import cn.evmerix.base.base.BaseHeadActivity;
@@ -107,7 +108,7 @@ public class OrderIntegralSubmitActivity extends BaseHeadActivity {
             public void onError(ApiErrorBean errorBean) {
                 // Status 422 from createOrder is treated as a points shortage and shows the same
                 // dialog as the local check. Any other error is shown as a toast.
-                if (errorBean.status == 422)
+                if (errorBean.status == ErrorCodes.UNPROCESSABLE)
                     showPointShortageDialog();
                 else ToastHelper.show(errorBean.getInfo(), OrderIntegralSubmitActivity.this);
             }

@@ -39,7 +39,7 @@ import org.jetbrains.annotations.Nullable;
 public final class CertifiedPhoneActivity extends BaseHeadActivity {
     @NotNull
     public static final Companion companion = new Companion();
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public final UserRepository userRepository;
 
     public static final class Companion {
@@ -65,14 +65,14 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
      * phone message appears.
      */
     private final boolean check() {
-        EditText editText = (EditText) _$_findCachedViewById(R.id.edit_phone);
+        EditText editText = (EditText) findCachedView(R.id.edit_phone);
         String obj = editText.getText().toString();
         // The isEmpty test guards isValidPhone from being given an empty string.
         if (TextUtils.isEmpty(obj) || !PhoneUtils.isPhone(obj)) {
             UiExtensionsKt.toast(this, "请输入正确的手机号码");
             return false;
         }
-        EditText editText2 = (EditText) _$_findCachedViewById(R.id.edit_code);
+        EditText editText2 = (EditText) findCachedView(R.id.edit_code);
         String obj2 = editText2.getText().toString();
         // The code is only required to be non-empty; its format is left to the server.
         if (TextUtils.isEmpty(obj2)) {
@@ -83,22 +83,22 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
     }
 
     private final void init() {
-        ((ImageButton) _$_findCachedViewById(R.id.headBackButton)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) findCachedView(R.id.headBackButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CertifiedPhoneActivity.this.finish();
             }
         });
-        _$_findCachedViewById(R.id.headBackButton).setVisibility(View.VISIBLE);
-        TextView textView = (TextView) _$_findCachedViewById(R.id.headTitle);
+        findCachedView(R.id.headBackButton).setVisibility(View.VISIBLE);
+        TextView textView = (TextView) findCachedView(R.id.headTitle);
         textView.setText("认证手机号");
     }
 
     private final void initListener() {
-        ((SmsButtonView) _$_findCachedViewById(R.id.send_code_btn)).setOnClickListener(new View.OnClickListener() {
+        ((SmsButtonView) findCachedView(R.id.send_code_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                EditText editText = (EditText) CertifiedPhoneActivity.this._$_findCachedViewById(R.id.edit_phone);
+                EditText editText = (EditText) CertifiedPhoneActivity.this.findCachedView(R.id.edit_phone);
                 String obj = editText.getText().toString();
                 // Same rule as check(): empty or invalid numbers never reach the network and only
                 // show a toast.
@@ -106,7 +106,7 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                     CertifiedPhoneActivity.this.showLoading();
                     UserRepository userRepository = CertifiedPhoneActivity.this.userRepository;
                     CertifiedPhoneActivity certifiedPhoneActivity = CertifiedPhoneActivity.this;
-                    EditText editText2 = (EditText) CertifiedPhoneActivity.this._$_findCachedViewById(R.id.edit_phone);
+                    EditText editText2 = (EditText) CertifiedPhoneActivity.this.findCachedView(R.id.edit_phone);
                     userRepository.getThirdPartyLoginSmsCode(UiExtensionsKt.getEditString(certifiedPhoneActivity, editText2), new ResponseCallback<CommonSuccessBean>() {
                         @Override
                         public void onComplete() {
@@ -131,13 +131,13 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                             UiExtensionsKt.toast(CertifiedPhoneActivity.this, "已发送");
                         }
                     });
-                    ((SmsButtonView) CertifiedPhoneActivity.this._$_findCachedViewById(R.id.send_code_btn)).startCountDown();
+                    ((SmsButtonView) CertifiedPhoneActivity.this.findCachedView(R.id.send_code_btn)).startCountDown();
                     return;
                 }
                 UiExtensionsKt.toast(CertifiedPhoneActivity.this, "请输入正确的手机号码");
             }
         });
-        ((Button) _$_findCachedViewById(R.id.cofrimView)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedView(R.id.cofrimView)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 boolean check;
@@ -149,10 +149,10 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                     // this screen another way passes null to bindPhone.
                     String stringExtra = CertifiedPhoneActivity.this.getIntent().getStringExtra("account_id");
                     CertifiedPhoneActivity certifiedPhoneActivity = CertifiedPhoneActivity.this;
-                    EditText editText = (EditText) CertifiedPhoneActivity.this._$_findCachedViewById(R.id.edit_phone);
+                    EditText editText = (EditText) CertifiedPhoneActivity.this.findCachedView(R.id.edit_phone);
                     String activityEditString = UiExtensionsKt.getEditString(certifiedPhoneActivity, editText);
                     CertifiedPhoneActivity certifiedPhoneActivity2 = CertifiedPhoneActivity.this;
-                    EditText editText2 = (EditText) CertifiedPhoneActivity.this._$_findCachedViewById(R.id.edit_code);
+                    EditText editText2 = (EditText) CertifiedPhoneActivity.this.findCachedView(R.id.edit_code);
                     userRepository.bindPhone(stringExtra, activityEditString, UiExtensionsKt.getEditString(certifiedPhoneActivity2, editText2), new ResponseCallback<TokenBean>() {
                         @Override
                         public void onComplete() {
@@ -193,25 +193,25 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
         initListener();
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
     // Looks up a view by id, caching the result
-    public View _$_findCachedViewById(int i2) {
+    public View findCachedView(int i2) {
         // The cache is created lazily, so clearing it before first use is a no-op.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(i2));
         // A missing id is stored as null and looked up again on the next call, since a null entry
         // is treated as a miss.
         if (view == null) {
             View findViewById = findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
+            this.viewCache.put(Integer.valueOf(i2), findViewById);
             return findViewById;
         }
         return view;
