@@ -696,10 +696,10 @@ public class IndexFragment extends BaseFragment {
         this.goodsRepository.getGoodsDetail(goodsId, 0, new ResponseCallback<GoodsBean>() {
             @Override
             public void onSuccess(GoodsBean item) {
-                String str = item.v2_type;
+                String v2Type = item.v2_type;
                 // v2_type must be non-null here. "free_send" goods open with the default detail
                 // type; all others open as GoodsType.MONEY.
-                if (str.equals("free_send")) {
+                if (v2Type.equals("free_send")) {
                     GoodsDetailActivity.Companion.start(IndexFragment.this.mContext, goodsId);
                 } else {
                     GoodsDetailActivity.Companion.start(IndexFragment.this.mContext, goodsId, GoodsType.MONEY);

@@ -161,8 +161,7 @@ class IntegralDrawCountdownFragment : BaseListLoadMoreFragment<Any>() {
             }
 
             override fun onError(bean: ApiErrorBean?) {
-                val str = bean?.info ?: ""
-                toast(str)
+                toast(bean?.info ?: "")
             }
 
             override fun onComplete() {

@@ -40,7 +40,6 @@ import cn.evmerix.zhongpinnew.view.orderEditAddressView.OrderEditAddressView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -256,7 +255,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         }
 
         TextView tv_buy_number = (TextView) findCachedView(R.id.tv_buy_number);
-        String format = String.format("x%s", Arrays.copyOf(new Object[]{buyNumber}, 1));
+        String format = String.format("x%s", buyNumber);
         tv_buy_number.setText(format);
         // Payable total is item price plus shipping, e.g. 99.0 + 10.0 = 109.0; it stays null when
         // the item price is missing and is then shown as 0.
@@ -268,28 +267,28 @@ public final class OrderDetailActivity extends BaseHeadActivity {
             UiExtensionsKt.setOverduePrice(tv_good_price, itemPrice != null ? itemPrice : 0);
             TextView tv_total_goods_price = (TextView) findCachedView(R.id.tv_total_goods_price);
             String priceUnit = getString(R.string.price_unit);
-            String format2 = String.format(priceUnit, Arrays.copyOf(new Object[]{MoneyFormatter.format(data.shipping_fee)}, 1));
+            String format2 = String.format(priceUnit, MoneyFormatter.format(data.shipping_fee));
             tv_total_goods_price.setText(format2);
         }else {
             TextView tv_good_price = (TextView) findCachedView(R.id.tv_good_price);
             String priceUnit = getString(R.string.price_unit);
-            String format2 = String.format(priceUnit, Arrays.copyOf(new Object[]{MoneyFormatter.format(itemPrice != null ? itemPrice : 0)}, 1));
+            String format2 = String.format(priceUnit, MoneyFormatter.format(itemPrice != null ? itemPrice : 0));
 
             tv_good_price.setText(format2);
             TextView tv_total_goods_price = (TextView) findCachedView(R.id.tv_total_goods_price);
             String priceUnit2 = getString(R.string.price_unit);
-            String format3 = String.format(priceUnit2, Arrays.copyOf(new Object[]{MoneyFormatter.format(payPrice != null ? payPrice : 0)}, 1));
+            String format3 = String.format(priceUnit2, MoneyFormatter.format(payPrice != null ? payPrice : 0));
             tv_total_goods_price.setText(format3);
         }
 
         TextView tv_freight = (TextView) findCachedView(R.id.tv_freight);
         String priceUnit = getString(R.string.price_unit);
-        String format2 = String.format(priceUnit, Arrays.copyOf(new Object[]{MoneyFormatter.format(data != null ? data.shipping_fee : 0)}, 1));
+        String format2 = String.format(priceUnit, MoneyFormatter.format(data != null ? data.shipping_fee : 0));
         tv_freight.setText(format2);
         TextView tv_contact_customer = (TextView) findCachedView(R.id.tv_contact_customer);
         // This null check is not repeated below, where the same view gets its click listener.
         if (tv_contact_customer != null) {
-            String format3 = String.format("联系客服 %s", Arrays.copyOf(new Object[]{data != null ? data.phone : null}, 1));
+            String format3 = String.format("联系客服 %s", data != null ? data.phone : null);
             tv_contact_customer.setText(format3);
         }
         ((TextView) findCachedView(R.id.tv_contact_customer)).setOnClickListener(new View.OnClickListener() {
@@ -324,7 +323,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
                     ((TextView) findCachedView(R.id.tv_pay_type)).setText("微信");
                 } else {
                     TextView tv_pay_type = (TextView) findCachedView(R.id.tv_pay_type);
-                    String format4 = String.format("%s", Arrays.copyOf(new Object[]{"银联支付"}, 1));
+                    String format4 = String.format("%s", "银联支付");
                     tv_pay_type.setText(format4);
                 }
             } else {
@@ -347,7 +346,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
                 OrderEditAddressView orderEditAddressView = (OrderEditAddressView) findCachedView(R.id.orderEditAddressView);
                 // Removes every "/" from the region so it reads as one string before the street
                 // address is appended.
-                String address = String.format("%s%s", Arrays.copyOf(new Object[]{StringsKt.replace(tradeCommon.reciver_region, "/", "", false), tradeCommon.reciver_address}, 2));
+                String address = String.format("%s%s", StringsKt.replace(tradeCommon.reciver_region, "/", "", false), tradeCommon.reciver_address);
                 orderEditAddressView.setAddress(address);
                 ((OrderEditAddressView) findCachedView(R.id.orderEditAddressView)).setPhone(tradeCommon.reciver_mobile);
                 ((OrderEditAddressView) findCachedView(R.id.orderEditAddressView)).setReceiver(tradeCommon.reciver_name);

@@ -41,7 +41,6 @@ import cn.evmerix.zhongpinnew.view.RecyclerViewHeader;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -228,7 +227,7 @@ public final class AccountActivity extends BaseHeadActivity {
 
     private final void setMessage(InviteBean inviteBean) {
         LinearLayout linearLayout;
-        Object obj;
+        Object levelRate;
         ViewGroup viewGroup;
         TextView textView;
         Button button;
@@ -237,38 +236,38 @@ public final class AccountActivity extends BaseHeadActivity {
         if (inviteBean != null && (inviteConfigBean = inviteBean.config) != null
                 && (name = inviteConfigBean.name) != null && name.equals("\u666e\u901a\u4f1a\u5458")) {
             linearLayout = (LinearLayout) findCachedView(R.id.teamTitle);
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             viewGroup = (ConstraintLayout) findCachedView(R.id.teamContent);
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             textView = (TextView) findCachedView(R.id.teamHortation);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             textView = (TextView) findCachedView(R.id.friendTotalConsume);
             textView.setText("\u6210\u529f\u9080\u8bf7\u597d\u53cb\u5373\u53ef\u83b7\u5f97\u79ef\u5206\u5956\u52b1");
             textView = (TextView) findCachedView(R.id.friendTotalConsume);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView = (TextView) findCachedView(R.id.tips);
             textView.setText("\u9080\u8bf7\u597d\u53cb\u79ef\u5206");
             button = (Button) findCachedView(R.id.accountDetailBtn);
             button.setText("\u79ef\u5206\u660e\u7ec6");
         } else {
             linearLayout = (LinearLayout) findCachedView(R.id.teamTitle);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             viewGroup = (ConstraintLayout) findCachedView(R.id.teamContent);
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             textView = (TextView) findCachedView(R.id.teamHortation);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView = (TextView) findCachedView(R.id.friendTotalConsume);
             Object[] objArr = new Object[1];
             InviteConfigBean config2 = inviteBean.config;
             if (config2 == null) {
-                obj = "0";
+                levelRate = "0";
             } else {
                 objArr[0] = Integer.valueOf(config2.level_rate);
-                obj = String.format("%s", Arrays.copyOf(objArr, 1));
+                levelRate = String.format("%s", objArr);
             }
-            textView.setText("\u53ef\u83b7\u5f97\u597d\u53cb\u603b\u6d88\u8d39\u91d1\u989d\u7684" + obj + "%\u7684\u79ef\u5206\u5206\u7ea2");
+            textView.setText("\u53ef\u83b7\u5f97\u597d\u53cb\u603b\u6d88\u8d39\u91d1\u989d\u7684" + levelRate + "%\u7684\u79ef\u5206\u5206\u7ea2");
             textView = (TextView) findCachedView(R.id.friendTotalConsume);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView = (TextView) findCachedView(R.id.tips);
             textView.setText("\u4f63\u91d1\u91d1\u989d\u79ef\u5206");
             button = (Button) findCachedView(R.id.accountDetailBtn);
@@ -293,11 +292,11 @@ public final class AccountActivity extends BaseHeadActivity {
             }
         }
         objArr2[0] = memberName;
-        CharSequence format = String.format("\u7b49\u7ea7\uff1a%s", Arrays.copyOf(objArr2, 1));
+        CharSequence format = String.format("\u7b49\u7ea7\uff1a%s", objArr2);
         textView.setText(format);
         String format2;
         textView = (TextView) findCachedView(R.id.friendTotalTitle);
-        format2 = String.format("\u60a8\u5df2\u6210\u529f\u9080\u8bf7%s\u4f4d\u597d\u53cb\uff0c\u5df2\u6d88\u8d39%s\u4eba", Arrays.copyOf(new Object[]{Integer.valueOf(inviteBean.invited), Integer.valueOf(inviteBean.consumed)}, 2));
+        format2 = String.format("\u60a8\u5df2\u6210\u529f\u9080\u8bf7%s\u4f4d\u597d\u53cb\uff0c\u5df2\u6d88\u8d39%s\u4eba", Integer.valueOf(inviteBean.invited), Integer.valueOf(inviteBean.consumed));
         textView.setText(format2);
         TextView textView2 = (TextView) findCachedView(R.id.teamHortation);
         StringBuilder append = new StringBuilder().append("\u989d\u5916\u83b7\u5f97\u56e2\u961f\u4e1a\u7ee9\u7684");

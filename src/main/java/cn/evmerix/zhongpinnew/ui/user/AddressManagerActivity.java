@@ -184,7 +184,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
       ((Button)this.getCachedView(R.id.addAddressBtnView)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            EditAddressActivity.Launcher.start(AddressManagerActivity.this, 10088);
+            EditAddressActivity.Launcher.start(AddressManagerActivity.this, EditAddressActivity.ADD_CODE);
          }
       });
    }
@@ -325,7 +325,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
       super.onActivityResult(requestCode, resultCode, data);
       // Reloads only on RESULT_OK for request codes 10086 or 10088. A cancelled edit leaves the
       // list as it is.
-      if(resultCode == -1 && (requestCode == 10086 || requestCode == 10088)) {
+      if(resultCode == RESULT_OK && (requestCode == EditAddressActivity.EDIT_CODE || requestCode == EditAddressActivity.ADD_CODE)) {
          this.initData();
       }
 

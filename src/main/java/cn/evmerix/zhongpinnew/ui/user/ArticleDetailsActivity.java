@@ -61,8 +61,8 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
         this.mIndexRepository = indexRepository;
     }
 
-    public final void setUrl(@Nullable String str) {
-        this.url = str;
+    public final void setUrl(@Nullable String url) {
+        this.url = url;
     }
 
     public static final class Companion {
@@ -78,9 +78,9 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
             context.startActivity(intent);
         }
 
-        public final void startWithUrl(@NotNull Context context, @NotNull String str) {
+        public final void startWithUrl(@NotNull Context context, @NotNull String url) {
             Intent intent = new Intent(context, ArticleDetailsActivity.class);
-            intent.putExtra("htmlUrl", str);
+            intent.putExtra("htmlUrl", url);
             context.startActivity(intent);
         }
     }

@@ -146,12 +146,12 @@ public final class CouponFragment extends BaseHeadFragment {
         // The repository is recreated with each view, matching its release in onDestroyView.
         this.mUserRepository = new UserRepository();
         Bundle arguments = getArguments();
-        String str;
+        String type;
         // Missing arguments or a missing type fall back to an empty type.
-        if (arguments == null || (str = arguments.getString("type")) == null) {
-            str = "";
+        if (arguments == null || (type = arguments.getString("type")) == null) {
+            type = "";
         }
-        this.mType = str;
+        this.mType = type;
         // The list and adapter must exist before loadData, whose callbacks write to them.
         initList();
         loadData();
@@ -189,10 +189,10 @@ public final class CouponFragment extends BaseHeadFragment {
         }
 
         @NotNull
-        public final CouponFragment newInstance(@NotNull String str) {
+        public final CouponFragment newInstance(@NotNull String type) {
             CouponFragment couponFragment = new CouponFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("type", str);
+            bundle.putString("type", type);
             couponFragment.setArguments(bundle);
             return couponFragment;
         }

@@ -50,7 +50,7 @@ public class SendSharePrizeActivity extends BaseHeadActivity {
    public String[] imagePaths;
    public int index;
    /**
-    * Must match the literal 34124 checked in onActivityResult; change both together.
+    * The request code of the photo picker, checked again in onActivityResult.
     */
    public final int requestCode = 34124;
    public OssUploadsService uploadService;
@@ -226,8 +226,8 @@ public class SendSharePrizeActivity extends BaseHeadActivity {
 
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK; cancelled picks leave the photo list unchanged.
-      if (34124 == requestCode && resultCode == -1) {
+      // Cancelled picks leave the photo list unchanged.
+      if (this.requestCode == requestCode && resultCode == RESULT_OK) {
          String[] photoPaths = PhotoPickerHelper.getPickedPaths(this, data);
          if (photoPaths.length > 0 && this.photoAdapter != null) {
             // Appends rather than replaces, so repeated picks accumulate.

@@ -119,13 +119,12 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
     @Override
     public void loadMore() {
         super.loadMore();
-        int i2 = this.type;
-        if (i2 == TYPE_MY_SHARE) {
+        if (this.type == TYPE_MY_SHARE) {
             UserRepository userRepository2 = this.userRepository;
             if (userRepository2 != null) {
                 userRepository2.myShareList(getPageNumber(), getPageSize(), getLoadMoreCallback());
             }
-        } else if (i2 == TYPE_HOME_SHARE) {
+        } else if (this.type == TYPE_HOME_SHARE) {
             UserRepository userRepository3 = this.userRepository;
             if (userRepository3 != null) {
                 userRepository3.homeShareList(this.sortColumn, getPageNumber(), getPageSize(), getLoadMoreCallback());
@@ -247,13 +246,12 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
     @Override
     public void firstLoad() {
         super.firstLoad();
-        int i2 = this.type;
-        if (i2 == TYPE_MY_SHARE) {
+        if (this.type == TYPE_MY_SHARE) {
             UserRepository userRepository2 = this.userRepository;
             if (userRepository2 != null) {
                 userRepository2.myShareList(getPageNumber(), getPageSize(), getFirstLoadCallback());
             }
-        } else if (i2 == TYPE_HOME_SHARE) {
+        } else if (this.type == TYPE_HOME_SHARE) {
             UserRepository userRepository3 = this.userRepository;
             if (userRepository3 != null) {
                 userRepository3.homeShareList(this.sortColumn, getPageNumber(), getPageSize(), getFirstLoadCallback());
@@ -299,20 +297,20 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
         }
 
         @NotNull
-        public final ShowOrderFragment newInstance(int i) {
+        public final ShowOrderFragment newInstance(int type) {
             ShowOrderFragment showOrderFragment = new ShowOrderFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("type", i);
+            bundle.putInt("type", type);
             showOrderFragment.setArguments(bundle);
             return showOrderFragment;
         }
 
         @NotNull
-        public final ShowOrderFragment newInstanceWithSort(int i, @NotNull String str) {
+        public final ShowOrderFragment newInstanceWithSort(int type, @NotNull String sortColumn) {
             ShowOrderFragment showOrderFragment = new ShowOrderFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("type", i);
-            bundle.putString("sortColumn", str);
+            bundle.putInt("type", type);
+            bundle.putString("sortColumn", sortColumn);
             showOrderFragment.setArguments(bundle);
             return showOrderFragment;
         }

@@ -2,6 +2,7 @@ package cn.evmerix.zhongpinnew.ui.order.submit;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config.IntentExtras;
 import app.model.FreeSendOrderEvent;
 import app.model.OrderEvent;
 import app.model.PaySubmitEvent;
@@ -49,8 +51,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements View.OnClickListener {
     /**
-     * None of these request codes is used in the shown code. The address picker uses 118 (0x76)
-     * instead.
+     * None of these request codes is used in the shown code. The address picker uses
+     * IntentExtras.requestCode instead.
      */
     public static final int CODE_FIRST = 0x2A4;
     public static final int CODE_SECOND = 0x295;
@@ -336,7 +338,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
                 // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG. For a free_send item the original price
                 // is struck through, because only the postage is charged. The flag is never
                 // cleared once it is set.
-                this.originalPriceText.getPaint().setFlags(16);
+                this.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 // For free_send, both the total and the postage show v2_postage, because the item
                 // itself costs nothing.
                 this.totalMoneyText.setText(String.format("￥%s", new Object[]{MoneyFormatter.format(postage)}));
@@ -436,9 +438,8 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
     public void onActivityResult(int requestCode, int
             resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x76 is 118, the request code used to start AddressManagerActivity. -1 is RESULT_OK. The
-        // chosen address comes back as JSON in the "value" extra.
-        if (requestCode == 0x76 && resultCode == -1 && data != null) {
+        // The chosen address comes back as JSON in the "value" extra.
+        if (requestCode == IntentExtras.requestCode && resultCode == RESULT_OK && data != null) {
             this.selectedAddress = (AddressBean) GsonUtil.fromJson(data.getStringExtra("value"), AddressBean.class);
             this.showSelectedAddress(this.selectedAddress);
         }
@@ -476,13 +477,13 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
         this.addressView.getAddressLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddressManagerActivity.launcher.start(OrderMoneyPaySubmitActivity.this, 118);
+                    AddressManagerActivity.launcher.start(OrderMoneyPaySubmitActivity.this, IntentExtras.requestCode);
                 }
             });
         this.addressView.getAddressDefault().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AddressManagerActivity.launcher.start(OrderMoneyPaySubmitActivity.this, 118);
+                    AddressManagerActivity.launcher.start(OrderMoneyPaySubmitActivity.this, IntentExtras.requestCode);
                 }
             });
         this.integralAdapter.setOnChangeItemNumberListener(new OrderSubmitIntegralAdapter.OnChangeItemNumberListener() {

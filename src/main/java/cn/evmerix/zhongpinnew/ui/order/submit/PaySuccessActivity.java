@@ -42,7 +42,7 @@ public final class PaySuccessActivity extends BaseHeadActivity {
                 Intent intent = new Intent(PaySuccessActivity.this, MainActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Returning home closes the activities
                 // stacked above MainActivity.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 PaySuccessActivity.this.startActivity(intent);
                 PaySuccessActivity.this.finish();
             }
@@ -68,7 +68,7 @@ public final class PaySuccessActivity extends BaseHeadActivity {
             @Override
             public final void onClick(View it) {
                 Intent intent = new Intent(PaySuccessActivity.this, MainActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 PaySuccessActivity.this.startActivity(intent);
                 PaySuccessActivity.this.finish();
             }

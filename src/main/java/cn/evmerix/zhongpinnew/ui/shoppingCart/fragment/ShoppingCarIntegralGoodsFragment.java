@@ -327,10 +327,10 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
     private void showNumberInputDialog(int position, GoodsItemBean bean, int maxNumber) {
         pendingGoodsItem = null;
         final int shownNumber = bean.buy_num;
-        String str = String.valueOf(maxNumber);
+        String maxText = String.valueOf(maxNumber);
         // The input length is set to the digits of maxNumber plus one, so a value just over the
         // limit can be typed and then clamped. With maxNumber 99, up to 3 characters are allowed.
-        editDialog.setEditConfig("请输入",str.length()+1,2);
+        editDialog.setEditConfig("请输入",maxText.length()+1,2);
         editDialog.setTitle("请输入商品数量").setEditText(String.valueOf(bean.buy_num))
                 .setListener(new NiceEditDialog.Listener() {
                     @Override

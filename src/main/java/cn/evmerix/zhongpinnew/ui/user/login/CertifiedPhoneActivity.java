@@ -66,16 +66,16 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
      */
     private final boolean check() {
         EditText editText = (EditText) findCachedView(R.id.edit_phone);
-        String obj = editText.getText().toString();
+        String phone = editText.getText().toString();
         // The isEmpty test guards isValidPhone from being given an empty string.
-        if (TextUtils.isEmpty(obj) || !PhoneUtils.isPhone(obj)) {
+        if (TextUtils.isEmpty(phone) || !PhoneUtils.isPhone(phone)) {
             UiExtensionsKt.toast(this, "请输入正确的手机号码");
             return false;
         }
         EditText editText2 = (EditText) findCachedView(R.id.edit_code);
-        String obj2 = editText2.getText().toString();
+        String code = editText2.getText().toString();
         // The code is only required to be non-empty; its format is left to the server.
-        if (TextUtils.isEmpty(obj2)) {
+        if (TextUtils.isEmpty(code)) {
             UiExtensionsKt.toast(this, "请输入验证码");
             return false;
         }
@@ -99,10 +99,10 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
             @Override
             public final void onClick(View v) {
                 EditText editText = (EditText) CertifiedPhoneActivity.this.findCachedView(R.id.edit_phone);
-                String obj = editText.getText().toString();
+                String phone = editText.getText().toString();
                 // Same rule as check(): empty or invalid numbers never reach the network and only
                 // show a toast.
-                if (!TextUtils.isEmpty(obj) && PhoneUtils.isPhone(obj)) {
+                if (!TextUtils.isEmpty(phone) && PhoneUtils.isPhone(phone)) {
                     CertifiedPhoneActivity.this.showLoading();
                     UserRepository userRepository = CertifiedPhoneActivity.this.userRepository;
                     CertifiedPhoneActivity certifiedPhoneActivity = CertifiedPhoneActivity.this;
@@ -121,8 +121,7 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                             // only the progress closing in onComplete.
                             if (apiErrorBean != null) {
                                 CertifiedPhoneActivity certifiedPhoneActivity2 = CertifiedPhoneActivity.this;
-                                String str = apiErrorBean.getInfo();
-                                UiExtensionsKt.toast(certifiedPhoneActivity2, str);
+                                UiExtensionsKt.toast(certifiedPhoneActivity2, apiErrorBean.getInfo());
                             }
                         }
 
@@ -163,8 +162,7 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                         public void onError(@Nullable ApiErrorBean apiErrorBean) {
                             if (apiErrorBean != null) {
                                 CertifiedPhoneActivity certifiedPhoneActivity3 = CertifiedPhoneActivity.this;
-                                String str = apiErrorBean.getInfo();
-                                UiExtensionsKt.toast(certifiedPhoneActivity3, str);
+                                UiExtensionsKt.toast(certifiedPhoneActivity3, apiErrorBean.getInfo());
                             }
                         }
 
@@ -201,17 +199,17 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
     }
 
     // Looks up a view by id, caching the result
-    public View findCachedView(int i2) {
+    public View findCachedView(int id) {
         // The cache is created lazily, so clearing it before first use is a no-op.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A missing id is stored as null and looked up again on the next call, since a null entry
         // is treated as a miss.
         if (view == null) {
-            View findViewById = findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), findViewById);
+            View findViewById = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -135,7 +136,7 @@ public final class RegisterActivity extends AppCompatActivity {
                 ds.setColor(ContextCompat.getColor(RegisterActivity.this, R.color.main_orange));
                 ds.setUnderlineText(false);
             }
-        }, 8, spannableString.length(), 33);
+        }, 8, spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         TextView textView2 = (TextView) findCachedView(R.id.register_rules);
         Intrinsics.checkNotNullExpressionValue(textView2, "register_rules");
         textView2.setText(spannableString);

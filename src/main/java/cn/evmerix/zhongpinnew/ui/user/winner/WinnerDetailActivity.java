@@ -142,7 +142,7 @@ public final class WinnerDetailActivity extends BaseHeadActivity {
                 }
                 TextView memberView = (TextView) WinnerDetailActivity.this.findCachedView(R.id.memberView);
                 // 8 is View.GONE, so the member row also gives up its space.
-                memberView.setVisibility(8);
+                memberView.setVisibility(View.GONE);
             }
         };
         // A drawId other than -1 takes priority; only when it is -1 or absent is the id extra

@@ -86,16 +86,16 @@ public final class IntegralOrderActivity extends BaseHeadActivity {
      * Caches each lookup by id; a null result from findViewById is also stored, but a cached null
      * is not returned, so the lookup repeats.
      */
-    public View findCachedView(int i2) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i2);
-        this.viewCache.put(Integer.valueOf(i2), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -107,10 +107,10 @@ public final class IntegralOrderActivity extends BaseHeadActivity {
         @NotNull
         public String[] titles;
 
-        public TabPagerAdapter(@NotNull FragmentManager fragmentManager, @ArrayRes int i2) {
+        public TabPagerAdapter(@NotNull FragmentManager fragmentManager, @ArrayRes int titleRes) {
             super(fragmentManager);
             IntegralOrderActivity integralOrderActivity = IntegralOrderActivity.this;
-            this.titles = UiExtensionsKt.getStringArray(integralOrderActivity, i2);
+            this.titles = UiExtensionsKt.getStringArray(integralOrderActivity, titleRes);
         }
 
         public final void setTitles(@NotNull String[] strArr) {
@@ -129,15 +129,15 @@ public final class IntegralOrderActivity extends BaseHeadActivity {
 
         @Override
         @NotNull
-        public Fragment getItem(int i2) {
-            if (i2 == 0) {
+        public Fragment getItem(int position) {
+            if (position == 0) {
                 return BuyGoodsRecordFragment.Companion.newInstance(0);
             }
-            if (i2 == 1) {
+            if (position == 1) {
                 return BuyGoodsRecordFragment.Companion.newInstance(1);
             }
             // Any position other than 0, 1 or 2 falls back to the same list as page 0.
-            if (i2 != 2) {
+            if (position != 2) {
                 return BuyGoodsRecordFragment.Companion.newInstance(0);
             }
             return BuyGoodsRecordFragment.Companion.newInstance(2);
@@ -145,8 +145,8 @@ public final class IntegralOrderActivity extends BaseHeadActivity {
 
         @Override
         @Nullable
-        public CharSequence getPageTitle(int i2) {
-            return this.titles[i2];
+        public CharSequence getPageTitle(int position) {
+            return this.titles[position];
         }
     }
 
@@ -163,10 +163,10 @@ public final class IntegralOrderActivity extends BaseHeadActivity {
         }
 
         // startAtPosition starts the IntegralOrderActivity at a specific position in the ViewPager.
-        public final void startAtPosition(@NotNull Context context, int i2) {
+        public final void startAtPosition(@NotNull Context context, int position) {
             if (AppUtils.ensureLogin(context)) {
                 Intent intent = new Intent(context, IntegralOrderActivity.class);
-                intent.putExtra("position", i2);
+                intent.putExtra("position", position);
                 context.startActivity(intent);
             }
         }

@@ -93,9 +93,8 @@ public final class MyOrderActivity extends BaseHeadActivity {
             public void onSuccess(@Nullable RulesBean rulesBean) {
                 WebViewActivity.Companion companion = WebViewActivity.Companion;
                 Context context = MyOrderActivity.this.activityContext;
-                String str = "";
                 // A missing bean or missing mobile field still opens the page, with an empty URL.
-                companion.start(context, "免费送", rulesBean != null && rulesBean.mobile != null ? rulesBean.mobile : str, str, false);
+                companion.start(context, "免费送", rulesBean != null && rulesBean.mobile != null ? rulesBean.mobile : "", "", false);
             }
 
             @Override 
@@ -146,16 +145,16 @@ public final class MyOrderActivity extends BaseHeadActivity {
         }
     }
 
-    public View findCachedView(int i2) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i2);
-        this.viewCache.put(Integer.valueOf(i2), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -167,10 +166,10 @@ public final class MyOrderActivity extends BaseHeadActivity {
         @NotNull
         public String[] titles;
 
-        public ViewPagerAdapter(@NotNull FragmentManager fragmentManager, @ArrayRes int i2) {
+        public ViewPagerAdapter(@NotNull FragmentManager fragmentManager, @ArrayRes int titleRes) {
             super(fragmentManager);
             MyOrderActivity myOrderActivity = MyOrderActivity.this;
-            this.titles = UiExtensionsKt.getStringArray(myOrderActivity, i2);
+            this.titles = UiExtensionsKt.getStringArray(myOrderActivity, titleRes);
         }
 
         public final void setTitles(@NotNull String[] strArr) {
@@ -189,16 +188,16 @@ public final class MyOrderActivity extends BaseHeadActivity {
 
         @Override
         @NotNull
-        public Fragment getItem(int i2) {
+        public Fragment getItem(int position) {
             // Each page gets its tab index and the current orderType, so the same titles serve
             // every order type.
-            return OrderFragment.Companion.newInstance(i2, MyOrderActivity.this.orderType);
+            return OrderFragment.Companion.newInstance(position, MyOrderActivity.this.orderType);
         }
 
         @Override
         @Nullable
-        public CharSequence getPageTitle(int i2) {
-            return this.titles[i2];
+        public CharSequence getPageTitle(int position) {
+            return this.titles[position];
         }
     }
 
