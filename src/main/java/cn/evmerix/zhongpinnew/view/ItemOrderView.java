@@ -1,6 +1,7 @@
 package cn.evmerix.zhongpinnew.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -275,14 +276,14 @@ public final class ItemOrderView extends RelativeLayout {
     public final void setBottomOrderMoney(@Nullable String payPrice) {
         // The prefix "应付：" is 3 characters, so the amount starts at index 3. For example, "12.00"
         // gives a length of 8, and the orange bold span covers 3 to 8.
-        String str = "应付：" + payPrice + "";
-        SpannableString spannable = new SpannableString(str);
+        String payText = "应付：" + payPrice + "";
+        SpannableString spannable = new SpannableString(payText);
         // This span covers only indices 0 to 1 ("应付"). The colon at index 2 keeps the default text
         // color.
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.black1)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.orange1)), 3, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.orange1)), 3, payText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Style 1 is Typeface.BOLD.
-        spannable.setSpan(new StyleSpan(1), 3, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 3, payText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView bottomLeftView = (TextView) findCachedViewById(R.id.bottomLeftView);
         bottomLeftView.setText(spannable);
     }

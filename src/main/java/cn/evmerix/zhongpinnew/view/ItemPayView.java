@@ -1,6 +1,7 @@
 package cn.evmerix.zhongpinnew.view;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import app.util.MoneyFormatter;
 
 import cn.evmerix.zhongpinnew.R;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -32,7 +32,7 @@ public final class ItemPayView extends RelativeLayout {
     public static final int MODEL_DRAW = 4;
     public static final int MODEL_OTHER = 5;
     public static final Companion companion = new Companion();
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * All constructors funnel here, so the layout is inflated exactly once per instance whichever
@@ -54,18 +54,17 @@ public final class ItemPayView extends RelativeLayout {
      * price 19.9 give "500积分" and "原价 ¥" followed by the formatted price.
      */
     public final void setDrawInfo(int point, double price) {
-        // 17 = 删除线 | 抗锯齿
-        ((TextView) this._$_findCachedViewById(R.id.tv_price)).getPaint().setFlags(17);
+        ((TextView) this.findCachedView(R.id.tv_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         String format = "原价 ¥%s";
         Object[] priceArgs = new Object[]{MoneyFormatter.format(price)};
-        String priceStr = String.format(format, Arrays.copyOf(priceArgs, priceArgs.length));
-        TextView ivInner = (TextView) this._$_findCachedViewById(R.id.tv_point);
+        String priceStr = String.format(format, priceArgs);
+        TextView ivInner = (TextView) this.findCachedView(R.id.tv_point);
         String pointFormat = "%s积分";
         Object[] pointArgs = new Object[]{point};
-        String pointStr = String.format(pointFormat, Arrays.copyOf(pointArgs, pointArgs.length));
-        ivInner.setText((CharSequence) pointStr);
-        ivInner = (TextView) this._$_findCachedViewById(R.id.tv_price);
-        ivInner.setText((CharSequence) priceStr);
+        String pointStr = String.format(pointFormat, pointArgs);
+        ivInner.setText(pointStr);
+        ivInner = (TextView) this.findCachedView(R.id.tv_price);
+        ivInner.setText(priceStr);
     }
 
     /**
@@ -75,9 +74,9 @@ public final class ItemPayView extends RelativeLayout {
     public final void setGoodsIssueTitle(int index, String title) {
         String titleFormat = "（第%s期）%s";
         Object[] titleArgs = new Object[]{index, title};
-        String titleStr = String.format(titleFormat, Arrays.copyOf(titleArgs, titleArgs.length));
-        TextView titleView = (TextView) this._$_findCachedViewById(R.id.goodsTitleView);
-        titleView.setText((CharSequence) titleStr);
+        String titleStr = String.format(titleFormat, titleArgs);
+        TextView titleView = (TextView) this.findCachedView(R.id.goodsTitleView);
+        titleView.setText(titleStr);
     }
 
     /**
@@ -89,8 +88,8 @@ public final class ItemPayView extends RelativeLayout {
         stringBuilder.append('\uffe5');
         stringBuilder.append(MoneyFormatter.format(money != null ? money : 0.0));
         String priceStr = stringBuilder.toString();
-        TextView priceView = (TextView) this._$_findCachedViewById(R.id.priceView);
-        priceView.setText((CharSequence) priceStr);
+        TextView priceView = (TextView) this.findCachedView(R.id.priceView);
+        priceView.setText(priceStr);
     }
 
     /**
@@ -103,39 +102,39 @@ public final class ItemPayView extends RelativeLayout {
         stringBuilder.append(countValue);
         stringBuilder.append('次');
         String numStr = stringBuilder.toString();
-        TextView statusView = (TextView) this._$_findCachedViewById(R.id.integralStatus);
-        statusView.setText((CharSequence) numStr);
+        TextView statusView = (TextView) this.findCachedView(R.id.integralStatus);
+        statusView.setText(numStr);
     }
 
     public final void setGoodsImg(String url) {
         Context context = this.getContext();
-        ImageView imageView = (ImageView) this._$_findCachedViewById(R.id.goodsImgView);
+        ImageView imageView = (ImageView) this.findCachedView(R.id.goodsImgView);
         int placeholder = R.drawable.default_square_image;
         double ratio = 1.0;
         ImageLoader.loadImageThirdWidth(context, url, imageView, placeholder, ratio);
     }
 
     public final void setGoodsTitle(String title) {
-        TextView titleView = (TextView) this._$_findCachedViewById(R.id.goodsTitleView);
+        TextView titleView = (TextView) this.findCachedView(R.id.goodsTitleView);
         // Null becomes an empty title so setText never receives null.
-        titleView.setText((CharSequence) (title == null ? "" : title));
+        titleView.setText((title == null ? "" : title));
     }
 
     /**
      * Shows the integral label and hides the quantity label; a null value is shown as "0积分".
      */
     public final void setIntegral(Integer integrals) {
-        TextView view = (TextView) this._$_findCachedViewById(R.id.integral);
-        view.setVisibility(0);
-        view = (TextView) this._$_findCachedViewById(R.id.numView);
-        view.setVisibility(8);
+        TextView view = (TextView) this.findCachedView(R.id.integral);
+        view.setVisibility(VISIBLE);
+        view = (TextView) this.findCachedView(R.id.numView);
+        view.setVisibility(GONE);
         StringBuilder stringBuilder = new StringBuilder();
         int integralValue = integrals != null ? integrals : 0;
         stringBuilder.append(integralValue);
         stringBuilder.append("积分");
         String text = stringBuilder.toString();
-        view = (TextView) this._$_findCachedViewById(R.id.integral);
-        view.setText((CharSequence) text);
+        view = (TextView) this.findCachedView(R.id.integral);
+        view.setText(text);
     }
 
     /**
@@ -149,18 +148,18 @@ public final class ItemPayView extends RelativeLayout {
 
         String text = stringBuilder.toString();
         if (number != null && number == 0) {
-            TextView numView = (TextView) this._$_findCachedViewById(R.id.tv_integral_num_view);
-            numView.setVisibility(8);
+            TextView numView = (TextView) this.findCachedView(R.id.tv_integral_num_view);
+            numView.setVisibility(GONE);
         } else {
-            TextView numView = (TextView) this._$_findCachedViewById(R.id.tv_integral_num_view);
-            numView.setVisibility(0);
+            TextView numView = (TextView) this.findCachedView(R.id.tv_integral_num_view);
+            numView.setVisibility(VISIBLE);
         }
 
-        TextView view = (TextView) this._$_findCachedViewById(R.id.tv_integral_num_view);
-        view.setText((CharSequence) text);
-        view = (TextView) this._$_findCachedViewById(R.id.numView);
-        view.setVisibility(8);
-        view = (TextView) this._$_findCachedViewById(R.id.tv_integral_num_view);
+        TextView view = (TextView) this.findCachedView(R.id.tv_integral_num_view);
+        view.setText(text);
+        view = (TextView) this.findCachedView(R.id.numView);
+        view.setVisibility(GONE);
+        view = (TextView) this.findCachedView(R.id.tv_integral_num_view);
         view.setVisibility(number != null && number == 0 ? 8 : 0);
     }
 
@@ -170,14 +169,14 @@ public final class ItemPayView extends RelativeLayout {
      */
     public final void setIntegralStatus(boolean status) {
         if (status) {
-            ((TextView) this._$_findCachedViewById(R.id.scoreTitle)).setTextColor(ContextCompat.getColor(this.getContext(), R.color.black5));
-            ((TextView) this._$_findCachedViewById(R.id.integralStatus)).setTextColor(ContextCompat.getColor(this.getContext(), R.color.black5));
-            TextView statusView = (TextView) this._$_findCachedViewById(R.id.integralStatus);
+            ((TextView) this.findCachedView(R.id.scoreTitle)).setTextColor(ContextCompat.getColor(this.getContext(), R.color.black5));
+            ((TextView) this.findCachedView(R.id.integralStatus)).setTextColor(ContextCompat.getColor(this.getContext(), R.color.black5));
+            TextView statusView = (TextView) this.findCachedView(R.id.integralStatus);
             statusView.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.integral_overdue));
         } else {
-            ((TextView) this._$_findCachedViewById(R.id.scoreTitle)).setTextColor(ContextCompat.getColor(this.getContext(), R.color.price_red));
-            ((TextView) this._$_findCachedViewById(R.id.integralStatus)).setTextColor(ContextCompat.getColor(this.getContext(), R.color.main_orange));
-            TextView statusView = (TextView) this._$_findCachedViewById(R.id.integralStatus);
+            ((TextView) this.findCachedView(R.id.scoreTitle)).setTextColor(ContextCompat.getColor(this.getContext(), R.color.price_red));
+            ((TextView) this.findCachedView(R.id.integralStatus)).setTextColor(ContextCompat.getColor(this.getContext(), R.color.main_orange));
+            TextView statusView = (TextView) this.findCachedView(R.id.integralStatus);
             statusView.setBackground(ContextCompat.getDrawable(this.getContext(), R.drawable.integral_not_overdue));
         }
 
@@ -192,42 +191,42 @@ public final class ItemPayView extends RelativeLayout {
         TextView view;
         switch(status) {
             case 1:
-                view = (TextView) this._$_findCachedViewById(R.id.scoreTitle);
-                view.setVisibility(0);
-                view = (TextView) this._$_findCachedViewById(R.id.integralStatus);
-                view.setVisibility(0);
-                view = (TextView) this._$_findCachedViewById(R.id.priceView);
-                view.setVisibility(8);
+                view = (TextView) this.findCachedView(R.id.scoreTitle);
+                view.setVisibility(VISIBLE);
+                view = (TextView) this.findCachedView(R.id.integralStatus);
+                view.setVisibility(VISIBLE);
+                view = (TextView) this.findCachedView(R.id.priceView);
+                view.setVisibility(GONE);
                 break;
             case 2:
-                view = (TextView) this._$_findCachedViewById(R.id.scoreTitle);
-                view.setVisibility(8);
-                view = (TextView) this._$_findCachedViewById(R.id.integralStatus);
-                view.setVisibility(8);
-                view = (TextView) this._$_findCachedViewById(R.id.priceView);
-                view.setVisibility(0);
+                view = (TextView) this.findCachedView(R.id.scoreTitle);
+                view.setVisibility(GONE);
+                view = (TextView) this.findCachedView(R.id.integralStatus);
+                view.setVisibility(GONE);
+                view = (TextView) this.findCachedView(R.id.priceView);
+                view.setVisibility(VISIBLE);
                 break;
             case 3:
-                view = (TextView) this._$_findCachedViewById(R.id.scoreTitle);
-                view.setVisibility(8);
-                view = (TextView) this._$_findCachedViewById(R.id.integralStatus);
-                view.setVisibility(8);
-                view = (TextView) this._$_findCachedViewById(R.id.priceView);
-                view.setVisibility(8);
-                view = (TextView) this._$_findCachedViewById(R.id.tv_integral_num_view);
-                view.setVisibility(0);
+                view = (TextView) this.findCachedView(R.id.scoreTitle);
+                view.setVisibility(GONE);
+                view = (TextView) this.findCachedView(R.id.integralStatus);
+                view.setVisibility(GONE);
+                view = (TextView) this.findCachedView(R.id.priceView);
+                view.setVisibility(GONE);
+                view = (TextView) this.findCachedView(R.id.tv_integral_num_view);
+                view.setVisibility(VISIBLE);
                 break;
             // The last case has no break; none is needed since it falls through to the end of the
             // switch.
             case 4:
-                view = (TextView) this._$_findCachedViewById(R.id.tv_draw_price_title);
-                view.setVisibility(0);
-                view = (TextView) this._$_findCachedViewById(R.id.tv_point);
-                view.setVisibility(0);
-                view = (TextView) this._$_findCachedViewById(R.id.tv_price);
-                view.setVisibility(0);
-                view = (TextView) this._$_findCachedViewById(R.id.numView);
-                view.setVisibility(0);
+                view = (TextView) this.findCachedView(R.id.tv_draw_price_title);
+                view.setVisibility(VISIBLE);
+                view = (TextView) this.findCachedView(R.id.tv_point);
+                view.setVisibility(VISIBLE);
+                view = (TextView) this.findCachedView(R.id.tv_price);
+                view.setVisibility(VISIBLE);
+                view = (TextView) this.findCachedView(R.id.numView);
+                view.setVisibility(VISIBLE);
         }
 
     }
@@ -243,17 +242,17 @@ public final class ItemPayView extends RelativeLayout {
 
         String text = stringBuilder.toString();
         if (number != null && number == 0) {
-            TextView numView = (TextView) this._$_findCachedViewById(R.id.numView);
-            numView.setVisibility(8);
+            TextView numView = (TextView) this.findCachedView(R.id.numView);
+            numView.setVisibility(GONE);
         } else {
-            TextView numView = (TextView) this._$_findCachedViewById(R.id.numView);
-            numView.setVisibility(0);
+            TextView numView = (TextView) this.findCachedView(R.id.numView);
+            numView.setVisibility(VISIBLE);
         }
 
-        TextView view = (TextView) this._$_findCachedViewById(R.id.numView);
-        view.setText((CharSequence) text);
-        view = (TextView) this._$_findCachedViewById(R.id.tv_integral_num_view);
-        view.setVisibility(8);
+        TextView view = (TextView) this.findCachedView(R.id.numView);
+        view.setText(text);
+        view = (TextView) this.findCachedView(R.id.tv_integral_num_view);
+        view.setVisibility(GONE);
     }
 
     /**
@@ -266,8 +265,8 @@ public final class ItemPayView extends RelativeLayout {
         stringBuilder.append(MoneyFormatter.format(price != null ? price : 0.0));
 
         String priceStr = stringBuilder.toString();
-        TextView priceView = (TextView) this._$_findCachedViewById(R.id.priceView);
-        priceView.setText((CharSequence) priceStr);
+        TextView priceView = (TextView) this.findCachedView(R.id.priceView);
+        priceView.setText(priceStr);
     }
 
     public final void setScore(Integer integral) {
@@ -276,8 +275,8 @@ public final class ItemPayView extends RelativeLayout {
         int integralValue = integral != null ? integral : 0;
         stringBuilder.append(integralValue);
         String priceStr = stringBuilder.toString();
-        TextView priceView = (TextView) this._$_findCachedViewById(R.id.priceView);
-        priceView.setText((CharSequence) priceStr);
+        TextView priceView = (TextView) this.findCachedView(R.id.priceView);
+        priceView.setText(priceStr);
     }
 
     public ItemPayView(Context context) {
@@ -288,8 +287,8 @@ public final class ItemPayView extends RelativeLayout {
         this(context, attrs, 0);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap cache = this._$_findViewCache;
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -300,15 +299,15 @@ public final class ItemPayView extends RelativeLayout {
      * Lazily caches child lookups by id; a missing id caches null, so each later call repeats
      * findViewById for it.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

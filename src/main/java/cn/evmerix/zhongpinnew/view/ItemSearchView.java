@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public final class ItemSearchView extends RelativeLayout {
     public ItemSearchView.SearchListener listener;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public ItemSearchView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -30,26 +30,26 @@ public final class ItemSearchView extends RelativeLayout {
 
     private final void initView() {
         inflate(this.getContext(), R.layout.view_item_search, this);
-        ((ImageView)this._$_findCachedViewById(R.id.ivSearchView)).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        ((ImageView)this.findCachedView(R.id.ivSearchView)).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ItemSearchView.SearchListener searchListener = ItemSearchView.this.getListener();
                 if (searchListener != null) {
-                    EditText editSearch = (EditText)ItemSearchView.this._$_findCachedViewById(R.id.editSearch);
+                    EditText editSearch = (EditText)ItemSearchView.this.findCachedView(R.id.editSearch);
                     searchListener.onSearch(editSearch.getText().toString());
                 }
 
             }
         }));
-        ((ImageView)this._$_findCachedViewById(R.id.clearView)).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        ((ImageView)this.findCachedView(R.id.clearView)).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                EditText editSearch = (EditText)ItemSearchView.this._$_findCachedViewById(R.id.editSearch);
+                EditText editSearch = (EditText)ItemSearchView.this.findCachedView(R.id.editSearch);
                 // Clearing the text fires onTextChanged, which hides the clear icon.
                 editSearch.setText((CharSequence)"");
             }
         }));
-        ((TextView)this._$_findCachedViewById(R.id.cancel)).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        ((TextView)this.findCachedView(R.id.cancel)).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ItemSearchView.SearchListener searchListener = ItemSearchView.this.getListener();
@@ -59,7 +59,7 @@ public final class ItemSearchView extends RelativeLayout {
 
             }
         }));
-        ((EditText)this._$_findCachedViewById(R.id.editSearch)).setOnEditorActionListener((android.widget.TextView.OnEditorActionListener)(new android.widget.TextView.OnEditorActionListener() {
+        ((EditText)this.findCachedView(R.id.editSearch)).setOnEditorActionListener((android.widget.TextView.OnEditorActionListener)(new android.widget.TextView.OnEditorActionListener() {
             // Searches on the keyboard's search action as well as on the icon, so both paths send
             // the same text.
             @Override
@@ -68,7 +68,7 @@ public final class ItemSearchView extends RelativeLayout {
                 if (actionId == 3) {
                     ItemSearchView.SearchListener searchListener = ItemSearchView.this.getListener();
                     if (searchListener != null) {
-                        EditText editSearch = (EditText)ItemSearchView.this._$_findCachedViewById(R.id.editSearch);
+                        EditText editSearch = (EditText)ItemSearchView.this.findCachedView(R.id.editSearch);
                         searchListener.onSearch(editSearch.getText().toString());
                     }
                 }
@@ -78,7 +78,7 @@ public final class ItemSearchView extends RelativeLayout {
                 return false;
             }
         }));
-        ((EditText)this._$_findCachedViewById(R.id.editSearch)).addTextChangedListener((TextWatcher)(new TextWatcher() {
+        ((EditText)this.findCachedView(R.id.editSearch)).addTextChangedListener((TextWatcher)(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
             }
@@ -89,7 +89,7 @@ public final class ItemSearchView extends RelativeLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ImageView clearView = (ImageView)ItemSearchView.this._$_findCachedViewById(R.id.clearView);
+                ImageView clearView = (ImageView)ItemSearchView.this.findCachedView(R.id.clearView);
                 // The clear icon is shown (0) while text is present and hidden (8) when the field
                 // is empty.
                 clearView.setVisibility(s != null && s.length() != 0 ? 0 : 8);
@@ -117,7 +117,7 @@ public final class ItemSearchView extends RelativeLayout {
      * Setting text goes through the same TextWatcher, so the clear icon's visibility updates too.
      */
     public final void setText(String content) {
-        ((EditText)this._$_findCachedViewById(R.id.editSearch)).setText((CharSequence)content);
+        ((EditText)this.findCachedView(R.id.editSearch)).setText((CharSequence)content);
     }
 
     public ItemSearchView(Context context) {
@@ -128,8 +128,8 @@ public final class ItemSearchView extends RelativeLayout {
         this(context, attrs, 0);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap cache = this._$_findViewCache;
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -140,15 +140,15 @@ public final class ItemSearchView extends RelativeLayout {
      * Same lazy id cache as ItemPayView: lookups that return null are cached as null, so they are
      * retried each call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

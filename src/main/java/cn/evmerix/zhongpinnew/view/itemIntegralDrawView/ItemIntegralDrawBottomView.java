@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ItemIntegralDrawBottomView extends RelativeLayout {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Nullable
     public OnItemClickListener listener;
@@ -38,17 +38,17 @@ public final class ItemIntegralDrawBottomView extends RelativeLayout {
     }
 
     @JvmOverloads
-    public ItemIntegralDrawBottomView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ItemIntegralDrawBottomView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         initView();
     }
 
     /**
-     * Default-argument bridge: bit 2 of i2 replaces attributeSet with null and bit 4 replaces i
-     * with 0. The overloads above pass 6 and 4 to set one or both defaults.
+     * Default-argument bridge: bit 2 of defaults replaces attributeSet with null and bit 4
+     * replaces defStyle with 0. The overloads above pass 6 and 4 to set one or both defaults.
      */
-    public ItemIntegralDrawBottomView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker uVar) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public ItemIntegralDrawBottomView(Context context, AttributeSet attributeSet, int defStyle, int defaults, DefaultConstructorMarker marker) {
+        this(context, (defaults & 2) != 0 ? null : attributeSet, (defaults & 4) != 0 ? 0 : defStyle);
     }
 
     private final void initView() {
@@ -73,15 +73,15 @@ public final class ItemIntegralDrawBottomView extends RelativeLayout {
         return this.listener;
     }
 
-    public final void setCode(@Nullable String str) {
+    public final void setCode(@Nullable String code) {
         TextView textView = (TextView) findCachedView(R.id.tvMyCode);
         StringBuilder sb = new StringBuilder();
         sb.append("我的抽奖码: ");
         // A null code or time shows just the label with nothing after it.
-        if (str == null) {
-            str = "";
+        if (code == null) {
+            code = "";
         }
-        sb.append(str);
+        sb.append(code);
         textView.setText(sb.toString());
     }
 
@@ -93,26 +93,26 @@ public final class ItemIntegralDrawBottomView extends RelativeLayout {
         this.listener = onItemClickListener;
     }
 
-    public final void setTime(@Nullable String str) {
+    public final void setTime(@Nullable String time) {
         TextView textView = (TextView) findCachedView(R.id.tvDrawDate);
         StringBuilder sb = new StringBuilder();
         sb.append("开奖时间: ");
-        if (str == null) {
-            str = "";
+        if (time == null) {
+            time = "";
         }
-        sb.append(str);
+        sb.append(time);
         textView.setText(sb.toString());
     }
 
     /**
      * Type 1 shows the draw time, join button and tip. Type 2 shows the time, tip and code without
      * the join button. Type 3 shows only the not-started label. Any other value leaves visibility
-     * unchanged. The values 0 and 8 are VISIBLE and GONE.
+     * unchanged.
      */
-    public final void setType(int i ) {
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
+    public final void setType(int type ) {
+        if (type != 1) {
+            if (type != 2) {
+                if (type == 3) {
                     TextView textView = (TextView) findCachedView(R.id.tvDrawDate);
 
                     textView.setVisibility(GONE);
@@ -155,25 +155,25 @@ public final class ItemIntegralDrawBottomView extends RelativeLayout {
      * Cleared views are looked up again on the next findCachedView call.
      */
     public void clearCache() {
-        HashMap hashMap = this._$_findViewCache;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
     // Looks a view up by id once and keeps it for later calls
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The map is created on first use. A null lookup result is stored too, but since a null
         // entry reads the same as a missing one, the id is searched again each time.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
