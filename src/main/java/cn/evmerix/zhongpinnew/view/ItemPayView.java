@@ -160,7 +160,7 @@ public final class ItemPayView extends RelativeLayout {
         view = (TextView) this.findCachedView(R.id.numView);
         view.setVisibility(GONE);
         view = (TextView) this.findCachedView(R.id.tv_integral_num_view);
-        view.setVisibility(number != null && number == 0 ? 8 : 0);
+        view.setVisibility(number != null && number == 0 ? GONE : VISIBLE);
     }
 
     /**

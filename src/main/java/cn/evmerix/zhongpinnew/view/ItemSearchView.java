@@ -90,9 +90,8 @@ public final class ItemSearchView extends RelativeLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ImageView clearView = (ImageView)ItemSearchView.this.findCachedView(R.id.clearView);
-                // The clear icon is shown (0) while text is present and hidden (8) when the field
-                // is empty.
-                clearView.setVisibility(s != null && s.length() != 0 ? 0 : 8);
+                // The clear icon is shown while text is present and hidden when the field is empty.
+                clearView.setVisibility(s != null && s.length() != 0 ? VISIBLE : GONE);
             }
         }));
     }

@@ -19,7 +19,8 @@ public class ApiResponseBean<T> implements BaseResponse {
     public T data;
 
     /**
-     * Responses built here carry no data. The one-argument form uses code ErrorCodes.CONNECTION_FAILED.
+     * Responses built here carry no data. The one-argument form uses code
+     * ErrorCodes.CONNECTION_FAILED.
      */
     public static ApiResponseBean create(String detail) {
         ApiResponseBean error = new ApiResponseBean<>();

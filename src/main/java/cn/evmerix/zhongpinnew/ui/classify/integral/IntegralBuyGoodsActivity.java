@@ -3,6 +3,7 @@ package cn.evmerix.zhongpinnew.ui.classify.integral;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -519,7 +520,7 @@ public class IntegralBuyGoodsActivity extends BaseHeadActivity implements View.O
         String number2 = String.valueOf(number);
         // The input length allows one more digit than the cap, e.g. a cap of 63 gives length 3.
         // Larger entries are then caught by onTextChanged below rather than cut off.
-        editDialog.setEditConfig("请输入",number2.length()+1,2);
+        editDialog.setEditConfig("请输入",number2.length()+1,InputType.TYPE_CLASS_NUMBER);
         editDialog.setTitle("请输入商品数量")
                 .setEditText(String.valueOf(countChangeView.getGoodsCount()))
                 .setListener(new NiceEditDialog.Listener() {

@@ -1,5 +1,6 @@
 package cn.evmerix.zhongpinnew.ui.shoppingCart.fragment;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -330,7 +331,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
         String maxText = String.valueOf(maxNumber);
         // The input length is set to the digits of maxNumber plus one, so a value just over the
         // limit can be typed and then clamped. With maxNumber 99, up to 3 characters are allowed.
-        editDialog.setEditConfig("请输入",maxText.length()+1,2);
+        editDialog.setEditConfig("请输入",maxText.length()+1,InputType.TYPE_CLASS_NUMBER);
         editDialog.setTitle("请输入商品数量").setEditText(String.valueOf(bean.buy_num))
                 .setListener(new NiceEditDialog.Listener() {
                     @Override
