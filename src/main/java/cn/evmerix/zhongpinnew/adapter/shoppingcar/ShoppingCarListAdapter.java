@@ -90,7 +90,7 @@ public class ShoppingCarListAdapter extends RecyclerView.Adapter {
                     // The max number is the smaller of the limit and the places left. For example,
                     // need_count 100, users_count 40 and max_limit 5 give tips 5, buyLimit 5 and
                     // max number 5.
-                    realHolder.itemView.setMaxNumber(Math.min(holder.buyLimit, good.promotion_draw.need_count - good.promotion_draw.users_count));
+                    realHolder.itemView.setMaxNumber(Math.min(holder.buyLimit, placesLeft(good)));
                 } else {
                     realHolder.itemView.setMaxNumber(0);
                 }

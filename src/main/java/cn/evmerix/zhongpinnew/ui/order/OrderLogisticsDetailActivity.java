@@ -196,8 +196,7 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
         shippingRecycler = ((RecyclerView) findViewById(R.id.shippingRecyclerView));
 
         serviceHotline = (TextView) findViewById(R.id.serviceHotLine);
-        // The hotline text includes the "客服电话：" prefix, and that full label text is what gets
-        // passed to dialPhone on confirm.
+        // The label shows the number after a "客服电话：" prefix; the number alone is dialled.
         serviceHotline.setText(String.format("客服电话：%s", "400-000-0000"));
         serviceHotline.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,9 +71,7 @@ public class OrderSubmitIntegralAdapter extends RecyclerView.Adapter<RecyclerVie
             integralItemViewHolder.itemView.setScore(item.point);
             if (item.promotion_draw != null && "beginning".equals(item.promotion_draw.status)) {
                 integralItemViewHolder.itemView.setIntegralStatus(false);
-                if (item.promotion_draw != null) {
-                    integralItemViewHolder.itemView.setCount(item.promotion_draw.need_count - item.promotion_draw.users_count);
-                }
+                integralItemViewHolder.itemView.setCount(item.promotion_draw.need_count - item.promotion_draw.users_count);
             } else {
                 integralItemViewHolder.itemView.setIntegralStatus(true);
                 integralItemViewHolder.itemView.setScore(item.point);

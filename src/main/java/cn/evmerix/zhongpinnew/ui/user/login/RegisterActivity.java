@@ -124,7 +124,7 @@ public final class RegisterActivity extends AppCompatActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NotNull View view) {
-                Intrinsics.checkNotNullParameter(view, "p0");
+                Intrinsics.checkNotNullParameter(view, "view");
                 WebViewActivity.Companion.start(RegisterActivity.this, "用户注册协议", "",
                         UrlConfig.urls.registerUrl(), true);
             }
