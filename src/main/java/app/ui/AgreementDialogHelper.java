@@ -29,13 +29,13 @@ public class AgreementDialogHelper {
 
         String linkString = "同意《服务协议》及《隐私条款》";
         SpannableString spannableAgreement = new SpannableString(linkString);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.orange1));
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.orange1));
+        ForegroundColorSpan serviceColorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.orange1));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.orange1));
 
         // Offsets 2 to 8 and 9 to 15 cover the two titles inside the book-title marks; editing
         // linkString means recounting these.
-        spannableAgreement.setSpan(foregroundColorSpan, 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableAgreement.setSpan(foregroundColorSpan2, 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableAgreement.setSpan(serviceColorSpan, 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableAgreement.setSpan(privacyColorSpan, 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Same range as the first colour span, so the tapped text and the coloured text stay in
         // step.
