@@ -511,7 +511,7 @@ public class IndexFragment extends BaseFragment {
         // reload their cart.
         this.shoppingCartRepository.addShoppingCartScore(item.id, 1, new ResponseCallback<CommonSuccessBean>() {
             @Override
-            public void onSuccess(CommonSuccessBean item2) {
+            public void onSuccess(CommonSuccessBean bean) {
                 EventBus.getDefault().post(new CartChangedEvent());
                 EventBus.getDefault().post(new IntegralCartEvent());
                 ToastHelper.show(R.string.add_car_hide, IndexFragment.this.getActivity());

@@ -255,8 +255,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         }
 
         TextView tv_buy_number = (TextView) findCachedView(R.id.tv_buy_number);
-        String format = String.format("x%s", buyNumber);
-        tv_buy_number.setText(format);
+        tv_buy_number.setText(String.format("x%s", buyNumber));
         // Payable total is item price plus shipping, e.g. 99.0 + 10.0 = 109.0; it stays null when
         // the item price is missing and is then shown as 0.
         Double payPrice = itemPrice != null ? itemPrice + (data != null ? data.shipping_fee : 0) : null;
@@ -267,29 +266,22 @@ public final class OrderDetailActivity extends BaseHeadActivity {
             UiExtensionsKt.setOverduePrice(tv_good_price, itemPrice != null ? itemPrice : 0);
             TextView tv_total_goods_price = (TextView) findCachedView(R.id.tv_total_goods_price);
             String priceUnit = getString(R.string.price_unit);
-            String format2 = String.format(priceUnit, MoneyFormatter.format(data.shipping_fee));
-            tv_total_goods_price.setText(format2);
+            tv_total_goods_price.setText(String.format(priceUnit, MoneyFormatter.format(data.shipping_fee)));
         }else {
             TextView tv_good_price = (TextView) findCachedView(R.id.tv_good_price);
             String priceUnit = getString(R.string.price_unit);
-            String format2 = String.format(priceUnit, MoneyFormatter.format(itemPrice != null ? itemPrice : 0));
-
-            tv_good_price.setText(format2);
+            tv_good_price.setText(String.format(priceUnit, MoneyFormatter.format(itemPrice != null ? itemPrice : 0)));
             TextView tv_total_goods_price = (TextView) findCachedView(R.id.tv_total_goods_price);
-            String priceUnit2 = getString(R.string.price_unit);
-            String format3 = String.format(priceUnit2, MoneyFormatter.format(payPrice != null ? payPrice : 0));
-            tv_total_goods_price.setText(format3);
+            tv_total_goods_price.setText(String.format(priceUnit, MoneyFormatter.format(payPrice != null ? payPrice : 0)));
         }
 
         TextView tv_freight = (TextView) findCachedView(R.id.tv_freight);
         String priceUnit = getString(R.string.price_unit);
-        String format2 = String.format(priceUnit, MoneyFormatter.format(data != null ? data.shipping_fee : 0));
-        tv_freight.setText(format2);
+        tv_freight.setText(String.format(priceUnit, MoneyFormatter.format(data != null ? data.shipping_fee : 0)));
         TextView tv_contact_customer = (TextView) findCachedView(R.id.tv_contact_customer);
         // This null check is not repeated below, where the same view gets its click listener.
         if (tv_contact_customer != null) {
-            String format3 = String.format("联系客服 %s", data != null ? data.phone : null);
-            tv_contact_customer.setText(format3);
+            tv_contact_customer.setText(String.format("联系客服 %s", data != null ? data.phone : null));
         }
         ((TextView) findCachedView(R.id.tv_contact_customer)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,9 +314,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
                 } else if (StringsKt.startsWith(paymentCode, "wechat_", false)) {
                     ((TextView) findCachedView(R.id.tv_pay_type)).setText("微信");
                 } else {
-                    TextView tv_pay_type = (TextView) findCachedView(R.id.tv_pay_type);
-                    String format4 = String.format("%s", "银联支付");
-                    tv_pay_type.setText(format4);
+                    ((TextView) findCachedView(R.id.tv_pay_type)).setText("银联支付");
                 }
             } else {
                 findCachedView(R.id.ll_pay_type).setVisibility(View.GONE);

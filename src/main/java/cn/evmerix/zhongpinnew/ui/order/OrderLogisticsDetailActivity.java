@@ -48,7 +48,7 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
     public OrderDetailAdapter detailAdapter;
     public ShippingAdapter shippingAdapter;
     public OrderRepository repository;
-    public Context activityContext2;
+    public Context activityContext;
     public TextView serviceHotline;
     /**
      * Defaults to an empty string so the detail adapter and request get a non-null type when the
@@ -64,7 +64,7 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logistics_detail);
 
-        activityContext2 = this;
+        activityContext = this;
 
         if (getIntent().hasExtra("type")) {
             orderType = getIntent().getStringExtra("type");
@@ -158,17 +158,17 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
     }
 
     private void initDetailRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activityContext2, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false);
         orderDetailRecycler.setLayoutManager(layoutManager);
         orderDetailRecycler.setItemAnimator(new DefaultItemAnimator());
         // A 1dp divider separates product rows.
         orderDetailRecycler.addItemDecoration(new HorizontalDividerItemDecoration
-                .Builder(activityContext2)
+                .Builder(activityContext)
                 .color(getResources().getColor(R.color.common_background))
-                .size((int) AndroidUtil.dpToPx(1f, activityContext2))
+                .size((int) AndroidUtil.dpToPx(1f, activityContext))
                 .build());
 
-        detailAdapter = new OrderDetailAdapter(activityContext2, orderType);
+        detailAdapter = new OrderDetailAdapter(activityContext, orderType);
         // The adapter is given 2 here.
         detailAdapter.setOrderNum(2);
         orderDetailRecycler.setAdapter(detailAdapter);

@@ -170,13 +170,9 @@ public final class AccountActivity extends BaseHeadActivity {
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecyclerView) findCachedView(R.id.recyclerView)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(Color.parseColor("#E4E4E4")).size(1).build());
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
-        recyclerView2.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
-        this.accountTableAdapter = new AccountTableAdapter(this, recyclerView3);
-        RecyclerView recyclerView4 = (RecyclerView) findCachedView(R.id.recyclerView);
-        AccountTableAdapter accountTableAdapter2 = this.accountTableAdapter;
-        recyclerView4.setAdapter(accountTableAdapter2);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.accountTableAdapter = new AccountTableAdapter(this, recyclerView);
+        recyclerView.setAdapter(this.accountTableAdapter);
         ((RecyclerViewHeader) findCachedView(R.id.recyclerViewHeader)).attachTo((RecyclerView) findCachedView(R.id.recyclerView));
     }
 
@@ -257,13 +253,11 @@ public final class AccountActivity extends BaseHeadActivity {
             textView = (TextView) findCachedView(R.id.teamHortation);
             textView.setVisibility(View.VISIBLE);
             textView = (TextView) findCachedView(R.id.friendTotalConsume);
-            Object[] objArr = new Object[1];
-            InviteConfigBean config2 = inviteBean.config;
-            if (config2 == null) {
+            inviteConfigBean = inviteBean.config;
+            if (inviteConfigBean == null) {
                 levelRate = "0";
             } else {
-                objArr[0] = Integer.valueOf(config2.level_rate);
-                levelRate = String.format("%s", objArr);
+                levelRate = String.format("%s", inviteConfigBean.level_rate);
             }
             textView.setText("\u53ef\u83b7\u5f97\u597d\u53cb\u603b\u6d88\u8d39\u91d1\u989d\u7684" + levelRate + "%\u7684\u79ef\u5206\u5206\u7ea2");
             textView = (TextView) findCachedView(R.id.friendTotalConsume);
@@ -280,30 +274,25 @@ public final class AccountActivity extends BaseHeadActivity {
         team = inviteBean.team;
         textView.setText(team != null ? team.point.toString() : "");
         textView = (TextView) findCachedView(R.id.memberView);
-        Object[] objArr2 = new Object[1];
         String memberName = "";
         if (inviteBean != null) {
-            InviteConfigBean config3 = inviteBean.config;
-            if (config3 != null) {
-                String configName = config3.name;
+            inviteConfigBean = inviteBean.config;
+            if (inviteConfigBean != null) {
+                String configName = inviteConfigBean.name;
                 if (configName != null) {
                     memberName = configName;
                 }
             }
         }
-        objArr2[0] = memberName;
-        CharSequence format = String.format("\u7b49\u7ea7\uff1a%s", objArr2);
-        textView.setText(format);
-        String format2;
+        textView.setText(String.format("\u7b49\u7ea7\uff1a%s", memberName));
         textView = (TextView) findCachedView(R.id.friendTotalTitle);
-        format2 = String.format("\u60a8\u5df2\u6210\u529f\u9080\u8bf7%s\u4f4d\u597d\u53cb\uff0c\u5df2\u6d88\u8d39%s\u4eba", Integer.valueOf(inviteBean.invited), Integer.valueOf(inviteBean.consumed));
-        textView.setText(format2);
-        TextView textView2 = (TextView) findCachedView(R.id.teamHortation);
+        textView.setText(String.format("\u60a8\u5df2\u6210\u529f\u9080\u8bf7%s\u4f4d\u597d\u53cb\uff0c\u5df2\u6d88\u8d39%s\u4eba", inviteBean.invited, inviteBean.consumed));
+        textView = (TextView) findCachedView(R.id.teamHortation);
         StringBuilder append = new StringBuilder().append("\u989d\u5916\u83b7\u5f97\u56e2\u961f\u4e1a\u7ee9\u7684");
-        InviteConfigBean config4 = inviteBean.config;
-        textView2.setText(append.append(config4 != null ? Integer.valueOf(config4.team_rate) : Integer.valueOf(0)).append("%\u79ef\u5206\u63d0\u6210").toString());
-        TextView textView3 = (TextView) findCachedView(R.id.totalIntegral);
-        textView3.setText(PointFormatter.format(inviteBean.total_point));
+        inviteConfigBean = inviteBean.config;
+        textView.setText(append.append(inviteConfigBean != null ? inviteConfigBean.team_rate : 0).append("%\u79ef\u5206\u63d0\u6210").toString());
+        textView = (TextView) findCachedView(R.id.totalIntegral);
+        textView.setText(PointFormatter.format(inviteBean.total_point));
     }
 
     @NotNull

@@ -107,11 +107,8 @@ public final class CouponFragment extends BaseHeadFragment {
         // The adapter gets the same type the list was requested with, so rows match the list being
         // shown.
         myCouponAdapter.setStatus(this.mType);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
-        MyCouponAdapter myCouponAdapter2 = this.mMyCouponAdapter;
-        recyclerView2.setAdapter(myCouponAdapter2);
-        MyCouponAdapter myCouponAdapter3 = this.mMyCouponAdapter;
-        myCouponAdapter3.setOnUserButtonClickListener(new MyCouponAdapter.UserButtonClickListener() {
+        recyclerView.setAdapter(myCouponAdapter);
+        myCouponAdapter.setOnUserButtonClickListener(new MyCouponAdapter.UserButtonClickListener() {
             @Override
             public final void onUserButtonClick() {
                 FreeJoinHomeActivity.Companion freeJoinHome = FreeJoinHomeActivity.companion;
@@ -174,11 +171,11 @@ public final class CouponFragment extends BaseHeadFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;

@@ -16,7 +16,6 @@ import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreFragment;
 import cn.evmerix.data.data.bean.index.ShareGoodsBean;
 import app.http.callback.ResponseCallback;
 import cn.evmerix.data.data.bean.EmptyBean;
-import cn.evmerix.data.data.provider.BaseRepository;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
 import cn.evmerix.view.divideritemdecoration.HorizontalDividerItemDecoration;
@@ -67,8 +66,7 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
         RecyclerView view = (RecyclerView) getCachedView(R.id.recyclerView);
         // 1 is the vertical orientation; false keeps the order top to bottom.
         view.setLayoutManager(new LinearLayoutManager(mContext, 1, false));
-        RecyclerView view1 = (RecyclerView) getCachedView(R.id.recyclerView);
-        view1.setItemAnimator(new DefaultItemAnimator());
+        ((RecyclerView) getCachedView(R.id.recyclerView)).setItemAnimator(new DefaultItemAnimator());
         SharePrizeListAdapter adapter = new SharePrizeListAdapter(mContext, (RecyclerView) getCachedView(R.id.recyclerView));
         this.sharePrizeListAdapter = adapter;
         // The adapter was just created, so this check and the later null checks never skip.
@@ -76,8 +74,7 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
             // The tab type must reach the adapter before items are bound.
             adapter.setTabType(this.type);
         }
-        RecyclerView view2 = (RecyclerView) getCachedView(R.id.recyclerView);
-        view2.setAdapter(this.sharePrizeListAdapter);
+        ((RecyclerView) getCachedView(R.id.recyclerView)).setAdapter(this.sharePrizeListAdapter);
         ((RecyclerView) getCachedView(R.id.recyclerView)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.mContext).size(1).color(ContextCompat.getColor(this.mContext, R.color.divide_line)).build());
         setSwipeRefreshLayout((SwipeRefreshLayout) getCachedView(R.id.swipeRefreshLayout));
         // The base class must know the adapter before firstLoad, which runs at the end of this
@@ -92,9 +89,8 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
                 }
             });
         }
-        SharePrizeListAdapter adapter3 = this.sharePrizeListAdapter;
-        if (adapter3 != null) {
-            adapter3.setOnListener(new SharePrizeListAdapter.OnThumbUpListener() {
+        if (this.sharePrizeListAdapter != null) {
+            this.sharePrizeListAdapter.setOnListener(new SharePrizeListAdapter.OnThumbUpListener() {
                 @Override
                 public void onThumbUp(int id, boolean isLiked, int position) {
                     // A user who is not logged in gets no like request.
@@ -120,14 +116,12 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
     public void loadMore() {
         super.loadMore();
         if (this.type == TYPE_MY_SHARE) {
-            UserRepository userRepository2 = this.userRepository;
-            if (userRepository2 != null) {
-                userRepository2.myShareList(getPageNumber(), getPageSize(), getLoadMoreCallback());
+            if (this.userRepository != null) {
+                this.userRepository.myShareList(getPageNumber(), getPageSize(), getLoadMoreCallback());
             }
         } else if (this.type == TYPE_HOME_SHARE) {
-            UserRepository userRepository3 = this.userRepository;
-            if (userRepository3 != null) {
-                userRepository3.homeShareList(this.sortColumn, getPageNumber(), getPageSize(), getLoadMoreCallback());
+            if (this.userRepository != null) {
+                this.userRepository.homeShareList(this.sortColumn, getPageNumber(), getPageSize(), getLoadMoreCallback());
             }
         }
     }
@@ -137,9 +131,8 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
      * shown.
      */
     public final void unlikeShareOrder(int id, int position) {
-        UserRepository userRepository2 = this.userRepository;
-        if (userRepository2 != null) {
-            userRepository2.unLikeOrder(id, new ResponseCallback<EmptyBean>() {
+        if (this.userRepository != null) {
+            this.userRepository.unLikeOrder(id, new ResponseCallback<EmptyBean>() {
                 @Override
                 public void onSuccess(@Nullable EmptyBean bean) {
                     SharePrizeListAdapter adapter = ShowOrderFragment.this.sharePrizeListAdapter;
@@ -161,9 +154,8 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
     }
 
     public final void likeShareOrder(int id, int position) {
-        UserRepository userRepository2 = this.userRepository;
-        if (userRepository2 != null) {
-            userRepository2.likeOrder(id, new ResponseCallback<EmptyBean>() {
+        if (this.userRepository != null) {
+            this.userRepository.likeOrder(id, new ResponseCallback<EmptyBean>() {
                 @Override
                 public void onSuccess(@Nullable EmptyBean bean) {
                     SharePrizeListAdapter adapter = ShowOrderFragment.this.sharePrizeListAdapter;
@@ -195,9 +187,8 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
         // Unregistering first stops login or logout events from calling firstLoad on a destroyed
         // view.
         EventBus.getDefault().unregister(this);
-        BaseRepository userRepository2 = this.userRepository;
-        if (userRepository2 != null) {
-            userRepository2.onDestroy();
+        if (this.userRepository != null) {
+            this.userRepository.onDestroy();
         }
         // Cached views belong to the old view hierarchy; clearing makes a recreated view look its
         // ids up again.
@@ -231,8 +222,7 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
         // Only the home list reads a sort column; for the "my share" list the constructor default
         // "sort" stays in place although it is never sent.
         if (this.type == TYPE_HOME_SHARE) {
-            Bundle arguments2 = getArguments();
-            String string = arguments2 != null ? arguments2.getString("sortColumn") : null;
+            String string = arguments.getString("sortColumn");
             // A home list built with newInstance instead of newInstanceWithSort has no
             // "sortColumn" argument and sends an empty sort column rather than the default.
             if (string == null) {
@@ -247,14 +237,12 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
     public void firstLoad() {
         super.firstLoad();
         if (this.type == TYPE_MY_SHARE) {
-            UserRepository userRepository2 = this.userRepository;
-            if (userRepository2 != null) {
-                userRepository2.myShareList(getPageNumber(), getPageSize(), getFirstLoadCallback());
+            if (this.userRepository != null) {
+                this.userRepository.myShareList(getPageNumber(), getPageSize(), getFirstLoadCallback());
             }
         } else if (this.type == TYPE_HOME_SHARE) {
-            UserRepository userRepository3 = this.userRepository;
-            if (userRepository3 != null) {
-                userRepository3.homeShareList(this.sortColumn, getPageNumber(), getPageSize(), getFirstLoadCallback());
+            if (this.userRepository != null) {
+                this.userRepository.homeShareList(this.sortColumn, getPageNumber(), getPageSize(), getFirstLoadCallback());
             }
         }
     }

@@ -517,10 +517,9 @@ public class IntegralBuyGoodsActivity extends BaseHeadActivity implements View.O
 
     //显示输入框，最大长度比上限的位数多一位
     private void showCountInputDialog(int number) {
-        String number2 = String.valueOf(number);
         // The input length allows one more digit than the cap, e.g. a cap of 63 gives length 3.
         // Larger entries are then caught by onTextChanged below rather than cut off.
-        editDialog.setEditConfig("请输入",number2.length()+1,InputType.TYPE_CLASS_NUMBER);
+        editDialog.setEditConfig("请输入",String.valueOf(number).length()+1,InputType.TYPE_CLASS_NUMBER);
         editDialog.setTitle("请输入商品数量")
                 .setEditText(String.valueOf(countChangeView.getGoodsCount()))
                 .setListener(new NiceEditDialog.Listener() {

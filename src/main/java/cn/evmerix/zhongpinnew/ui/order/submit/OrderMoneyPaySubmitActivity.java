@@ -73,7 +73,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
     public TextView payHintText;
     public RelativeLayout rootLayout;
     public TextView payButton;
-    public Context activityContext4;
+    public Context activityContext;
     /**
      * -1 means no item id was passed and the screen is in cart mode. onClick uses this check to
      * pick createCartOrder.
@@ -504,18 +504,18 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activityContext4, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activityContext, 1, false);
         this.goodsRecycler.setLayoutManager(layoutManager);
         this.goodsRecycler.setItemAnimator(new DefaultItemAnimator());
-        this.goodsRecycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.activityContext4).color(this.getResources().getColor(R.color.common_background)).size((int) AndroidUtil.dpToPx(1.0F, this.activityContext4)).build());
+        this.goodsRecycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.activityContext).color(this.getResources().getColor(R.color.common_background)).size((int) AndroidUtil.dpToPx(1.0F, this.activityContext)).build());
         // The adapter must exist before bindListeners and before any checkout response calls
         // setItems.
-        this.integralAdapter = new OrderSubmitIntegralAdapter(this.activityContext4);
+        this.integralAdapter = new OrderSubmitIntegralAdapter(this.activityContext);
         this.integralAdapter.setType(2);
         this.goodsRecycler.setAdapter(this.integralAdapter);
     }
 
-    private void bindViews4() {
+    private void bindViews() {
         this.addressView = (OrderEditAddressView) this.findViewById(R.id.address);
         this.goodsRecycler = (RecyclerView) this.findViewById(R.id.goods_recycler);
         this.postageText = (TextView) this.findViewById(R.id.postage_text);
@@ -534,11 +534,11 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
         // Registered here and unregistered in onDestroy. A PaySubmitEvent reloads the
         // checkout while the screen is alive.
         EventBus.getDefault().register(this);
-        this.activityContext4 = this;
+        this.activityContext = this;
         this.cartRepository = new ShoppingCartRepository();
         this.goodsRepository = new GoodsRepository();
         this.orderRepository = new OrderRepository();
-        this.bindViews4();
+        this.bindViews();
         // The id is read only when the extra is present. Otherwise goodsId stays -1, which matches
         // cart mode.
         if (this.getIntent().hasExtra("id")) {

@@ -57,7 +57,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
     public NiceEditDialog editDialog;
     public GoodsItemBean pendingGoodsItem;
     public SwipeRefreshLayout refreshLayout;
-    public View emptyView2;
+    public View emptyView;
     public boolean visibleToUser;
 
     @Override

@@ -72,8 +72,8 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
             UiExtensionsKt.toast(this, "请输入正确的手机号码");
             return false;
         }
-        EditText editText2 = (EditText) findCachedView(R.id.edit_code);
-        String code = editText2.getText().toString();
+        EditText codeView = (EditText) findCachedView(R.id.edit_code);
+        String code = codeView.getText().toString();
         // The code is only required to be non-empty; its format is left to the server.
         if (TextUtils.isEmpty(code)) {
             UiExtensionsKt.toast(this, "请输入验证码");
@@ -105,9 +105,7 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                 if (!TextUtils.isEmpty(phone) && PhoneUtils.isPhone(phone)) {
                     CertifiedPhoneActivity.this.showLoading();
                     UserRepository userRepository = CertifiedPhoneActivity.this.userRepository;
-                    CertifiedPhoneActivity certifiedPhoneActivity = CertifiedPhoneActivity.this;
-                    EditText editText2 = (EditText) CertifiedPhoneActivity.this.findCachedView(R.id.edit_phone);
-                    userRepository.getThirdPartyLoginSmsCode(UiExtensionsKt.getEditString(certifiedPhoneActivity, editText2), new ResponseCallback<CommonSuccessBean>() {
+                    userRepository.getThirdPartyLoginSmsCode(UiExtensionsKt.getEditString(CertifiedPhoneActivity.this, editText), new ResponseCallback<CommonSuccessBean>() {
                         @Override
                         public void onComplete() {
                             // onComplete dismisses the progress shown before the request,
@@ -120,8 +118,7 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                             // A null error bean is ignored silently, so the user sees no message,
                             // only the progress closing in onComplete.
                             if (apiErrorBean != null) {
-                                CertifiedPhoneActivity certifiedPhoneActivity2 = CertifiedPhoneActivity.this;
-                                UiExtensionsKt.toast(certifiedPhoneActivity2, apiErrorBean.getInfo());
+                                UiExtensionsKt.toast(CertifiedPhoneActivity.this, apiErrorBean.getInfo());
                             }
                         }
 
@@ -147,12 +144,10 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                     // The account id comes only from the extra set by Companion.start; starting
                     // this screen another way passes null to bindPhone.
                     String stringExtra = CertifiedPhoneActivity.this.getIntent().getStringExtra("account_id");
-                    CertifiedPhoneActivity certifiedPhoneActivity = CertifiedPhoneActivity.this;
                     EditText editText = (EditText) CertifiedPhoneActivity.this.findCachedView(R.id.edit_phone);
-                    String activityEditString = UiExtensionsKt.getEditString(certifiedPhoneActivity, editText);
-                    CertifiedPhoneActivity certifiedPhoneActivity2 = CertifiedPhoneActivity.this;
-                    EditText editText2 = (EditText) CertifiedPhoneActivity.this.findCachedView(R.id.edit_code);
-                    userRepository.bindPhone(stringExtra, activityEditString, UiExtensionsKt.getEditString(certifiedPhoneActivity2, editText2), new ResponseCallback<TokenBean>() {
+                    String phone = UiExtensionsKt.getEditString(CertifiedPhoneActivity.this, editText);
+                    EditText codeView = (EditText) CertifiedPhoneActivity.this.findCachedView(R.id.edit_code);
+                    userRepository.bindPhone(stringExtra, phone, UiExtensionsKt.getEditString(CertifiedPhoneActivity.this, codeView), new ResponseCallback<TokenBean>() {
                         @Override
                         public void onComplete() {
                             CertifiedPhoneActivity.this.dismissProgress();
@@ -161,8 +156,7 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                         @Override
                         public void onError(@Nullable ApiErrorBean apiErrorBean) {
                             if (apiErrorBean != null) {
-                                CertifiedPhoneActivity certifiedPhoneActivity3 = CertifiedPhoneActivity.this;
-                                UiExtensionsKt.toast(certifiedPhoneActivity3, apiErrorBean.getInfo());
+                                UiExtensionsKt.toast(CertifiedPhoneActivity.this, apiErrorBean.getInfo());
                             }
                         }
 

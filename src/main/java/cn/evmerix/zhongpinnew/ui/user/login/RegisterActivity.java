@@ -85,9 +85,9 @@ public final class RegisterActivity extends AppCompatActivity {
             UiExtensionsKt.toast(this, "请输入验证码");
             return false;
         } else {
-            EditText editText2 = (EditText) findCachedView(R.id.edit_pass);
-            Intrinsics.checkNotNullExpressionValue(editText2, "edit_pass");
-            String password = editText2.getText().toString();
+            EditText passwordView = (EditText) findCachedView(R.id.edit_pass);
+            Intrinsics.checkNotNullExpressionValue(passwordView, "edit_pass");
+            String password = passwordView.getText().toString();
             if (TextUtils.isEmpty(password) || password.length() < 6) {
                 UiExtensionsKt.toast(this, "请输入6-18密码");
                 return false;
@@ -137,12 +137,10 @@ public final class RegisterActivity extends AppCompatActivity {
                 ds.setUnderlineText(false);
             }
         }, 8, spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        TextView textView2 = (TextView) findCachedView(R.id.register_rules);
-        Intrinsics.checkNotNullExpressionValue(textView2, "register_rules");
-        textView2.setText(spannableString);
-        TextView textView3 = (TextView) findCachedView(R.id.register_rules);
-        Intrinsics.checkNotNullExpressionValue(textView3, "register_rules");
-        textView3.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView rulesView = (TextView) findCachedView(R.id.register_rules);
+        Intrinsics.checkNotNullExpressionValue(rulesView, "register_rules");
+        rulesView.setText(spannableString);
+        rulesView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private final void initListener() {
@@ -188,15 +186,15 @@ public final class RegisterActivity extends AppCompatActivity {
                     EditText editText = (EditText) RegisterActivity.this.findCachedView(R.id.edit_phone);
                     Intrinsics.checkNotNullExpressionValue(editText, "edit_phone");
                     String phone = editText.getText().toString();
-                    EditText editText2 = (EditText) RegisterActivity.this.findCachedView(R.id.edit_pass);
-                    Intrinsics.checkNotNullExpressionValue(editText2, "edit_pass");
-                    String password = editText2.getText().toString();
-                    EditText editText3 = (EditText) RegisterActivity.this.findCachedView(R.id.edit_code);
-                    Intrinsics.checkNotNullExpressionValue(editText3, "edit_code");
-                    String code = editText3.getText().toString();
-                    EditText editText4 = (EditText) RegisterActivity.this.findCachedView(R.id.editNikeNameView);
-                    Intrinsics.checkNotNullExpressionValue(editText4, "editNikeNameView");
-                    RegisterActivity.this.getMRepository().register(phone, password, code, editText4.getText().toString(), new ResponseCallback<UserBean>() {
+                    EditText passwordView = (EditText) RegisterActivity.this.findCachedView(R.id.edit_pass);
+                    Intrinsics.checkNotNullExpressionValue(passwordView, "edit_pass");
+                    String password = passwordView.getText().toString();
+                    EditText codeView = (EditText) RegisterActivity.this.findCachedView(R.id.edit_code);
+                    Intrinsics.checkNotNullExpressionValue(codeView, "edit_code");
+                    String code = codeView.getText().toString();
+                    EditText nickNameView = (EditText) RegisterActivity.this.findCachedView(R.id.editNikeNameView);
+                    Intrinsics.checkNotNullExpressionValue(nickNameView, "editNikeNameView");
+                    RegisterActivity.this.getMRepository().register(phone, password, code, nickNameView.getText().toString(), new ResponseCallback<UserBean>() {
                         @Override
                         public void onSuccess(@Nullable UserBean bean) {
                             UiExtensionsKt.toast(RegisterActivity.this, "注册成功");

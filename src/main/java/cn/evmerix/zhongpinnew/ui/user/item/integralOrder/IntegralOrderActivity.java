@@ -57,14 +57,12 @@ public final class IntegralOrderActivity extends BaseHeadActivity {
         ViewPager viewPager = (ViewPager) findCachedView(R.id.integralOrderViewPager);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), R.array.integral_order_tab_titles));
         ((TabLayout) findCachedView(R.id.integralOrderTabLayout)).setupWithViewPager((ViewPager) findCachedView(R.id.integralOrderViewPager));
-        ViewPager viewPager2 = (ViewPager) findCachedView(R.id.integralOrderViewPager);
         // The "position" extra is only written by Launcher.startAtPosition; start omits it, so the
         // pager opens on page 0.
-        viewPager2.setCurrentItem(getIntent().getIntExtra("position", 0));
-        ViewPager viewPager3 = (ViewPager) findCachedView(R.id.integralOrderViewPager);
+        viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
         // A limit of 3 keeps every page alive next to the current one, so switching tabs does not
         // recreate the order lists.
-        viewPager3.setOffscreenPageLimit(3);
+        viewPager.setOffscreenPageLimit(3);
     }
 
     @Override

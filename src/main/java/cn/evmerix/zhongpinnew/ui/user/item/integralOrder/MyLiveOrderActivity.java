@@ -38,10 +38,9 @@ public final class MyLiveOrderActivity extends BaseHeadActivity {
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), R.array.integral_order_tab_titles));
         // This is where the ViewPager is set up with tabs
         ((TabLayout) findCachedView(R.id.integralOrderTabLayout)).setupWithViewPager((ViewPager) findCachedView(R.id.integralOrderViewPager));
-        ViewPager viewPager2 = (ViewPager) findCachedView(R.id.integralOrderViewPager);
         // Nothing in this class writes "position", so the start below always opens page 0; no
         // offscreen limit is set, so the pager keeps its default.
-        viewPager2.setCurrentItem(getIntent().getIntExtra("position", 0));
+        viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
 
     public final void initHead() {

@@ -76,10 +76,9 @@ public final class MyOrderActivity extends BaseHeadActivity {
         ViewPager viewPager = (ViewPager) findCachedView(R.id.orderViewPager);
         viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), R.array.order_tab_titles));
         ((TabLayout) findCachedView(R.id.orderTabLayout)).setupWithViewPager((ViewPager) findCachedView(R.id.orderViewPager));
-        ViewPager viewPager2 = (ViewPager) findCachedView(R.id.orderViewPager);
         // A limit of 5 keeps up to five pages on either side alive, so tab switches do not reload
         // each order list.
-        viewPager2.setOffscreenPageLimit(5);
+        viewPager.setOffscreenPageLimit(5);
     }
 
     // 加载免费送规则并在网页中打开
