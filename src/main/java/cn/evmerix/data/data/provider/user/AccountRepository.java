@@ -106,24 +106,24 @@ public class AccountRepository {
         PreferenceStore.putBoolean(IntentExtras.PrefKeys.agreeAgreement, isAgreement);
     }
 
-    public static void savePassword(String paramString) {
-        PreferenceStore.putString(IntentExtras.PrefKeys.userPassword, paramString);
+    public static void savePassword(String password) {
+        PreferenceStore.putString(IntentExtras.PrefKeys.userPassword, password);
     }
 
     public static void saveRefreshToken(String refreshToken) {
         PreferenceStore.putString(IntentExtras.PrefKeys.userRefreshToken, refreshToken);
     }
 
-    public static void saveToken(String paramString) {
-        PreferenceStore.putString(IntentExtras.PrefKeys.userToken, paramString);
+    public static void saveToken(String token) {
+        PreferenceStore.putString(IntentExtras.PrefKeys.userToken, token);
     }
 
     public static void saveTokenType(String tokenType) {
         PreferenceStore.putString(IntentExtras.PrefKeys.userTokenType, tokenType);
     }
 
-    public static void saveUser(UserBean paramUserModel) {
-        PreferenceStore.putObject(IntentExtras.PrefKeys.userData, paramUserModel);
+    public static void saveUser(UserBean user) {
+        PreferenceStore.putObject(IntentExtras.PrefKeys.userData, user);
     }
 
     public static void saveUserPhone(String phone) {
