@@ -79,17 +79,11 @@ public final class ItemEditPayView extends RelativeLayout {
             TextView textView = (TextView) findCachedView(R.id.integralStatus);
             Intrinsics.checkNotNullExpressionValue(textView, "integralStatus");
             textView.setVisibility(VISIBLE);
-            TextView textView2 = (TextView) findCachedView(R.id.priceView);
-            Intrinsics.checkNotNullExpressionValue(textView2, "priceView");
-            textView2.setVisibility(GONE);
+            ((TextView) findCachedView(R.id.priceView)).setVisibility(GONE);
             return;
         }
-        TextView textView3 = (TextView) findCachedView(R.id.integralStatus);
-        Intrinsics.checkNotNullExpressionValue(textView3, "integralStatus");
-        textView3.setVisibility(GONE);
-        TextView textView4 = (TextView) findCachedView(R.id.priceView);
-        Intrinsics.checkNotNullExpressionValue(textView4, "priceView");
-        textView4.setVisibility(VISIBLE);
+        ((TextView) findCachedView(R.id.integralStatus)).setVisibility(GONE);
+        ((TextView) findCachedView(R.id.priceView)).setVisibility(VISIBLE);
     }
 
     @NotNull
@@ -103,10 +97,9 @@ public final class ItemEditPayView extends RelativeLayout {
         StringBuilder sb = new StringBuilder();
         sb.append('\uffe5');
         sb.append(MoneyFormatter.format(money != null ? money.doubleValue() : 0.0d));
-        String sb2 = sb.toString();
         TextView textView = (TextView) findCachedView(R.id.priceView);
         Intrinsics.checkNotNullExpressionValue(textView, "priceView");
-        textView.setText(sb2);
+        textView.setText(sb.toString());
     }
 
     public final void setScore(@Nullable Integer integral) {
@@ -123,9 +116,7 @@ public final class ItemEditPayView extends RelativeLayout {
         ItemAddView itemAddView = (ItemAddView) findCachedView(R.id.countView);
         Intrinsics.checkNotNullExpressionValue(itemAddView, "countView");
         itemAddView.setVisibility(GONE);
-        TextView textView2 = (TextView) findCachedView(R.id.numView);
-        Intrinsics.checkNotNullExpressionValue(textView2, "numView");
-        textView2.setVisibility(VISIBLE);
+        ((TextView) findCachedView(R.id.numView)).setVisibility(VISIBLE);
         ((ItemAddView) findCachedView(R.id.countView)).refresh();
     }
 
@@ -133,22 +124,17 @@ public final class ItemEditPayView extends RelativeLayout {
         TextView textView = (TextView) findCachedView(R.id.integral);
         Intrinsics.checkNotNullExpressionValue(textView, "integral");
         textView.setVisibility(VISIBLE);
-        TextView textView2 = (TextView) findCachedView(R.id.numView);
-        Intrinsics.checkNotNullExpressionValue(textView2, "numView");
-        textView2.setVisibility(GONE);
-        TextView textView3 = (TextView) findCachedView(R.id.integral);
-        Intrinsics.checkNotNullExpressionValue(textView3, "integral");
-        textView3.setText((integrals != null ? integrals.intValue() : 0) + "积分");
+        ((TextView) findCachedView(R.id.numView)).setVisibility(GONE);
+        ((TextView) findCachedView(R.id.integral)).setText((integrals != null ? integrals.intValue() : 0) + "积分");
     }
 
     public final void setPrice(@Nullable Double money) {
         StringBuilder sb = new StringBuilder();
         sb.append('\uffe5');
         sb.append(MoneyFormatter.format(money != null ? money.doubleValue() : 0.0d));
-        String sb2 = sb.toString();
         TextView textView = (TextView) findCachedView(R.id.priceView);
         Intrinsics.checkNotNullExpressionValue(textView, "priceView");
-        textView.setText(sb2);
+        textView.setText(sb.toString());
     }
 
     public final void setGoodsImg(@NotNull String url) {
@@ -183,9 +169,7 @@ public final class ItemEditPayView extends RelativeLayout {
         }
         ((TextView) findCachedView(R.id.scoreTitle)).setTextColor(ContextCompat.getColor(getContext(), R.color.price_red));
         ((TextView) findCachedView(R.id.integralStatus)).setTextColor(ContextCompat.getColor(getContext(), R.color.main_orange));
-        TextView textView2 = (TextView) findCachedView(R.id.integralStatus);
-        Intrinsics.checkNotNullExpressionValue(textView2, "integralStatus");
-        textView2.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.integral_not_overdue));
+        ((TextView) findCachedView(R.id.integralStatus)).setBackground(ContextCompat.getDrawable(getContext(), R.drawable.integral_not_overdue));
     }
 
     public final void setTipsText(boolean show) {
@@ -195,38 +179,22 @@ public final class ItemEditPayView extends RelativeLayout {
             textView.setVisibility(VISIBLE);
             return;
         }
-        TextView textView2 = (TextView) findCachedView(R.id.tipsText);
-        Intrinsics.checkNotNullExpressionValue(textView2, "tipsText");
-        textView2.setVisibility(GONE);
+        ((TextView) findCachedView(R.id.tipsText)).setVisibility(GONE);
     }
 
     public final void setExchangePoints(int point, double price) {
         TextView textView = (TextView) findCachedView(R.id.tv_point);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_point");
-        String format = String.format("%s积分", Integer.valueOf(point));
-        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        textView.setText(format);
+        textView.setText(String.format("%s积分", point));
         ((TextView) findCachedView(R.id.tv_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        TextView textView2 = (TextView) findCachedView(R.id.tv_price);
-        Intrinsics.checkNotNullExpressionValue(textView2, "tv_price");
-        String format2 = String.format("商品原价¥%s", MoneyFormatter.format(price));
-        Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-        textView2.setText(format2);
+        ((TextView) findCachedView(R.id.tv_price)).setText(String.format("商品原价¥%s", MoneyFormatter.format(price)));
         ItemAddView itemAddView = (ItemAddView) findCachedView(R.id.countView);
         Intrinsics.checkNotNullExpressionValue(itemAddView, "countView");
         itemAddView.setVisibility(GONE);
-        TextView textView3 = (TextView) findCachedView(R.id.priceView);
-        Intrinsics.checkNotNullExpressionValue(textView3, "priceView");
-        textView3.setVisibility(GONE);
-        TextView textView4 = (TextView) findCachedView(R.id.tv_exchange_title);
-        Intrinsics.checkNotNullExpressionValue(textView4, "tv_exchange_title");
-        textView4.setVisibility(VISIBLE);
-        TextView textView5 = (TextView) findCachedView(R.id.tv_point);
-        Intrinsics.checkNotNullExpressionValue(textView5, "tv_point");
-        textView5.setVisibility(VISIBLE);
-        TextView textView6 = (TextView) findCachedView(R.id.tv_price);
-        Intrinsics.checkNotNullExpressionValue(textView6, "tv_price");
-        textView6.setVisibility(VISIBLE);
+        ((TextView) findCachedView(R.id.priceView)).setVisibility(GONE);
+        ((TextView) findCachedView(R.id.tv_exchange_title)).setVisibility(VISIBLE);
+        ((TextView) findCachedView(R.id.tv_point)).setVisibility(VISIBLE);
+        ((TextView) findCachedView(R.id.tv_price)).setVisibility(VISIBLE);
     }
 
     public static final class Companion {

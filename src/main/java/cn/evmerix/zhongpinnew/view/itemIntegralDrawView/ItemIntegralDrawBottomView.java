@@ -113,41 +113,25 @@ public final class ItemIntegralDrawBottomView extends RelativeLayout {
         if (type != 1) {
             if (type != 2) {
                 if (type == 3) {
-                    TextView textView = (TextView) findCachedView(R.id.tvDrawDate);
-
-                    textView.setVisibility(GONE);
-                    TextView textView2 = (TextView) findCachedView(R.id.tvJoin);
-                    textView2.setVisibility(GONE);
-                    TextView textView3 = (TextView) findCachedView(R.id.tip1);
-                    textView3.setVisibility(GONE);
-                    TextView textView4 = (TextView) findCachedView(R.id.tvMyCode);
-                    textView4.setVisibility(GONE);
-                    TextView textView5 = (TextView) findCachedView(R.id.tvReadyStart);
-                    textView5.setVisibility(VISIBLE);
+                    ((TextView) findCachedView(R.id.tvDrawDate)).setVisibility(GONE);
+                    ((TextView) findCachedView(R.id.tvJoin)).setVisibility(GONE);
+                    ((TextView) findCachedView(R.id.tip1)).setVisibility(GONE);
+                    ((TextView) findCachedView(R.id.tvMyCode)).setVisibility(GONE);
+                    ((TextView) findCachedView(R.id.tvReadyStart)).setVisibility(VISIBLE);
                 }
             } else {
-                TextView textView6 = (TextView) findCachedView(R.id.tvDrawDate);
-                textView6.setVisibility(VISIBLE);
-                TextView textView7 = (TextView) findCachedView(R.id.tvJoin);
-                textView7.setVisibility(GONE);
-                TextView textView8 = (TextView) findCachedView(R.id.tip1);
-                textView8.setVisibility(VISIBLE);
-                TextView textView9 = (TextView) findCachedView(R.id.tvMyCode);
-                textView9.setVisibility(VISIBLE);
-                TextView textView10 = (TextView) findCachedView(R.id.tvReadyStart);
-                textView10.setVisibility(GONE);
+                ((TextView) findCachedView(R.id.tvDrawDate)).setVisibility(VISIBLE);
+                ((TextView) findCachedView(R.id.tvJoin)).setVisibility(GONE);
+                ((TextView) findCachedView(R.id.tip1)).setVisibility(VISIBLE);
+                ((TextView) findCachedView(R.id.tvMyCode)).setVisibility(VISIBLE);
+                ((TextView) findCachedView(R.id.tvReadyStart)).setVisibility(GONE);
             }
         } else {
-            TextView textView11 = (TextView) findCachedView(R.id.tvDrawDate);
-            textView11.setVisibility(0);
-            TextView textView12 = (TextView) findCachedView(R.id.tvJoin);
-            textView12.setVisibility(0);
-            TextView textView13 = (TextView) findCachedView(R.id.tip1);
-            textView13.setVisibility(0);
-            TextView textView14 = (TextView) findCachedView(R.id.tvMyCode);
-            textView14.setVisibility(8);
-            TextView textView15 = (TextView) findCachedView(R.id.tvReadyStart);
-            textView15.setVisibility(8);
+            ((TextView) findCachedView(R.id.tvDrawDate)).setVisibility(VISIBLE);
+            ((TextView) findCachedView(R.id.tvJoin)).setVisibility(VISIBLE);
+            ((TextView) findCachedView(R.id.tip1)).setVisibility(VISIBLE);
+            ((TextView) findCachedView(R.id.tvMyCode)).setVisibility(GONE);
+            ((TextView) findCachedView(R.id.tvReadyStart)).setVisibility(GONE);
         }
     }
 

@@ -35,13 +35,13 @@ public class PublicNoticeView extends RelativeLayout {
     public View noticeView;
     public NoticeItemClickListener itemClickListener;
 
-    public PublicNoticeView(Context paramContext) {
-        this(paramContext, null);
+    public PublicNoticeView(Context context) {
+        this(context, null);
     }
 
-    public PublicNoticeView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        context = paramContext;
+    public PublicNoticeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
         // Inflation must run in the constructor so flipper and iconNotice exist before any setter
         // is called.
         initView();
@@ -87,13 +87,13 @@ public class PublicNoticeView extends RelativeLayout {
     /**
      * Replaces the slide-in-left/slide-out-right defaults set in initView.
      */
-    public void setAnimations(@AnimRes int paramInt1, @AnimRes int paramInt2) {
-        flipper.setInAnimation(AnimationUtils.loadAnimation(context, paramInt1));
-        flipper.setOutAnimation(AnimationUtils.loadAnimation(context, paramInt2));
+    public void setAnimations(@AnimRes int inAnimation, @AnimRes int outAnimation) {
+        flipper.setInAnimation(AnimationUtils.loadAnimation(context, inAnimation));
+        flipper.setOutAnimation(AnimationUtils.loadAnimation(context, outAnimation));
     }
 
-    public void setIconNotice(Drawable paramDrawable) {
-        iconNotice.setImageDrawable(paramDrawable);
+    public void setIconNotice(Drawable drawable) {
+        iconNotice.setImageDrawable(drawable);
     }
 
     public void setOnNoticeItemClickListener(NoticeItemClickListener itemClickListener) {
@@ -111,7 +111,7 @@ public class PublicNoticeView extends RelativeLayout {
     }
 
     public interface NoticeItemClickListener {
-        void onItemClick(View paramView, int paramInt);
+        void onItemClick(View view, int position);
     }
 
     /**
