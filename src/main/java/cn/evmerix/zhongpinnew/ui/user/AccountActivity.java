@@ -168,7 +168,7 @@ public final class AccountActivity extends BaseHeadActivity {
 
     private final void initRecycler() {
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) findCachedView(R.id.recyclerView)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(Color.parseColor("#E4E4E4")).size(1).build());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.accountTableAdapter = new AccountTableAdapter(this, recyclerView);

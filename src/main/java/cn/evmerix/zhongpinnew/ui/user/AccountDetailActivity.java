@@ -63,7 +63,7 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Accoun
    private final void initRecyclerView() {
       RecyclerView recyclerView = (RecyclerView)this.getCachedView(R.id.recyclerView);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-      recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
       RecyclerView recyclerViewForAnimator = (RecyclerView)this.getCachedView(R.id.recyclerView);
       Intrinsics.checkNotNullExpressionValue(recyclerViewForAnimator, "recyclerView");
       recyclerViewForAnimator.setItemAnimator(new DefaultItemAnimator());

@@ -174,10 +174,10 @@ public final class AddressManagerActivity extends BaseHeadActivity {
                bean = null;
             }
 
-            // Result contract: RESULT_OK (-1) with the address as JSON under "value". With no data
+            // Result contract: RESULT_OK with the address as JSON under "value". With no data
             // list the bean is null and that null is what gets serialised.
             intent.putExtra("value", GsonUtil.toJson(bean));
-            AddressManagerActivity.this.setResult(-1, intent);
+            AddressManagerActivity.this.setResult(RESULT_OK, intent);
             AddressManagerActivity.this.finish();
          }
       });
@@ -228,7 +228,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
       ((RecyclerView)this.getCachedView(R.id.recyclerView)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(Color.argb(0, 0, 0, 0)).size((int)AndroidUtil.dpToPx(12.0F, this)).build());
       RecyclerView recyclerView = (RecyclerView)this.getCachedView(R.id.recyclerView);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-      recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
       this.mAdapter = new AddressManagerAdapter(this);
       RecyclerView recyclerViewForAdapter = (RecyclerView)this.getCachedView(R.id.recyclerView);
       Intrinsics.checkNotNullExpressionValue(recyclerViewForAdapter, "recyclerView");

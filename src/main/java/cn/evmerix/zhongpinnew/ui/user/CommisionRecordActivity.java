@@ -37,9 +37,8 @@ public class CommisionRecordActivity extends BaseListLoadMoreActivity<Commission
     }
 
     private void initRecyclerView() {
-        // The value 1 passes orientation as vertical, and false means items are not laid out in
-        // reverse.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // false means items are not laid out in reverse.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(getResources().getColor(R.color.common_background)).size((int) AndroidUtil.dpToPx(1.0f, this)).build());
         this.adapter = new CommisionRecordListAdapter(this, this.recyclerView);

@@ -86,9 +86,8 @@ public final class CouponFragment extends BaseHeadFragment {
      */
     private void initList() {
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
-        // The value 1 passes orientation as vertical, and false means items are not laid out in
-        // reverse.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, 1, false));
+        // false means items are not laid out in reverse.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) findCachedView(R.id.recyclerView))
                 .addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.mContext).size((int) AndroidUtil.dpToPx(12.0f, this.mContext))
                 .color(ContextCompat.getColor(this.mContext, R.color.transparent)).build());

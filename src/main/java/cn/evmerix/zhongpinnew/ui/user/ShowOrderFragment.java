@@ -64,8 +64,8 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
         getEmptyView().showEmptyText("\u6682\u65e0\u5185\u5bb9~");
         setLoadMoreEnabled(true);
         RecyclerView view = (RecyclerView) getCachedView(R.id.recyclerView);
-        // 1 is the vertical orientation; false keeps the order top to bottom.
-        view.setLayoutManager(new LinearLayoutManager(mContext, 1, false));
+        // false keeps the order top to bottom.
+        view.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) getCachedView(R.id.recyclerView)).setItemAnimator(new DefaultItemAnimator());
         SharePrizeListAdapter adapter = new SharePrizeListAdapter(mContext, (RecyclerView) getCachedView(R.id.recyclerView));
         this.sharePrizeListAdapter = adapter;

@@ -504,7 +504,7 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activityContext, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activityContext, LinearLayoutManager.VERTICAL, false);
         this.goodsRecycler.setLayoutManager(layoutManager);
         this.goodsRecycler.setItemAnimator(new DefaultItemAnimator());
         this.goodsRecycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.activityContext).color(this.getResources().getColor(R.color.common_background)).size((int) AndroidUtil.dpToPx(1.0F, this.activityContext)).build());

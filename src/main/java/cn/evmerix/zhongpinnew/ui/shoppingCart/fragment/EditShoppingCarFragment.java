@@ -153,8 +153,8 @@ public class EditShoppingCarFragment extends BaseShoppingCarFragment {
         adapter = new ShoppingCarListAdapter(activityContext);
         recyclerView.setAdapter(adapter);
 
-        // Mode 103 is also what ShoppingCarGoodsFragment uses for its editing state.
-        adapter.setMode(103);
+        // The same mode ShoppingCarGoodsFragment uses while editing.
+        adapter.setMode(ShoppingCarListAdapter.MODE_EDIT);
 
         // In edit mode the total and the pay button are hidden and the delete button takes their
         // place.

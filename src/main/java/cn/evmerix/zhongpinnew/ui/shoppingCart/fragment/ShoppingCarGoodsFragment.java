@@ -53,7 +53,7 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
     public RecyclerView recyclerView;
     public ShoppingCarListAdapter adapter;
     public ShoppingCartRepository repository;
-    public boolean editing; // true-正在编辑
+    public boolean payMode; // true-结算，false-正在编辑
     public SwipeRefreshLayout refreshLayout;
     public NiceEditDialog editDialog;
     public GoodsItemBean pendingBean;
@@ -85,16 +85,16 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
     }
 
     @Override
-    public void updateBottomBar(boolean editing) {
-        super.updateBottomBar(editing);
-        this.editing = editing;
+    public void updateBottomBar(boolean payMode) {
+        super.updateBottomBar(payMode);
+        this.payMode = payMode;
 
-        // Mode 103 is set when not editing and 102 when editing; the selection is cleared either
+        // Outside pay mode the rows take the adapter's edit mode; the selection is cleared either
         // way so no choice carries over between modes.
-        if (!editing) {
-            adapter.setMode(103);
+        if (!payMode) {
+            adapter.setMode(ShoppingCarListAdapter.MODE_EDIT);
         } else {
-            adapter.setMode(102);
+            adapter.setMode(ShoppingCarListAdapter.MODE_NORMAL);
         }
 
         adapter.clearSelection();
@@ -187,9 +187,9 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
         getAllCheckBox().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // In edit mode only items that are available get selected; otherwise every item
+                // In pay mode only items that are available get selected; while editing every item
                 // does.
-                if (!editing) {
+                if (!payMode) {
                     adapter.selectAll(getAllCheckBox().isChecked());
                 } else {
                     adapter.selectAllAvailable(getAllCheckBox().isChecked());
@@ -259,8 +259,8 @@ public class ShoppingCarGoodsFragment extends BaseShoppingCarFragment {
         recyclerView.setAdapter(adapter);
 
         adapter.setType(ItemShoppingCartView.Type.MONEY);
-        // Mode 102 here is the same as updateBottomBar's editing mode.
-        adapter.setMode(102);
+        // The list starts as updateBottomBar sets it in pay mode.
+        adapter.setMode(ShoppingCarListAdapter.MODE_NORMAL);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

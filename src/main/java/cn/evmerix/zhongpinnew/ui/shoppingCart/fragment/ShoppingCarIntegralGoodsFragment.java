@@ -58,7 +58,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
     public GoodsItemBean pendingGoodsItem;
     public SwipeRefreshLayout refreshLayout;
     public View emptyView;
-    public boolean visibleToUser;
+    public boolean payMode;
 
     @Override
     public void initContent(ViewGroup container) {
@@ -84,13 +84,13 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
     }
 
     @Override
-    public void updateBottomBar(boolean isVisibleToUser) {
-        super.updateBottomBar(isVisibleToUser);
-        visibleToUser = isVisibleToUser;
-        if (!isVisibleToUser) {
-            adapter.setMode(103);
+    public void updateBottomBar(boolean payMode) {
+        super.updateBottomBar(payMode);
+        this.payMode = payMode;
+        if (!payMode) {
+            adapter.setMode(ShoppingCarListAdapter.MODE_EDIT);
         } else {
-            adapter.setMode(102);
+            adapter.setMode(ShoppingCarListAdapter.MODE_NORMAL);
         }
         adapter.clearSelection();
     }
@@ -186,9 +186,9 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
         getAllCheckBox().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hidden mode selects every row, while visible mode selects only rows the adapter
-                // treats as available.
-                if (!visibleToUser) {
+                // Editing selects every row, while pay mode selects only rows the adapter treats
+                // as available.
+                if (!payMode) {
                     adapter.selectAll(getAllCheckBox().isChecked());
                 } else {
                     adapter.selectAllAvailable(getAllCheckBox().isChecked());
@@ -259,7 +259,7 @@ public class ShoppingCarIntegralGoodsFragment extends BaseShoppingCarFragment {
         adapter = new ShoppingCarListAdapter(context);
         recyclerView.setAdapter(adapter);
         adapter.setType(ItemShoppingCartView.Type.INTEGRAL);
-        adapter.setMode(102);
+        adapter.setMode(ShoppingCarListAdapter.MODE_NORMAL);
     }
 
     private void loadCartGoods() {
