@@ -150,9 +150,8 @@ public final class BindUserInfo {
             typeHash = 0;
         }
 
-        UserInfo userInfo = this.data;
-        if (userInfo != null) {
-            dataHash = userInfo.hashCode();
+        if (this.data != null) {
+            dataHash = this.data.hashCode();
         }
 
         // Combines the fields in order with factor 31, e.g. hashes 1, 2, 3 give (1*31+2)*31+3 =

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class RegionPath {
     @NotNull
-    public List<RegionBean> regionBeans = new ArrayList();
+    public List<RegionBean> regionBeans = new ArrayList<>();
 
     /**
      * A null bean is ignored, so the list never gains null entries this way.
