@@ -30,7 +30,7 @@ public final class ItemEditPayView extends RelativeLayout {
     public static final int MODEL_INTEGRAL = 1;
     public static final int MODEL_MIXED = 3;
     public static final int MODEL_PRICE = 2;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     @JvmOverloads
     public ItemEditPayView(@NotNull Context context) {
@@ -227,23 +227,22 @@ public final class ItemEditPayView extends RelativeLayout {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // Looks a child view up once and caches it by id
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), findViewById);
+        this.viewCache.put(id, findViewById);
         return findViewById;
     }
 }

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ItemOrderView extends RelativeLayout {
 
     public double mItemPrice;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     /**
      * Each status picks which buttons showStyle shows and what they say.
@@ -313,9 +313,8 @@ public final class ItemOrderView extends RelativeLayout {
      * This drops every cached child view, so the next lookups go back to findViewById.
      */
     public void clearFindViewByIdCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -329,7 +328,7 @@ public final class ItemOrderView extends RelativeLayout {
         }
         // Keys are boxed view ids. A null result is also stored, so an id missing from the layout
         // is looked up again each time.
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);

@@ -32,7 +32,7 @@ public final class ItemPayView extends RelativeLayout {
     public static final int MODEL_DRAW = 4;
     public static final int MODEL_OTHER = 5;
     public static final Companion companion = new Companion();
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     /**
      * All constructors funnel here, so the layout is inflated exactly once per instance whichever
@@ -288,9 +288,8 @@ public final class ItemPayView extends RelativeLayout {
     }
 
     public void clearViewCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -301,10 +300,10 @@ public final class ItemPayView extends RelativeLayout {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);

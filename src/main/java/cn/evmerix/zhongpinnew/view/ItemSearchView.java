@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public final class ItemSearchView extends RelativeLayout {
     public ItemSearchView.SearchListener listener;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     public ItemSearchView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -128,9 +128,8 @@ public final class ItemSearchView extends RelativeLayout {
     }
 
     public void clearViewCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -141,10 +140,10 @@ public final class ItemSearchView extends RelativeLayout {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);

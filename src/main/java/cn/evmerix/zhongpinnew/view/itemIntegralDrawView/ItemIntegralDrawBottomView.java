@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ItemIntegralDrawBottomView extends RelativeLayout {
 
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     @Nullable
     public OnItemClickListener listener;
@@ -60,9 +60,8 @@ public final class ItemIntegralDrawBottomView extends RelativeLayout {
             public final void onClick(View view) {
                 // The listener is read at click time, so a listener set after initView still
                 // receives clicks.
-                OnItemClickListener onItemClickListener = listener;
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick();
+                if (listener != null) {
+                    listener.onItemClick();
                 }
             }
         });
@@ -139,9 +138,8 @@ public final class ItemIntegralDrawBottomView extends RelativeLayout {
      * Cleared views are looked up again on the next findCachedView call.
      */
     public void clearCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -150,14 +148,14 @@ public final class ItemIntegralDrawBottomView extends RelativeLayout {
         // The map is created on first use. A null lookup result is stored too, but since a null
         // entry reads the same as a missing one, the id is searched again each time.
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), findViewById);
+        this.viewCache.put(id, findViewById);
         return findViewById;
     }
 
