@@ -117,7 +117,7 @@ public class IndexFragment extends BaseFragment {
     public int pageSize = 20;
     public String sortField = "sale_count";
     public String sortParam = "";
-    public List<AnnouncementGoodsBean> announcementList = new ArrayList();
+    public List<AnnouncementGoodsBean> announcementList = new ArrayList<>();
     public boolean paused = false;
     public Tracker tracker;
 

@@ -488,7 +488,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
      * Maps view ids to views so repeated lookups skip findViewById; it is created lazily on first
      * use.
      */
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     public void clearViewCache() {
         if (this.viewCache != null) {
@@ -502,12 +502,12 @@ public final class OrderDetailActivity extends BaseHeadActivity {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -51,15 +51,14 @@ import org.jetbrains.annotations.Nullable;
 public final class AccountActivity extends BaseHeadActivity {
     @NotNull
     public static final Companion Companion = new Companion();
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
     public AccountTableAdapter accountTableAdapter;
     public UserRepository mUserRepository;
 
     private final void initData() {
         getLoadingView().showLoading();
-        UserRepository userRepository = mUserRepository;
-        if (userRepository != null) {
-            userRepository.inviteAwardMessage(new ResponseCallback<InviteBean>() {
+        if (mUserRepository != null) {
+            mUserRepository.inviteAwardMessage(new ResponseCallback<InviteBean>() {
                 @Override
                 public void onSuccess(@Nullable InviteBean bean) {
                     if (bean != null) {
@@ -96,9 +95,8 @@ public final class AccountActivity extends BaseHeadActivity {
             @Override
             public void onClick(View view) {
                 if (AppUtils.ensureLogin(AccountActivity.this)) {
-                    UserRepository userRepository = mUserRepository;
-                    if (userRepository != null) {
-                        userRepository.distributionCode(new ResponseCallback<ShareCodeBean>() {
+                    if (mUserRepository != null) {
+                        mUserRepository.distributionCode(new ResponseCallback<ShareCodeBean>() {
                             @Override
                             public void onSuccess(@Nullable ShareCodeBean shareCodeBean) {
                                 CommissionDialog commissionDialog = new CommissionDialog();
@@ -194,9 +192,8 @@ public final class AccountActivity extends BaseHeadActivity {
     }
 
     private final void record() {
-        UserRepository userRepository = mUserRepository;
-        if (userRepository != null) {
-            userRepository.lowerLevelRecordList(0, Integer.MAX_VALUE, new ListCallback() {
+        if (mUserRepository != null) {
+            mUserRepository.lowerLevelRecordList(0, Integer.MAX_VALUE, new ListCallback() {
                 @Override
                 public void onListSuccess(@Nullable List list, boolean isMore) {
                     if (list != null && list.size() != 0) {
@@ -317,9 +314,8 @@ public final class AccountActivity extends BaseHeadActivity {
     }
 
     public void clearViewCache() {
-        HashMap map = viewCache;
-        if (map != null) {
-            map.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -328,7 +324,7 @@ public final class AccountActivity extends BaseHeadActivity {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);

@@ -40,7 +40,7 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Accoun
    public UserRepository mUserRepository;
    @NotNull
    public static final AccountDetailActivity.AccountDetailLauncher launcher = new AccountDetailActivity.AccountDetailLauncher(null);
-   public HashMap viewCache;
+   public HashMap<Integer, View> viewCache;
 
    /**
     * The back button only finishes this activity and sets no result, since the screen is opened
@@ -178,10 +178,10 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Accoun
    // Looks up a view by id once and keeps it for later calls
    public View getCachedView(int id) {
       if(this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
-      View cached = (View)this.viewCache.get(id);
+      View cached = this.viewCache.get(id);
       View view = cached;
       if(cached == null) {
          view = this.findViewById(id);

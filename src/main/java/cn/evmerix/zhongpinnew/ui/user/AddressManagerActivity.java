@@ -47,7 +47,7 @@ public final class AddressManagerActivity extends BaseHeadActivity {
    public static final AddressManagerActivity.AddressManagerLauncher launcher = new AddressManagerActivity.AddressManagerLauncher(null);
    public final UserRepository userRepository = new UserRepository();
    public AddressManagerAdapter mAdapter;
-   public HashMap viewCache;
+   public HashMap<Integer, View> viewCache;
 
    private final void initListener() {
       AddressManagerAdapter controlAdapter = this.mAdapter;
@@ -361,10 +361,10 @@ public final class AddressManagerActivity extends BaseHeadActivity {
    // Looks up a view by id once and keeps it for later calls
    public View getCachedView(int id) {
       if(this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
-      View cached = (View)this.viewCache.get(id);
+      View cached = this.viewCache.get(id);
       View view = cached;
       if(cached == null) {
          view = this.findViewById(id);

@@ -31,7 +31,7 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
     public static final Companion companion = new Companion();
     @Nullable
     public IndexRepository mIndexRepository;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
     @Nullable
     public String url;
 
@@ -107,9 +107,8 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
             // dismissProgress is called only from onComplete, so the loading state stays up until the
             // callback finishes, whether it succeeds or fails.
             showLoading();
-            IndexRepository indexRepository = this.mIndexRepository;
-            if (indexRepository != null) {
-                indexRepository.getNewsDetail(intExtra, new ResponseCallback<NewsBean>() {
+            if (this.mIndexRepository != null) {
+                this.mIndexRepository.getNewsDetail(intExtra, new ResponseCallback<NewsBean>() {
                     @Override
                     public void onSuccess(@Nullable NewsBean bean) {
                         // A null bean gives a null title and null page content rather than
@@ -147,16 +146,14 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
         super.onDestroy();
         // The repository exists only when the id path ran, so the null check covers the URL-only
         // case.
-        BaseRepository baseRepository = this.mIndexRepository;
-        if (baseRepository != null) {
-            baseRepository.onDestroy();
+        if (this.mIndexRepository != null) {
+            this.mIndexRepository.onDestroy();
         }
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -166,12 +163,12 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
      */
     public View findCachedView(int i) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(i, view);
         }
         return view;
     }

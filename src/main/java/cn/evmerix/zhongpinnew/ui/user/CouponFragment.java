@@ -36,7 +36,7 @@ public final class CouponFragment extends BaseHeadFragment {
 
     @NotNull
     public static final Companion companion = new Companion();
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
     public MyCouponAdapter mMyCouponAdapter;
     public UserRepository mUserRepository;
     /**
@@ -54,11 +54,10 @@ public final class CouponFragment extends BaseHeadFragment {
         userRepository.getCouponList(this.mType, new ListCallback<CouponBean>() {
             @Override
             public void onListSuccess(@Nullable List<CouponBean> list, boolean hasMore) {
-                MyCouponAdapter adapter = mMyCouponAdapter;
-                if (adapter != null) {
+                if (mMyCouponAdapter != null) {
                     // The list may be null and is passed to the adapter as is; hasMore is ignored,
                     // so each load replaces the full list.
-                    adapter.setCoupons(list);
+                    mMyCouponAdapter.setCoupons(list);
                 }
             }
 
@@ -154,9 +153,8 @@ public final class CouponFragment extends BaseHeadFragment {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -166,16 +164,16 @@ public final class CouponFragment extends BaseHeadFragment {
      */
     public View findCachedView(int i) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(i);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(i, view);
         }
         return view;
     }

@@ -30,8 +30,8 @@ import org.jetbrains.annotations.Nullable;
 public final class MyDrawActivity extends BaseHeadActivity {
    @NotNull
    public static final Companion Companion;
-   public HashMap viewCache;
-   public ArrayList<String> stringTitle = new ArrayList();
+   public HashMap<Integer, View> viewCache;
+   public ArrayList<String> stringTitle = new ArrayList<>();
 
    public static final Context getActivityContext(MyDrawActivity activity) {
       return activity.activityContext;
@@ -93,10 +93,10 @@ public final class MyDrawActivity extends BaseHeadActivity {
    // Looks a view up once and caches it by id
    public View findCachedView(int id) {
       if (this.viewCache == null) {
-         this.viewCache = new HashMap();
+         this.viewCache = new HashMap<>();
       }
 
-      View view = (View)this.viewCache.get(id);
+      View view = this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
          this.viewCache.put(id, view);

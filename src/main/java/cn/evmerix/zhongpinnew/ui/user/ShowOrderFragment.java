@@ -44,7 +44,7 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
     public static final int TYPE_HOME_SHARE = 2;
     public static final int TYPE_MY_SHARE = 1;
 
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     public int type;
 
@@ -80,9 +80,8 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
         // The base class must know the adapter before firstLoad, which runs at the end of this
         // method.
         setLoadMoreAdapter(this.sharePrizeListAdapter);
-        RecyclerLoadMoreBaseAdapter loadMoreAdapter = this.sharePrizeListAdapter;
-        if (loadMoreAdapter != null) {
-            loadMoreAdapter.setOnLoadMoreListener(new RecyclerLoadMoreBaseAdapter.OnLoadMoreListener() {
+        if (this.sharePrizeListAdapter != null) {
+            this.sharePrizeListAdapter.setOnLoadMoreListener(new RecyclerLoadMoreBaseAdapter.OnLoadMoreListener() {
                 @Override
                 public final void onLoadMore() {
                     ShowOrderFragment.this.loadMore();
@@ -135,12 +134,11 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
             this.userRepository.unLikeOrder(id, new ResponseCallback<EmptyBean>() {
                 @Override
                 public void onSuccess(@Nullable EmptyBean bean) {
-                    SharePrizeListAdapter adapter = ShowOrderFragment.this.sharePrizeListAdapter;
-                    if (adapter != null) {
+                    if (ShowOrderFragment.this.sharePrizeListAdapter != null) {
                         // 0 marks the item at position as not liked; position is the one captured
                         // at click time, so it can point at another item if the list reloaded in
                         // between.
-                        adapter.updateThumbUp(0, position);
+                        ShowOrderFragment.this.sharePrizeListAdapter.updateThumbUp(0, position);
                     }
                 }
 
@@ -158,10 +156,9 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
             this.userRepository.likeOrder(id, new ResponseCallback<EmptyBean>() {
                 @Override
                 public void onSuccess(@Nullable EmptyBean bean) {
-                    SharePrizeListAdapter adapter = ShowOrderFragment.this.sharePrizeListAdapter;
-                    if (adapter != null) {
+                    if (ShowOrderFragment.this.sharePrizeListAdapter != null) {
                         // 1 marks the item at position as liked.
-                        adapter.updateThumbUp(1, position);
+                        ShowOrderFragment.this.sharePrizeListAdapter.updateThumbUp(1, position);
                     }
                 }
 
@@ -248,20 +245,19 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // Looks up views by id in the fragment's root view and caches them
     public View getCachedView(int i) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
         // Cache key is the view id; a null lookup result is stored too, so an id missing from the
         // layout is searched for again on each call.
-        View view = (View) this.viewCache.get(i);
+        View view = this.viewCache.get(i);
 
         // Before onCreateView has returned a root view, getView() is null and this returns null
         // without caching, so callers cast and dereference only after the view exists.

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * shows a success view with links to orders.
  */
 public final class PaySuccessActivity extends BaseHeadActivity {
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
     @NotNull
     public static final PaySuccessLauncher LAUNCHER = new PaySuccessLauncher();
 
@@ -128,11 +128,11 @@ public final class PaySuccessActivity extends BaseHeadActivity {
      */
     public View findCachedView(int i) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
         View view;
-        if ((view = (View) this.viewCache.get(i)) == null) {
+        if ((view = this.viewCache.get(i)) == null) {
             view = this.findViewById(i);
             this.viewCache.put(i, view);
         }

@@ -39,7 +39,7 @@ import org.jetbrains.annotations.Nullable;
 public final class CertifiedPhoneActivity extends BaseHeadActivity {
     @NotNull
     public static final Companion companion = new Companion();
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
     public final UserRepository userRepository;
 
     public static final class Companion {
@@ -186,9 +186,8 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -196,14 +195,14 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
     public View findCachedView(int id) {
         // The cache is created lazily, so clearing it before first use is a no-op.
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         // A missing id is stored as null and looked up again on the next call, since a null entry
         // is treated as a miss.
         if (view == null) {
             View findViewById = findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), findViewById);
+            this.viewCache.put(id, findViewById);
             return findViewById;
         }
         return view;

@@ -55,7 +55,7 @@ import java.util.HashMap;
 public final class RegisterActivity extends AppCompatActivity {
     @NotNull
     public static final Starter Companion = new Starter(null);
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
     public boolean isRuleChecked;
     @NotNull
     public final UserRepository mRepository = new UserRepository();
@@ -263,22 +263,21 @@ public final class RegisterActivity extends AppCompatActivity {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     public View findCachedView(int i) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(i);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        this.viewCache.put(i, findViewById);
         return findViewById;
     }
 }

@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 public final class WinnerDetailActivity extends BaseHeadActivity {
     @NotNull
     public static final Companion companion = new Companion();
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     public final OrderRepository orderRepository = new OrderRepository();
 
@@ -166,20 +166,19 @@ public final class WinnerDetailActivity extends BaseHeadActivity {
      * stale reference.
      */
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // Looks up a view by id, caching the result for later calls.
     public View findCachedView(int viewId) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
         // A cached null is treated as a miss, so an id absent from the layout is looked up again
         // on every call.
-        View view = (View) this.viewCache.get(viewId);
+        View view = this.viewCache.get(viewId);
         if (view != null) {
             return view;
         }

@@ -37,7 +37,7 @@ public final class IntegralOrderActivity extends BaseHeadActivity {
     /**
      * Lazily created by findCachedView; maps a view id to the view found for it.
      */
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     private final void initToolbar() {
         getBaseHeadView().setTitle("拼得商品");
@@ -74,9 +74,8 @@ public final class IntegralOrderActivity extends BaseHeadActivity {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -86,14 +85,14 @@ public final class IntegralOrderActivity extends BaseHeadActivity {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), findViewById);
+        this.viewCache.put(id, findViewById);
         return findViewById;
     }
 

@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 public final class MyLiveOrderActivity extends BaseHeadActivity {
     @NotNull
     public static final Launcher launcher = new Launcher();
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
 
     /**
      * Reuses the integral order view ids and tab titles, so activity_my_live_order must declare
@@ -62,9 +62,8 @@ public final class MyLiveOrderActivity extends BaseHeadActivity {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -74,14 +73,14 @@ public final class MyLiveOrderActivity extends BaseHeadActivity {
      */
     public View findCachedView(int i) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(i);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        this.viewCache.put(i, findViewById);
         return findViewById;
     }
 

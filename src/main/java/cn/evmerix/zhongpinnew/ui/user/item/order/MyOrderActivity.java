@@ -35,7 +35,7 @@ public final class MyOrderActivity extends BaseHeadActivity {
     @NotNull
     public static final Launcher launcher = new Launcher();
     public IndexRepository indexRepository;
-    public HashMap viewCache;
+    public HashMap<Integer, View> viewCache;
     /**
      * Starts empty so initToolbar can switch on it before onCreate fills it from the Intent.
      */
@@ -138,22 +138,21 @@ public final class MyOrderActivity extends BaseHeadActivity {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), findViewById);
+        this.viewCache.put(id, findViewById);
         return findViewById;
     }
 
