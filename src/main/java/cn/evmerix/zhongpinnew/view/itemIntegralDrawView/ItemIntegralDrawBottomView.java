@@ -154,9 +154,9 @@ public final class ItemIntegralDrawBottomView extends RelativeLayout {
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(id);
-        this.viewCache.put(id, findViewById);
-        return findViewById;
+        View foundView = findViewById(id);
+        this.viewCache.put(id, foundView);
+        return foundView;
     }
 
     public interface OnItemClickListener {

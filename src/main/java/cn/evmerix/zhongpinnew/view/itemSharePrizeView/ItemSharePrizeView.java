@@ -231,9 +231,9 @@ public class ItemSharePrizeView extends RelativeLayout {
     public void setPublicTime(long time) {
         // Takes seconds and multiplies by 1000; e.g. 1500000000 becomes 1500000000000 ms. A
         // millisecond value here would land far in the future.
-        String string = String.format("揭晓时间：%s", DateUtil.formatYmdHm(time * 1000));
+        String text = String.format("揭晓时间：%s", DateUtil.formatYmdHm(time * 1000));
         // Four characters again, matching the label "揭晓时间".
-        SpannableString spannableString = SpanUtils.colorSpan(string, 1, 0, 4);
+        SpannableString spannableString = SpanUtils.colorSpan(text, 1, 0, 4);
         publicTimeText.setText(spannableString);
     }
 
