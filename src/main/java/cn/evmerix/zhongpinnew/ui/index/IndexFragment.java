@@ -323,8 +323,8 @@ public class IndexFragment extends BaseFragment {
                                     break;
                                 }
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     // News with no url_params opens as an article, looked up by its own id.

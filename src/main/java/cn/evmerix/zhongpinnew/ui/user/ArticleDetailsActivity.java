@@ -102,13 +102,13 @@ public final class ArticleDetailsActivity extends BaseHeadActivity {
         }
         if (getIntent().hasExtra("id")) {
             // When the extra is absent, -1 is sent to getNewsDetail as the id.
-            int intExtra = getIntent().getIntExtra("id", -1);
+            int id = getIntent().getIntExtra("id", -1);
             this.mIndexRepository = new IndexRepository();
             // dismissProgress is called only from onComplete, so the loading state stays up until the
             // callback finishes, whether it succeeds or fails.
             showLoading();
             if (this.mIndexRepository != null) {
-                this.mIndexRepository.getNewsDetail(intExtra, new ResponseCallback<NewsBean>() {
+                this.mIndexRepository.getNewsDetail(id, new ResponseCallback<NewsBean>() {
                     @Override
                     public void onSuccess(@Nullable NewsBean bean) {
                         // A null bean gives a null title and null page content rather than

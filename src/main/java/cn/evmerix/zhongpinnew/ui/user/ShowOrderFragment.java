@@ -219,13 +219,13 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
         // Only the home list reads a sort column; for the "my share" list the constructor default
         // "sort" stays in place although it is never sent.
         if (this.type == TYPE_HOME_SHARE) {
-            String string = arguments.getString("sortColumn");
+            String sortColumn = arguments.getString("sortColumn");
             // A home list built with newInstance instead of newInstanceWithSort has no
             // "sortColumn" argument and sends an empty sort column rather than the default.
-            if (string == null) {
-                string = "";
+            if (sortColumn == null) {
+                sortColumn = "";
             }
-            this.sortColumn = string;
+            this.sortColumn = sortColumn;
         }
         initList();
     }

@@ -143,11 +143,11 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
                     UserRepository userRepository = CertifiedPhoneActivity.this.userRepository;
                     // The account id comes only from the extra set by Companion.start; starting
                     // this screen another way passes null to bindPhone.
-                    String stringExtra = CertifiedPhoneActivity.this.getIntent().getStringExtra("account_id");
+                    String accountId = CertifiedPhoneActivity.this.getIntent().getStringExtra("account_id");
                     EditText editText = (EditText) CertifiedPhoneActivity.this.findCachedView(R.id.edit_phone);
                     String phone = UiExtensionsKt.getEditString(CertifiedPhoneActivity.this, editText);
                     EditText codeView = (EditText) CertifiedPhoneActivity.this.findCachedView(R.id.edit_code);
-                    userRepository.bindPhone(stringExtra, phone, UiExtensionsKt.getEditString(CertifiedPhoneActivity.this, codeView), new ResponseCallback<TokenBean>() {
+                    userRepository.bindPhone(accountId, phone, UiExtensionsKt.getEditString(CertifiedPhoneActivity.this, codeView), new ResponseCallback<TokenBean>() {
                         @Override
                         public void onComplete() {
                             CertifiedPhoneActivity.this.dismissProgress();
@@ -201,9 +201,9 @@ public final class CertifiedPhoneActivity extends BaseHeadActivity {
         // A missing id is stored as null and looked up again on the next call, since a null entry
         // is treated as a miss.
         if (view == null) {
-            View findViewById = findViewById(id);
-            this.viewCache.put(id, findViewById);
-            return findViewById;
+            View foundView = findViewById(id);
+            this.viewCache.put(id, foundView);
+            return foundView;
         }
         return view;
     }

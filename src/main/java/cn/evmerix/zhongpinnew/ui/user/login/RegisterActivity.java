@@ -276,8 +276,8 @@ public final class RegisterActivity extends AppCompatActivity {
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(i, findViewById);
-        return findViewById;
+        View foundView = findViewById(i);
+        this.viewCache.put(i, foundView);
+        return foundView;
     }
 }

@@ -79,9 +79,9 @@ public final class MyLiveOrderActivity extends BaseHeadActivity {
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(i, findViewById);
-        return findViewById;
+        View foundView = findViewById(i);
+        this.viewCache.put(i, foundView);
+        return foundView;
     }
 
     /**

@@ -118,13 +118,13 @@ public final class MyOrderActivity extends BaseHeadActivity {
         // The repository must exist before initToolbar, since the rules click reads it; onDestroy
         // releases it.
         this.indexRepository = new IndexRepository();
-        String stringExtra = getIntent().getStringExtra("type");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String type = getIntent().getStringExtra("type");
+        if (type == null) {
+            type = "";
         }
         // Must be assigned before initToolbar and initViewPager, which both read orderType; a
         // missing extra becomes "".
-        this.orderType = stringExtra;
+        this.orderType = type;
         initToolbar();
         initViewPager();
     }
@@ -151,9 +151,9 @@ public final class MyOrderActivity extends BaseHeadActivity {
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(id);
-        this.viewCache.put(id, findViewById);
-        return findViewById;
+        View foundView = findViewById(id);
+        this.viewCache.put(id, foundView);
+        return foundView;
     }
 
     /**
