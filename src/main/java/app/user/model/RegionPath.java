@@ -38,10 +38,10 @@ public final class RegionPath {
         // Names are joined without a separator. Entries named 市辖区 are left out, and an empty list
         // gives "".
         StringBuffer buffer = new StringBuffer();
-        Iterator iterator = ((Iterable)this.regionBeans).iterator();
+        Iterator<RegionBean> iterator = this.regionBeans.iterator();
 
         while(iterator.hasNext()) {
-            RegionBean region = (RegionBean)iterator.next();
+            RegionBean region = iterator.next();
             if (!Intrinsics.areEqual("市辖区", region.name)) {
                 buffer.append(region.name);
             }
@@ -56,7 +56,7 @@ public final class RegionPath {
     public final String getLastValue() {
         // Throws NoSuchElementException when the list is empty, and fails the null check if the
         // last value is null.
-        String value = ((RegionBean)CollectionsKt.last((List)this.regionBeans)).value;
+        String value = CollectionsKt.last(this.regionBeans).value;
         Intrinsics.checkNotNullExpressionValue(value, "mRegionBeans.last().value");
         return value;
     }
