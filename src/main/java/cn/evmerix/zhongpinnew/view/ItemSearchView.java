@@ -116,7 +116,7 @@ public final class ItemSearchView extends RelativeLayout {
      * Setting text goes through the same TextWatcher, so the clear icon's visibility updates too.
      */
     public final void setText(String content) {
-        ((EditText)this.findCachedView(R.id.editSearch)).setText((CharSequence)content);
+        ((EditText)this.findCachedView(R.id.editSearch)).setText(content);
     }
 
     public ItemSearchView(Context context) {

@@ -38,7 +38,6 @@ import cn.evmerix.zhongpinnew.ui.order.submit.WebConfirmPayActivity;
 import cn.evmerix.zhongpinnew.view.orderEditAddressView.OrderEditAddressView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -309,9 +308,9 @@ public final class OrderDetailActivity extends BaseHeadActivity {
         if (paymentCode != null) {
             findCachedView(R.id.ll_pay_type).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(paymentCode)) {
-                if (StringsKt.startsWith(paymentCode, "alipay_", false)) {
+                if (paymentCode.startsWith("alipay_")) {
                     ((TextView) findCachedView(R.id.tv_pay_type)).setText("支付宝");
-                } else if (StringsKt.startsWith(paymentCode, "wechat_", false)) {
+                } else if (paymentCode.startsWith("wechat_")) {
                     ((TextView) findCachedView(R.id.tv_pay_type)).setText("微信");
                 } else {
                     ((TextView) findCachedView(R.id.tv_pay_type)).setText("银联支付");
@@ -336,7 +335,7 @@ public final class OrderDetailActivity extends BaseHeadActivity {
                 OrderEditAddressView orderEditAddressView = (OrderEditAddressView) findCachedView(R.id.orderEditAddressView);
                 // Removes every "/" from the region so it reads as one string before the street
                 // address is appended.
-                String address = String.format("%s%s", StringsKt.replace(tradeCommon.reciver_region, "/", "", false), tradeCommon.reciver_address);
+                String address = String.format("%s%s", tradeCommon.reciver_region.replace("/", ""), tradeCommon.reciver_address);
                 orderEditAddressView.setAddress(address);
                 ((OrderEditAddressView) findCachedView(R.id.orderEditAddressView)).setPhone(tradeCommon.reciver_mobile);
                 ((OrderEditAddressView) findCachedView(R.id.orderEditAddressView)).setReceiver(tradeCommon.reciver_name);

@@ -37,7 +37,7 @@ public final class MyDrawActivity extends BaseHeadActivity {
       return activity.activityContext;
    }
 
-   public static final ArrayList getStringTitle(MyDrawActivity activity) {
+   public static final ArrayList<String> getStringTitle(MyDrawActivity activity) {
       return activity.stringTitle;
    }
 
@@ -154,7 +154,7 @@ public final class MyDrawActivity extends BaseHeadActivity {
 
       @Nullable
       public CharSequence getPageTitle(int position) {
-         return (CharSequence)MyDrawActivity.getStringTitle(MyDrawActivity.this).get(position);
+         return MyDrawActivity.getStringTitle(MyDrawActivity.this).get(position);
       }
 
       public ViewPagerAdapter(@NotNull FragmentManager fm) {
