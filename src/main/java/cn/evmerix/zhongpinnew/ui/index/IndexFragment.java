@@ -229,19 +229,19 @@ public class IndexFragment extends BaseFragment {
      * empty/footer adapter must stay last.
      */
     private void setupAdapters() {
-        this.bannerAdapter = new BannerAdapter(getActivity(), 0);
+        this.bannerAdapter = new BannerAdapter(getActivity(), TYPE_BANNER);
         this.delegateAdapter.addAdapter(this.bannerAdapter);
-        this.shortcutAdapter = new ShortcutAdapter(getActivity(), 1);
+        this.shortcutAdapter = new ShortcutAdapter(getActivity(), TYPE_SHORTCUT);
         this.delegateAdapter.addAdapter(this.shortcutAdapter);
-        this.newsAdapter = new NewsAdapter(getActivity(), 2);
+        this.newsAdapter = new NewsAdapter(getActivity(), TYPE_NEWS);
         this.delegateAdapter.addAdapter(this.newsAdapter);
-        this.homeIndexAdAdapter = new HomeIndexAdAdapter(getActivity(), 10);
+        this.homeIndexAdAdapter = new HomeIndexAdAdapter(getActivity(), TYPE_RECOMMEND_AD);
         this.delegateAdapter.addAdapter(this.homeIndexAdAdapter);
-        this.homeIndexDrawAdapter = new HomeIndexDrawAdapter(getActivity(), 11);
+        this.homeIndexDrawAdapter = new HomeIndexDrawAdapter(getActivity(), TYPE_DRAW);
         this.delegateAdapter.addAdapter(this.homeIndexDrawAdapter);
-        this.recommendGoodsAdapter = new RecommendGoodsAdapter(getActivity(), 9);
+        this.recommendGoodsAdapter = new RecommendGoodsAdapter(getActivity(), TYPE_RECOMMEND);
         this.delegateAdapter.addAdapter(this.recommendGoodsAdapter);
-        this.indexEmptyAdapter = new IndexEmptyAdapter(getActivity(), 14);
+        this.indexEmptyAdapter = new IndexEmptyAdapter(getActivity(), TYPE_EMPTY);
         this.delegateAdapter.addAdapter(this.indexEmptyAdapter);
         this.shortcutAdapter.setOnPurchaseClickListener(new ShortcutAdapter.OnPurchaseClickListener() {
             @Override
