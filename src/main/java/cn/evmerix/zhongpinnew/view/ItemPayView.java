@@ -190,7 +190,7 @@ public final class ItemPayView extends RelativeLayout {
     public final void setItemModel(int status) {
         TextView view;
         switch(status) {
-            case 1:
+            case MODEL_SCORE:
                 view = (TextView) this.findCachedView(R.id.scoreTitle);
                 view.setVisibility(VISIBLE);
                 view = (TextView) this.findCachedView(R.id.integralStatus);
@@ -198,7 +198,7 @@ public final class ItemPayView extends RelativeLayout {
                 view = (TextView) this.findCachedView(R.id.priceView);
                 view.setVisibility(GONE);
                 break;
-            case 2:
+            case MODEL_PRICE:
                 view = (TextView) this.findCachedView(R.id.scoreTitle);
                 view.setVisibility(GONE);
                 view = (TextView) this.findCachedView(R.id.integralStatus);
@@ -206,7 +206,7 @@ public final class ItemPayView extends RelativeLayout {
                 view = (TextView) this.findCachedView(R.id.priceView);
                 view.setVisibility(VISIBLE);
                 break;
-            case 3:
+            case MODEL_INTEGRAL_NUM:
                 view = (TextView) this.findCachedView(R.id.scoreTitle);
                 view.setVisibility(GONE);
                 view = (TextView) this.findCachedView(R.id.integralStatus);
@@ -218,7 +218,7 @@ public final class ItemPayView extends RelativeLayout {
                 break;
             // The last case has no break; none is needed since it falls through to the end of the
             // switch.
-            case 4:
+            case MODEL_DRAW:
                 view = (TextView) this.findCachedView(R.id.tv_draw_price_title);
                 view.setVisibility(VISIBLE);
                 view = (TextView) this.findCachedView(R.id.tv_point);
