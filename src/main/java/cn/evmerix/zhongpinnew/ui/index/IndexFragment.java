@@ -463,18 +463,16 @@ public class IndexFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        BannerAdapter bannerAdapter = this.bannerAdapter;
-        if (bannerAdapter != null) {
-            bannerAdapter.stop();
+        if (this.bannerAdapter != null) {
+            this.bannerAdapter.stop();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        BannerAdapter bannerAdapter = this.bannerAdapter;
-        if (bannerAdapter != null) {
-            bannerAdapter.start();
+        if (this.bannerAdapter != null) {
+            this.bannerAdapter.start();
         }
     }
 

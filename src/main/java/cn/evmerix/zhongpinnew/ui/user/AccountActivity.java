@@ -294,8 +294,7 @@ public final class AccountActivity extends BaseHeadActivity {
 
     @NotNull
     public final AccountTableAdapter getAccountTableAdapter() {
-        AccountTableAdapter accountTableAdapter = this.accountTableAdapter;
-        return accountTableAdapter;
+        return this.accountTableAdapter;
     }
 
     @Override

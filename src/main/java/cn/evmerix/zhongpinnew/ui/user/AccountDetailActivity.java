@@ -15,7 +15,6 @@ import app.util.AppUtils;
 
 import cn.evmerix.base.adapter.RecyclerLoadMoreBaseAdapter;
 import cn.evmerix.data.BaseLoadMore.BaseListLoadMoreActivity;
-import cn.evmerix.data.data.provider.BaseRepository;
 import cn.evmerix.data.data.provider.user.UserRepository;
 import cn.evmerix.view.divideritemdecoration.HorizontalDividerItemDecoration;
 import cn.evmerix.data.data.bean.user.AccountRecordBean;
@@ -110,9 +109,8 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Accoun
    @Override
    public void firstLoad() {
       super.firstLoad();
-      UserRepository repository = this.mUserRepository;
-      if(repository != null) {
-         repository.accountRecordList(this.getPageNumber(), this.getPageSize(), this.getFirstLoadCallback());
+      if(this.mUserRepository != null) {
+         this.mUserRepository.accountRecordList(this.getPageNumber(), this.getPageSize(), this.getFirstLoadCallback());
       }
 
    }
@@ -129,9 +127,8 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Accoun
    @Override
    public void loadMore() {
       super.loadMore();
-      UserRepository repository = this.mUserRepository;
-      if(repository != null) {
-         repository.accountRecordList(this.getPageNumber(), this.getPageSize(), this.getLoadMoreCallback());
+      if(this.mUserRepository != null) {
+         this.mUserRepository.accountRecordList(this.getPageNumber(), this.getPageSize(), this.getLoadMoreCallback());
       }
 
    }
@@ -157,9 +154,8 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Accoun
    @Override
    public void onDestroy() {
       super.onDestroy();
-      BaseRepository repository = this.mUserRepository;
-      if(repository != null) {
-         repository.onDestroy();
+      if(this.mUserRepository != null) {
+         this.mUserRepository.onDestroy();
       }
 
    }
@@ -181,9 +177,8 @@ public final class AccountDetailActivity extends BaseListLoadMoreActivity<Accoun
          this.viewCache = new HashMap<>();
       }
 
-      View cached = this.viewCache.get(id);
-      View view = cached;
-      if(cached == null) {
+      View view = this.viewCache.get(id);
+      if(view == null) {
          view = this.findViewById(id);
          this.viewCache.put(id, view);
       }

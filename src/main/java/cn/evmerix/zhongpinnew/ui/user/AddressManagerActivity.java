@@ -364,9 +364,8 @@ public final class AddressManagerActivity extends BaseHeadActivity {
          this.viewCache = new HashMap<>();
       }
 
-      View cached = this.viewCache.get(id);
-      View view = cached;
-      if(cached == null) {
+      View view = this.viewCache.get(id);
+      if(view == null) {
          view = this.findViewById(id);
          this.viewCache.put(id, view);
       }

@@ -12,7 +12,6 @@ import app.http.callback.ResponseCallback;
 
 import cn.evmerix.base.base.BaseHeadActivity;
 import cn.evmerix.data.data.bean.index.NewsBean;
-import cn.evmerix.data.data.provider.BaseRepository;
 import cn.evmerix.data.data.provider.index.IndexRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
 import cn.evmerix.zhongpinnew.R;

@@ -50,8 +50,7 @@ public final class CouponFragment extends BaseHeadFragment {
      * 获取优惠券列表
      */
     private void loadData() {
-        UserRepository userRepository = this.mUserRepository;
-        userRepository.getCouponList(this.mType, new ListCallback<CouponBean>() {
+        this.mUserRepository.getCouponList(this.mType, new ListCallback<CouponBean>() {
             @Override
             public void onListSuccess(@Nullable List<CouponBean> list, boolean hasMore) {
                 if (mMyCouponAdapter != null) {
@@ -126,10 +125,9 @@ public final class CouponFragment extends BaseHeadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        UserRepository userRepository = this.mUserRepository;
         // The repository is created in onViewCreated, so this assumes the view was created before
         // it is destroyed.
-        userRepository.onDestroy();
+        this.mUserRepository.onDestroy();
         // Cached views belong to the view being torn down; clearing the cache stops a recreated
         // view from getting stale references.
         clearViewCache();

@@ -18,7 +18,6 @@ import app.util.AppUtils;
 
 import cn.evmerix.base.base.BaseHeadActivity;
 import cn.evmerix.data.data.bean.index.RulesBean;
-import cn.evmerix.data.data.provider.BaseRepository;
 import cn.evmerix.data.data.provider.index.IndexRepository;
 import cn.evmerix.data.http.apiBean.ApiErrorBean;
 import cn.evmerix.zhongpinnew.R;
@@ -86,8 +85,7 @@ public final class MyOrderActivity extends BaseHeadActivity {
         // The progress shown here is dismissed in onComplete, which runs on both success and
         // error.
         showLoading();
-        IndexRepository indexRepository = this.indexRepository;
-        indexRepository.rules("free_send_rule", new ResponseCallback<RulesBean>() {
+        this.indexRepository.rules("free_send_rule", new ResponseCallback<RulesBean>() {
             @Override 
             public void onSuccess(@Nullable RulesBean rulesBean) {
                 WebViewActivity.Companion companion = WebViewActivity.Companion;
@@ -132,9 +130,8 @@ public final class MyOrderActivity extends BaseHeadActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseRepository indexRepository = this.indexRepository;
         // Releases the repository so pending requests stop calling back into a destroyed activity.
-        indexRepository.onDestroy();
+        this.indexRepository.onDestroy();
     }
 
     public void clearViewCache() {
