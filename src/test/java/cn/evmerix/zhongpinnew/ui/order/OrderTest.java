@@ -108,8 +108,9 @@ public class OrderTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         OrderDetailActivity.Companion.start(host, sn, "item");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        StandIn.await(() -> detail.findViewById(R.id.tv_right).isShown());
-        assertEquals("确认收货", detail.<TextView>findViewById(R.id.tv_right).getText().toString());
+        // the button shows from the layout on, so wait for the order's own label
+        StandIn.await(() -> detail.findViewById(R.id.tv_right).isShown()
+                && detail.<TextView>findViewById(R.id.tv_right).getText().toString().equals("确认收货"));
         detail.findViewById(R.id.tv_right).performClick();
         StandIn.await(detail::isFinishing);
         assertEquals("confirmed", status());
