@@ -24,10 +24,12 @@ import cn.evmerix.zhongpinnew.view.express.ExpressView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -42,6 +44,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderTest {
     private final Backend backend = StandIn.backend();
     private JsonObject user;
+    private ActivityController<MyOrderActivity> ordersScreen;
+
+    /** The orders screen's fragments listen for order events, so none outlives its test. */
+    @After
+    public void closeOrdersScreen() {
+        if (ordersScreen != null) {
+            ordersScreen.pause().stop().destroy();
+        }
+    }
 
     /** An order of one goods made through the app's own checkout call, waiting for payment. */
     private String order(String mobile) {
@@ -71,10 +82,11 @@ public class OrderTest {
     }
 
     /** The orders screen on its to-pay tab, once the order's card shows. */
-    private static MyOrderActivity toPayTabShowing(String sn) {
+    private MyOrderActivity toPayTabShowing(String sn) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyOrderActivity.launcher.start(host, "item");
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ordersScreen = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MyOrderActivity orders = ordersScreen.get();
         orders.<ViewPager>findViewById(R.id.orderViewPager).setCurrentItem(1);
         StandIn.await(() -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
