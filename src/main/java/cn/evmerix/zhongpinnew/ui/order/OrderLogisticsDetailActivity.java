@@ -48,7 +48,6 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
     public OrderDetailAdapter detailAdapter;
     public ShippingAdapter shippingAdapter;
     public OrderRepository repository;
-    public Context activityContext;
     public TextView serviceHotline;
     /**
      * Defaults to an empty string so the detail adapter and request get a non-null type when the
@@ -63,8 +62,6 @@ public class OrderLogisticsDetailActivity extends BaseHeadActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logistics_detail);
-
-        activityContext = this;
 
         if (getIntent().hasExtra("type")) {
             orderType = getIntent().getStringExtra("type");

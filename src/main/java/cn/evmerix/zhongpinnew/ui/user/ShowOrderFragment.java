@@ -66,7 +66,7 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
         RecyclerView view = (RecyclerView) getCachedView(R.id.recyclerView);
         // false keeps the order top to bottom.
         view.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        ((RecyclerView) getCachedView(R.id.recyclerView)).setItemAnimator(new DefaultItemAnimator());
+        view.setItemAnimator(new DefaultItemAnimator());
         SharePrizeListAdapter adapter = new SharePrizeListAdapter(mContext, (RecyclerView) getCachedView(R.id.recyclerView));
         this.sharePrizeListAdapter = adapter;
         // The adapter was just created, so this check and the later null checks never skip.
@@ -74,7 +74,7 @@ public final class ShowOrderFragment extends BaseListLoadMoreFragment<ShareGoods
             // The tab type must reach the adapter before items are bound.
             adapter.setTabType(this.type);
         }
-        ((RecyclerView) getCachedView(R.id.recyclerView)).setAdapter(this.sharePrizeListAdapter);
+        view.setAdapter(this.sharePrizeListAdapter);
         ((RecyclerView) getCachedView(R.id.recyclerView)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(this.mContext).size(1).color(ContextCompat.getColor(this.mContext, R.color.divide_line)).build());
         setSwipeRefreshLayout((SwipeRefreshLayout) getCachedView(R.id.swipeRefreshLayout));
         // The base class must know the adapter before firstLoad, which runs at the end of this

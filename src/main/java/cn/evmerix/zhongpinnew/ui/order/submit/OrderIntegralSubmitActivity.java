@@ -71,7 +71,6 @@ public class OrderIntegralSubmitActivity extends BaseHeadActivity {
      * Stays 0 until a coupon is picked. Any value above zero bypasses the local points check.
      */
     public int couponId;
-    public Context activityContext;
     public CouponBean couponBean;
     public UserRepository userRepository;
     public int discountPoint;
@@ -319,7 +318,6 @@ public class OrderIntegralSubmitActivity extends BaseHeadActivity {
                 finish();
             }
         });
-        activityContext = this;
         // Views must be bound before the list and listeners are set up, and before the checkout
         // data that fills them is loaded.
         bindViews();

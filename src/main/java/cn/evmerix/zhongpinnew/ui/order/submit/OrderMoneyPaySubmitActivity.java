@@ -73,7 +73,6 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
     public TextView payHintText;
     public RelativeLayout rootLayout;
     public TextView payButton;
-    public Context activityContext;
     /**
      * -1 means no item id was passed and the screen is in cart mode. onClick uses this check to
      * pick createCartOrder.
@@ -534,7 +533,6 @@ public class OrderMoneyPaySubmitActivity extends BaseHeadActivity implements Vie
         // Registered here and unregistered in onDestroy. A PaySubmitEvent reloads the
         // checkout while the screen is alive.
         EventBus.getDefault().register(this);
-        this.activityContext = this;
         this.cartRepository = new ShoppingCartRepository();
         this.goodsRepository = new GoodsRepository();
         this.orderRepository = new OrderRepository();
